@@ -1,0 +1,42 @@
+package com.drarivel.schome.activity;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.utils.LogUtils;
+
+/**
+ * Sets the local favourite state once the server confirms, and keeps the returned id.
+ */
+class AddFavoriteResponseListener
+        implements Response.Listener<String> {
+
+    final OrganizationActivity outer;
+
+    AddFavoriteResponseListener(OrganizationActivity organizationactivity) {
+        outer = organizationactivity;
+    }
+
+    public void onResponse(String s) {
+        handleResponse(s);
+    }
+
+    public void handleResponse(String s) {
+        LogUtils.debug(s);
+        Object responseentity = (ResponseEntity) (new Gson()).fromJson(s, ResponseEntity.class);
+        if (responseentity != null)
+            if (((ResponseEntity) (responseentity)).isStatusSuccess()) {
+                outer.showToast("\u6536\u85CF\u6210\u529F");
+                // The returned data is stored as the collect id, in string form. trainSchoolInfo
+                // must already be loaded, or this throws.
+                outer.trainSchoolInfo.CollectId = ((ResponseEntity) (responseentity)).getDataInfo()
+                        .getSingleData().toString();
+                outer.collected = true;
+                outer.collectButton.setSelected(true);
+                return;
+            } else {
+                outer.showToast(((ResponseEntity) (responseentity)).getMessage());
+                return;
+            }
+    }
+}

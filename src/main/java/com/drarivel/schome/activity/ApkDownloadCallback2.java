@@ -1,0 +1,122 @@
+package com.drarivel.schome.activity;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.drarivel.schome.R;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Download callback that drives a progress notification with id 1 and opens the installer once the
+ * apk is verified.
+ */
+class ApkDownloadCallback2 extends RequestCallBack<File>
+{
+
+    private final File apkFile;
+
+    ApkDownloadCallback2(ApkDownloadClickListener apkDownloadClickListener, File file)
+    {
+        this.parent = apkDownloadClickListener;
+        apkFile = file;
+    }
+
+    @Override
+    public void b()
+    {
+        this.parent.parent.activity.notificationBuilder = new NotificationCompat.Builder(this.parent.parent.activity);
+        this.parent.parent.activity.notificationBuilder.a(R.drawable.ic_launcher);
+        this.parent.parent.activity.notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.parent.parent.activity.getResources(), R.drawable.ic_launcher));
+        this.parent.parent.activity.notificationBuilder.a("DemoApp\u4E0B\u8F7D");
+        this.parent.parent.activity.notificationBuilder.b("\u5F00\u59CB\u4E0B\u8F7D");
+        // 0x8000000 is PendingIntent.FLAG_UPDATE_CURRENT, so tapping reopens MainActivity with
+        // current extras.
+        PendingIntent pendingintent = PendingIntent.getActivity(this.parent.parent.activity, 0, new Intent(this.parent.parent.activity, MainActivity.class), 0x8000000);
+        this.parent.parent.activity.notificationBuilder.a(pendingintent);
+        this.parent.parent.activity.notificationBuilder.setProgress(100, 0, false);
+        this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.a());
+        // The notification manager is set in the click listener before the download begins, so it
+        // is non-null here.
+        super.b();
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<File> responseInfo)
+    {
+        // only hand the apk to the installer when it is this app, signed with this app's certificate
+        if(!isSignedLikeThisApp(apkFile))
+        {
+            apkFile.delete();
+            this.parent.parent.activity.notificationManager.cancel(1);
+            return;
+        }
+        // open the system installer for the downloaded apk
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
+        intent.addFlags(0x10000000);
+        this.parent.parent.activity.startActivity(intent);
+        this.parent.parent.activity.notificationBuilder.b("\u4E0B\u8F7D\u5B8C\u6210");
+        this.parent.parent.activity.notificationBuilder.setProgress(0, 0, false);
+        this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.a());
+        // The completion notice is posted and then cancelled at once, so it disappears
+        // immediately.
+        this.parent.parent.activity.notificationManager.cancel(1);
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading)
+    {
+        // Float math avoids integer division truncating to 0; e.g. 512 of 2048 bytes gives 25. A
+        // total of 0 yields NaN, and the int cast turns it into 0.
+        int i = (int)(((float)current / (float)total) * 100F);
+        this.parent.parent.activity.notificationBuilder.b((new StringBuilder("\u4E0B\u8F7D\u8FDB\u5EA6\uFF1A")).append(i).append("%").toString());
+        this.parent.parent.activity.notificationBuilder.setProgress(100, i, false);
+        this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.a());
+        super.onLoading(total, current, isUploading);
+    }
+
+    /**
+     * True only when the archive has this app's package name and exactly the same signature array
+     * as the installed app.
+     */
+    private boolean isSignedLikeThisApp(File file)
+    {
+        PackageManager pm = this.parent.parent.activity.getPackageManager();
+        String packageName = this.parent.parent.activity.getPackageName();
+        try
+        {
+            PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+            // Unreadable archives, missing signatures or another package name all fail the check.
+            if(archive == null || archive.signatures == null || archive.signatures.length == 0 || !packageName.equals(archive.packageName))
+                return false;
+            PackageInfo installed = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+            return installed.signatures != null && Arrays.equals(archive.signatures, installed.signatures);
+        }
+        catch(PackageManager.NameNotFoundException e)
+        {
+            // The installed package should always be found; if it is not, treat the file as
+            // unverified.
+            return false;
+        }
+    }
+
+    final ApkDownloadClickListener parent;
+}

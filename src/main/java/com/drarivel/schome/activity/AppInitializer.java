@@ -1,0 +1,22 @@
+package com.drarivel.schome.activity;
+
+import com.drarivel.schome.base.App;
+
+/**
+ * Runnable that runs the App singleton's initialize off the caller.
+ */
+class AppInitializer  implements Runnable
+{
+    final MainActivity activity;
+
+    AppInitializer(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void run()
+    {
+    	App.getInstance().initialize();
+    }
+}

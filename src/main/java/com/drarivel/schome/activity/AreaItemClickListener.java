@@ -1,0 +1,29 @@
+package com.drarivel.schome.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Handles a pick in the area filter and stores the index that AreaListAdapter highlights.
+ */
+class AreaItemClickListener implements AdapterView.OnItemClickListener {
+
+	final FindTechActivity activity;
+
+	AreaItemClickListener(FindTechActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			long arg3) {
+		activity.sortFlags[1] = position;
+		activity.teachTypeSortTv.setText(activity.teachTypeItems.get(position));
+		activity.applyFilter();
+		// The filter is applied before resetSort here, the reverse of the order used for the type
+		// list.
+		activity.resetSort();
+		activity.teachTypeSortAdapter.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.drarivel.schome.activity;
+
+import com.drarivel.schome.utils.ManagerFactory;
+
+/**
+ * 在后台执行同步的线程
+ */
+class BackgroundSyncThread extends Thread {
+
+	final ChatMainActivity.NetworkBarController activity;
+
+	/**
+	 * 构造器。
+	 * @param activity 网络状态监听对象
+	 */
+	BackgroundSyncThread(ChatMainActivity.NetworkBarController activity)
+	{
+		this.activity = activity;
+	}
+	
+	/**
+	 * 任务代码
+	 */
+	@Override
+	public void run() {
+		// Sync runs on this thread so the blocking work stays off the UI thread; the stored
+		// controller is not used here.
+		ManagerFactory.getInstance().syncInBackground();
+	}
+}

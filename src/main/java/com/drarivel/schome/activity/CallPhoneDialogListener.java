@@ -1,0 +1,30 @@
+package com.drarivel.schome.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Dismisses the dialog, then starts a direct call to the number through a tel: URI.
+ */
+class CallPhoneDialogListener
+implements android.content.DialogInterface.OnClickListener
+{
+	final OrganizationActivity activity;
+    private final String phoneNumber;
+
+    CallPhoneDialogListener(OrganizationActivity organizationactivity, String s)
+    {
+        super();
+    	activity = organizationactivity;
+        phoneNumber = s;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(phoneNumber).toString()));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package com.drarivel.schome.activity;
+
+import android.view.View;
+
+import com.drarivel.schome.entity.TeacherEntity;
+
+/**
+ * Asks the activity to show the call dialog for this row's teacher phone number.
+ */
+class CallTeacherClickListener2
+implements android.view.View.OnClickListener
+{
+	final TeacherListAdapter4 adapter;
+    private final TeacherEntity teacher;
+
+    CallTeacherClickListener2(TeacherListAdapter4 teacherlistadapter4, TeacherEntity teacherentity)
+    {
+        super();
+    	adapter = teacherlistadapter4;
+        teacher = teacherentity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+    	adapter.activity.showCallDialog(teacher.getPhone());
+    }
+}

@@ -1,0 +1,29 @@
+package com.drarivel.schome.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.drarivel.schome.R;
+
+/**
+ * Runs after a successful cancel. It removes the selected rows locally and leaves edit mode
+ * without reloading from the server.
+ */
+class CancelTaskConfirmListener2 implements DialogInterface.OnClickListener {
+    final CancelTaskResponseListener2 listener;
+
+    CancelTaskConfirmListener2(CancelTaskResponseListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        listener.activity.editLayout.setVisibility(View.GONE);
+        listener.activity.cancelTaskButton.setText(R.string.cancel_task);
+        // Selection is removed before the mode is reset, presumably because setMode(0) may discard
+        // the selection.
+        listener.activity.taskAdapter.removeSelected();
+        listener.activity.taskAdapter.setMode(0);
+    }
+}

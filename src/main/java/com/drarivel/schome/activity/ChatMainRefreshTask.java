@@ -1,0 +1,28 @@
+package com.drarivel.schome.activity;
+
+/**
+ * 在当前页为聊天记录页时，刷新聊天Fragment的显示。
+ */
+class ChatMainRefreshTask implements Runnable {
+
+	final ChatMainActivity activity;
+
+	/**
+	 * 构造器。
+	 * @param activity 聊天主Activity对象
+	 */
+	ChatMainRefreshTask(ChatMainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 任务代码
+	 */
+	public void run() {
+		// Refreshes only while the chat history tab (index 0) is showing and its fragment exists;
+		// otherwise the run does nothing.
+		if (activity.currentTabIndex ==0 && activity.chatHistoryFragment != null) {
+			activity.chatHistoryFragment.refresh();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.drarivel.schome.activity;
+
+import android.widget.ListView;
+
+import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
+
+/**
+ * Maps the two pull gestures to refresh(true) for pull-down and refresh(false) for pull-up.
+ */
+class CommentRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+    final UserCommentActivity activity;
+    CommentRefreshListener2(UserCommentActivity userCommentActivity) {
+        activity=userCommentActivity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+        activity.refresh(true);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+        activity.refresh(false);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.drarivel.schome.activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.drarivel.schome.entity.ResponseEntity;
+
+/**
+ * Subclass exists only so Gson keeps the generic type ResponseEntity<JsonObject>.
+ */
+class ConfirmTaskOrderTypeToken extends TypeToken<ResponseEntity<JsonObject>> {
+    final ConfirmTaskOrderListener listener;
+    ConfirmTaskOrderTypeToken(ConfirmTaskOrderListener listener) {
+        this.listener = listener;
+    }
+}

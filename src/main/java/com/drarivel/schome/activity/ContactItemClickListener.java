@@ -1,0 +1,25 @@
+package com.drarivel.schome.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes the raw tapped position to returnSelectedUser without any offset.
+ */
+class ContactItemClickListener
+implements AdapterView.OnItemClickListener
+{
+	final PickContactNoCheckboxActivity activity;
+
+    ContactItemClickListener(PickContactNoCheckboxActivity pickcontactnocheckboxactivity)
+    {
+        super();
+    	activity = pickcontactnocheckboxactivity ;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        activity.returnSelectedUser(i);
+    }
+}

@@ -1,0 +1,26 @@
+package com.drarivel.schome.activity;
+
+import android.widget.ListView;
+
+import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
+
+/**
+ * Pull down reloads teachers from the start (true); pull up loads the next page (false).
+ */
+class CopyOfNearbyPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    private final CopyOfNearbyUseTeacherActivity activity;
+
+    CopyOfNearbyPullListener(final CopyOfNearbyUseTeacherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        CopyOfNearbyUseTeacherActivity.loadTeachers(activity, true);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        CopyOfNearbyUseTeacherActivity.loadTeachers(activity, false);
+    }
+}

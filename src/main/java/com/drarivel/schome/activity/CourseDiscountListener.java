@@ -1,0 +1,56 @@
+package com.drarivel.schome.activity;
+
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.drarivel.schome.R;
+import com.drarivel.schome.entity.DiscountEntity;
+import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Appends one styled TextView per discount activity to the course screen's discount layout.
+ */
+class CourseDiscountListener implements Response.Listener {
+    final CourseConfirmOrderActivity activity;
+
+    CourseDiscountListener(CourseConfirmOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        parseDiscountResponse(((String)response));
+    }
+    public void parseDiscountResponse(final String response) {
+        LogUtils.logResponse(response);
+        ResponseEntity<DiscountEntity> responseEntity;
+        responseEntity = new Gson().fromJson(response, new CourseDiscountTypeToken(this).getType());
+        if(responseEntity.isStatusSuccess()) {
+            List<DiscountEntity> data = responseEntity.DataInfo.getListData();
+            if(data!=null && data.size()!=0){
+                // The layout is never cleared here, so repeated replies keep adding rows.
+                for(int i =0;i< data.size();i++){
+                    DiscountEntity discountInfo = data.get(i);
+                    TextView tv = new TextView(activity);
+                    tv.setTextAppearance(activity, R.style.confirm_task_tv);
+                    tv.setText(discountInfo.ActivityName);
+                    activity.discountLayout.addView(tv);
+                }
+            }else{
+                // Null or empty data still adds one placeholder row.
+                TextView tv = new TextView(activity);
+                tv.setTextAppearance(activity, R.style.confirm_task_tv);
+                tv.setText("没有优惠活动");
+                activity.discountLayout.addView(tv);
+            }
+
+        }else {
+            activity.showMessage(responseEntity.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.drarivel.schome.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.drarivel.schome.entity.TeacherDetailEntity;
+import com.drarivel.schome.utils.UserUtils;
+
+/**
+ * Item clicks on the type-one course list. They go through only after both the login check and the
+ * access check pass.
+ */
+class CourseItemClickListener2 implements AdapterView.OnItemClickListener {
+    final TechDetailActivity activity;
+
+    CourseItemClickListener2(TechDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if(UserUtils.checkLogin(activity) && UserUtils.checkAccess(activity, null)) {
+            TeacherDetailEntity.CourseList course = (TeacherDetailEntity.CourseList)activity.typeOneCourses.get(position);
+            // The clicked position is passed to the activity, which resolves the course itself.
+            TechDetailActivity.openCourseDetail(activity, position);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.drarivel.schome.activity;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.drarivel.schome.R;
+import com.drarivel.schome.entity.TrainSchoolSubjectEntity;
+import com.drarivel.schome.widget.BaseListAdapter;
+import com.drarivel.schome.widget.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Lists the course-time options of one subject, marking the row at the activity's
+ * selectedClassIndex as the chosen one.
+ */
+class CourseTimeAdapter extends BaseListAdapter<TrainSchoolSubjectEntity.CourseTimeItemList>
+{
+
+    @Override
+    public void convert(ViewHolder viewholder, TrainSchoolSubjectEntity.CourseTimeItemList coursetimeitemlist, int i)
+    {
+        // The label is built as number, the times suffix, name, then the unit price in
+        // parentheses. For example, number 10, name "A" and price 50 give "10课次A(课程单价:50)".
+        viewholder.setText(R.id.class_name_tv, (new StringBuilder(String.valueOf(coursetimeitemlist.getNumber()))).append("\u8BFE\u6B21").append(coursetimeitemlist.getName()).append("(\u8BFE\u7A0B\u5355\u4EF7:").append(coursetimeitemlist.getUnitPrice()).append(")").toString());
+        ((TextView)viewholder.getView(R.id.class_name_tv)).setEnabled(i == activity.selectedClassIndex);
+    }
+    
+    final OrganizationActivity activity;
+    
+    CourseTimeAdapter(OrganizationActivity organizationactivity, Context context, List list, int i)
+    {
+        super(context, list, i);
+        activity = organizationactivity;
+    }
+}

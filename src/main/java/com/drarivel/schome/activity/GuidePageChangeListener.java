@@ -1,0 +1,36 @@
+package com.drarivel.schome.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Shows the start button only on the last guide page.
+ */
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
+	final GuideActivity activity;
+
+	GuidePageChangeListener(GuideActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void b(int arg0) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public void a(int position) {
+		// The last page index is the adapter count minus one, so 4 pages show it at position 3.
+		if (position == activity.pagerAdapter.a() - 1) {
+			activity.startButton.setVisibility(View.VISIBLE);
+		} else {
+			activity.startButton.setVisibility(View.INVISIBLE);
+		}
+	}
+
+}

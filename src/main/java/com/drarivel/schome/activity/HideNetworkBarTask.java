@@ -1,0 +1,28 @@
+package com.drarivel.schome.activity;
+
+import android.view.View;
+
+/**
+ * 隐藏网络错误提示条。
+ */
+class HideNetworkBarTask implements Runnable {
+
+	final ChatMainActivity.NetworkBarController activity;
+
+	/**
+	 * 构造器。
+	 * @param activity 网络状态监听对象
+	 */
+	HideNetworkBarTask(ChatMainActivity.NetworkBarController activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 任务代码
+	 */
+	public void run() {
+		// Must run on the UI thread; assumes the chat history fragment and its error bar already
+		// exist.
+		activity.outer.chatHistoryFragment.errorItem.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,40 @@
+package com.drarivel.schome.activity;
+
+import android.content.Context;
+
+import com.drarivel.schome.R;
+import com.drarivel.schome.entity.HotTeacherEntity;
+import com.drarivel.schome.widget.BaseListAdapter;
+import com.drarivel.schome.widget.ViewHolder;
+
+import java.util.List;
+
+/**
+ * List adapter for hot teacher cards; a click on a card opens that teacher's detail page.
+ */
+class HotTeacherAdapter2 extends BaseListAdapter<HotTeacherEntity>
+{
+
+    HotTeacherAdapter2(MainActivity mainactivity, Context context, List list, int i)
+    {
+        super(context, list, i);
+        activity = mainactivity;
+    }
+
+    @Override
+    public void bindItem(ViewHolder viewholderr, HotTeacherEntity hotteacherentity, int i)
+    {
+        viewholderr.setText(R.id.hot_teacher_name_tv, hotteacherentity.Name);
+        viewholderr.setText(R.id.hot_teacher_type_tv, hotteacherentity.TypeName);
+        // relative head paths are prefixed with the image host
+        if(hotteacherentity.HeadUrl != null && hotteacherentity.HeadUrl.startsWith("http"))
+            viewholderr.setImageUrl(R.id.tech_head_iv, hotteacherentity.HeadUrl);
+        else
+            viewholderr.setImageUrl(R.id.tech_head_iv, (new StringBuilder("http://203.0.113.10:85/")).append(hotteacherentity.HeadUrl).toString());
+        // Teaching years are shown with a year suffix.
+        viewholderr.setText(R.id.teach_life_tv, (new StringBuilder(String.valueOf(hotteacherentity.TechingLife))).append("\u5E74").toString());
+        viewholderr.getConvertView().setOnClickListener(new HotTeacherClickListener(this, hotteacherentity));
+    }
+
+    final MainActivity activity;
+}

@@ -1,0 +1,29 @@
+package com.drarivel.schome.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Runs when the kick dialog is confirmed: drops the dialog and sends the user to login.
+ */
+class KickDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final MessageActivity activity;
+
+    KickDialogListener(MessageActivity messageactivity)
+    {
+        activity = messageactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        // Cleared so the activity can show a new kick dialog later.
+        activity.kickDialog = null;
+        activity.finish();
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+}

@@ -1,0 +1,38 @@
+package com.drarivel.schome.activity;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.drarivel.schome.base.App;
+import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.entity.UserEntity;
+import com.drarivel.schome.utils.DialogUtils;
+import com.drarivel.schome.utils.LogUtils;
+
+/**
+ * Saves the user and logs into chat on success; the server message is shown in any parsed case.
+ */
+class LoginResponseListener implements Response.Listener<String> {
+	final LoginMessageHandler handler;
+
+	LoginResponseListener(LoginMessageHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		LogUtils.i("onResponse " + response);
+		// Loading is dismissed before parsing, so any failure leaves no spinner.
+		DialogUtils.dismissLoading();
+		ResponseEntity<UserEntity> result = new Gson().fromJson(response, new LoginResponseType(this).getType());
+		if (result != null) {
+			if (result.isStatusSuccess()) {
+				UserEntity user = (UserEntity) result.getDataInfo().getSingleData();
+				if (user != null) {
+					App.saveUser(user);
+					handler.activity.loginEasemob(user);
+				}
+			}
+			handler.activity.showMessage(result.getMessage());
+		}
+	}
+}

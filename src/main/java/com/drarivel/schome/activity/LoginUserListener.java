@@ -1,0 +1,45 @@
+package com.drarivel.schome.activity;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.drarivel.schome.base.App;
+import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.entity.UserEntity;
+import com.drarivel.schome.utils.DialogUtils;
+import com.drarivel.schome.utils.LogUtils;
+
+/**
+ * Saves the user and starts the chat login on success; every other path dismisses the loading
+ * dialog.
+ */
+class LoginUserListener implements Response.Listener<String> {
+
+	final LoginActivity activity;
+
+	LoginUserListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		LogUtils.i(response);
+		ResponseEntity<UserEntity> result = new Gson().fromJson(response, new LoginUserResponseType(this).getType());
+		if (result != null) {
+			if (result.isStatusSuccess()) {
+				UserEntity user = (UserEntity) result.getDataInfo().getSingleData();
+				if (user != null) {
+					App.saveUser(user);
+					activity.loginEasemob(user);
+				} else {
+					DialogUtils.dismissLoading();
+				}
+			} else {
+				DialogUtils.dismissLoading();
+			}
+			// Shown for success and failure alike when the reply parsed.
+			activity.showMessage(result.getMessage());
+		} else {
+			DialogUtils.dismissLoading();
+		}
+	}
+}

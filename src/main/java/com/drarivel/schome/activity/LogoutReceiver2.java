@@ -1,0 +1,29 @@
+package com.drarivel.schome.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.drarivel.schome.utils.ChatAppInstance;
+
+/**
+ * Logs out when the broadcast arrives and sends the user back to login once that completes.
+ */
+class LogoutReceiver2 extends BroadcastReceiver
+{
+
+    final MessageActivity activity;
+
+    LogoutReceiver2(MessageActivity messageactivity)
+    {
+        super();
+        activity = messageactivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        // The result arrives on a callback, so the UI change is made there and not here.
+        ChatAppInstance.getInstance().logout(true, new LogoutCallback2(this));
+    }
+}

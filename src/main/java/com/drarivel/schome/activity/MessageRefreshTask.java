@@ -1,0 +1,21 @@
+package com.drarivel.schome.activity;
+
+class MessageRefreshTask
+    implements Runnable
+{
+
+    final MessageActivity activity;
+
+    MessageRefreshTask(MessageActivity messageactivity)
+    {
+        activity = messageactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        // Refreshes only while tab 0 is showing and the conversation list exists.
+        if(activity.currentTab == 0 && activity.conversationList != null)
+            activity.conversationList.refresh();
+    }
+}

@@ -1,0 +1,29 @@
+package com.drarivel.schome.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Runs when the conflict dialog is confirmed: clears the dialog and returns to login.
+ */
+class MsgConflictDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final MsgActivityback activity;
+
+    MsgConflictDialogListener(MsgActivityback msgactivityback)
+    {
+        activity = msgactivityback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        // Cleared so the activity can tell that no conflict dialog is still showing.
+        activity.conflictDialog = null;
+        activity.finish();
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+}

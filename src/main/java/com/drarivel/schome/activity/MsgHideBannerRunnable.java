@@ -1,0 +1,22 @@
+package com.drarivel.schome.activity;
+
+/**
+ * Hides the network-status banner; 8 is View.GONE, which removes it from the layout.
+ */
+class MsgHideBannerRunnable
+    implements Runnable
+{
+
+    final com.drarivel.schome.activity.MsgActivityback.MsgNetworkStatusHandler networkHandler;
+
+    MsgHideBannerRunnable(com.drarivel.schome.activity.MsgActivityback.MsgNetworkStatusHandler msgnetworkstatushandler)
+    {
+        networkHandler = msgnetworkstatushandler;
+    }
+
+    @Override
+    public void run()
+    {
+        networkHandler.activity.conversationList.bannerLayout.setVisibility(8);
+    }
+}

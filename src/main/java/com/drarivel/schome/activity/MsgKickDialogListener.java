@@ -1,0 +1,29 @@
+package com.drarivel.schome.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Runs when the kick dialog is confirmed: clears the dialog and sends the user to login.
+ */
+class MsgKickDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final MsgActivityback activity;
+
+    MsgKickDialogListener(MsgActivityback msgactivityback)
+    {
+        activity = msgactivityback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        // Cleared so the activity can show a new kick dialog later.
+        activity.kickDialog = null;
+        activity.finish();
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+}

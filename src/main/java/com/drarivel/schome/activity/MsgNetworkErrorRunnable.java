@@ -1,0 +1,52 @@
+package com.drarivel.schome.activity;
+
+import com.easemob.util.NetUtils;
+
+/**
+ * Shows the right reaction to a connection error code on the messages screen.
+ */
+class MsgNetworkErrorRunnable
+    implements Runnable
+{
+
+    final com.drarivel.schome.activity.MsgActivityback.MsgNetworkStatusHandler networkHandler;
+    private final int errorCode;
+    private final String successMessage;
+    private final String offlineMessage;
+
+    MsgNetworkErrorRunnable(com.drarivel.schome.activity.MsgActivityback.MsgNetworkStatusHandler msgnetworkstatushandler, int i, String s, String s1)
+    {
+        networkHandler = msgnetworkstatushandler;
+        errorCode = i;
+        successMessage = s;
+        offlineMessage = s1;
+    }
+
+    @Override
+    public void run()
+    {
+label0:
+        {
+            // -1023 and -1014 go to their own handlers and skip the banner.
+            if(errorCode == -1023)
+            {
+                networkHandler.activity.onAccountError();
+                break label0;
+            }
+            if(errorCode == -1014)
+            {
+                networkHandler.activity.onNetworkError();
+                break label0;
+            }
+            // 0 is View.VISIBLE. For any other code the banner text depends on whether a network
+            // is reachable.
+            networkHandler.activity.conversationList.bannerLayout.setVisibility(0);
+            if(NetUtils.hasNetwork(networkHandler.activity))
+            {
+                networkHandler.activity.conversationList.bannerText.setText(successMessage);
+                break label0;
+            }
+            networkHandler.activity.conversationList.bannerText.setText(offlineMessage);
+        }
+    }
+}

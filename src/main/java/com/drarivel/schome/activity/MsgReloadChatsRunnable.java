@@ -1,0 +1,30 @@
+package com.drarivel.schome.activity;
+
+import com.drarivel.schome.utils.ActivityUtils;
+
+/**
+ * Updates the unread count, refreshes conversations on tab 0, and resumes the groups screen if it
+ * is on top.
+ */
+class MsgReloadChatsRunnable
+    implements Runnable
+{
+
+    final com.drarivel.schome.activity.MsgActivityback.MsgRefreshHandler handler;
+
+    MsgReloadChatsRunnable(com.drarivel.schome.activity.MsgActivityback.MsgRefreshHandler msgrefreshhandler)
+    {
+        handler = msgrefreshhandler;
+    }
+
+    @Override
+    public void run()
+    {
+        handler.activity.refreshUnread();
+        if(handler.activity.currentTab == 0)
+            handler.activity.conversationList.refresh();
+        // GroupsActivity.currentInstance is used only when the top activity's name matches.
+        if(ActivityUtils.getTopActivityName(handler.activity).equals(GroupsActivity.class.getName()))
+            GroupsActivity.currentInstance.onResume();
+    }
+}

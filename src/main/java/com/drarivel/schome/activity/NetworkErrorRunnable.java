@@ -1,0 +1,52 @@
+package com.drarivel.schome.activity;
+
+import com.easemob.util.NetUtils;
+
+/**
+ * Shows the right reaction to a connection error code on the conversation screen.
+ */
+class NetworkErrorRunnable
+    implements Runnable
+{
+
+    final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
+    private final int errorCode;
+    private final String successMessage;
+    private final String offlineMessage;
+
+    NetworkErrorRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkstatushandler, int i, String s, String s1)
+    {
+        networkHandler = networkstatushandler;
+        errorCode = i;
+        successMessage = s;
+        offlineMessage = s1;
+    }
+
+    @Override
+    public void run()
+    {
+label0:
+        {
+            // -1023 and -1014 each have their own handler and never show the banner.
+            if(errorCode == -1023)
+            {
+                networkHandler.activity.onAccountError();
+                break label0;
+            }
+            if(errorCode == -1014)
+            {
+                networkHandler.activity.onNetworkError();
+                break label0;
+            }
+            // 0 is View.VISIBLE. Every other code shows the banner, with text chosen by whether
+            // any network is reachable.
+            networkHandler.activity.conversationList.bannerLayout.setVisibility(0);
+            if(NetUtils.hasNetwork(networkHandler.activity))
+            {
+                networkHandler.activity.conversationList.bannerText.setText(successMessage);
+                break label0;
+            }
+            networkHandler.activity.conversationList.bannerText.setText(offlineMessage);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.drarivel.schome.activity;
+
+import android.view.View;
+
+import com.easemob.EMError;
+import com.easemob.util.NetUtils;
+
+/**
+ * 显示网络错误提示条。
+ */
+class NetworkErrorTask implements Runnable {
+
+	final ChatMainActivity.NetworkBarController activity;
+
+	private final int errorCode;
+
+	private final String message;
+
+	private final String fallbackMessage;
+
+	/**
+	 * 构造器。
+	 * @param activity 网络状态监听对象
+	 * @param errorCode 网络错误码
+	 * @param message 有网络连接时显示的错误消息
+	 * @param fallbackMessage 无网络连接时显示的错误消息
+	 */
+	NetworkErrorTask(ChatMainActivity.NetworkBarController activity, int errorCode, String message, String fallbackMessage)
+	{
+		this.activity = activity;
+		this.errorCode = errorCode;
+		this.message = message;
+		this.fallbackMessage = fallbackMessage;
+	}
+
+	/**
+	 * 任务代码
+	 */
+	public void run() {
+		// Account removal and login elsewhere open dialogs instead of the error bar; every other
+		// code shows the bar.
+		if (errorCode == EMError.USER_REMOVED) {
+			// 显示帐号已被移除
+			activity.outer.showAccountRemovedDialog();
+		}
+		else if (errorCode == EMError.CONNECTION_CONFLICT) {
+			// 显示帐号在其他设备登录
+			activity.outer.showConflictDialog();
+		}
+		else {
+			activity.outer.chatHistoryFragment.errorItem.setVisibility(View.VISIBLE);
+			// With a connection the given message is shown; without one the fallback message is
+			// shown. Example: airplane mode shows the fallback.
+			if (NetUtils.hasNetwork(activity.outer)) {
+				activity.outer.chatHistoryFragment.errorText.setText(message);
+			}
+			else {
+				activity.outer.chatHistoryFragment.errorText.setText(fallbackMessage);
+			}
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.drarivel.schome.activity;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.drarivel.schome.entity.MyOrderEntity;
+import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.utils.LogUtils;
+
+class OrderListResponseListener implements Response.Listener<String> {
+	final MyOrderActivity activity;
+	OrderListResponseListener(MyOrderActivity activity) {
+		this.activity = activity;
+	}
+    @Override  
+    public void onResponse(String arg0) {
+        handleResponse(arg0);  
+    }  
+  
+    /**
+     * A null or empty list shows the no-data text; a failed status also shows it and the server
+     * message. The list's l() is called on both paths.
+     */
+    public void handleResponse(String response){
+    	LogUtils.log(response);
+    	Gson gson = new Gson();
+    	ResponseEntity<MyOrderEntity> entity = gson.fromJson(response,new OrderListTypeToken(this).getType());
+    	if(entity.isStatusSuccess()){
+    		activity.orders = entity.DataInfo.getListData();
+    		if(activity.orders==null||activity.orders.size()==0){
+    			activity.noDataText.setVisibility(View.VISIBLE);
+    		}else{
+    			activity.noDataText.setVisibility(View.GONE);
+    		}
+    		activity.orderAdapter.setData(activity.orders);
+    		activity.orderList.l();
+    	}else{
+    		activity.noDataText.setVisibility(View.VISIBLE);
+    		activity.orderList.l();
+    		activity.showMessage(entity.getMessage());
+    	}
+    }
+}

@@ -1,0 +1,52 @@
+package com.drarivel.schome.activity;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.entity.TrainSchoolSubjectEntity;
+import com.drarivel.schome.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Appends one page of organization subjects and advances the page counter on success.
+ */
+class OrganizationSubjectPageListener
+        implements Response.Listener<String> {
+
+    final OrganizationActivity outer;
+
+    OrganizationSubjectPageListener(OrganizationActivity organizationactivity) {
+        outer = organizationactivity;
+    }
+
+    public void onResponse(String s) {
+        handleResponse(s);
+    }
+
+    public void handleResponse(String s) {
+        LogUtils.debug(s);
+        Object responseentity = (ResponseEntity) (new Gson())
+                .fromJson(s, (new OrganizationSubjectResponseType(this)).getType());
+        if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {
+            // The total page count from the server bounds further paging.
+            outer.classPageSize = ((ResponseEntity) (responseentity)).getDataInfo().getPageInfo()
+                    .getTotalPage();
+            List list = ((ResponseEntity) (responseentity)).getDataInfo().getListData();
+            // A null list is treated as empty, so the counter still advances.
+            if (list == null)
+                list = new ArrayList<TrainSchoolSubjectEntity>();
+            // Pages are always appended, so the caller must clear classSubjects before loading
+            // page one again.
+            outer.classSubjects.addAll(list);
+            outer.classAdapter.setData(outer.classSubjects);
+            outer.classAdapter.notifyDataSetChanged();
+            outer.classPage = outer.classPage + 1;
+        }
+        // Layout reset and refresh completion run on every outcome, so the pull-to-refresh spinner
+        // always stops.
+        outer.resetViewHeights();
+        outer.classListView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,60 @@
+package com.drarivel.schome.activity;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.entity.TeacherDetailEntity;
+import com.drarivel.schome.utils.LogUtils;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Parses one page of the parent list and either replaces or extends the shown list.
+ */
+class ParentListResponseListener implements Response.Listener<String> {
+
+    final UseTeachPatriarchActivity activity;
+    private final boolean isRefresh;
+    
+    ParentListResponseListener(UseTeachPatriarchActivity activity,boolean isRefresh) {
+        this.activity=activity;
+        this.isRefresh=isRefresh;
+    }
+
+    @Override
+    public void onResponse(String json) {
+        parseResponse(json);
+    }
+
+    public void parseResponse(String json) {
+
+        LogUtils.info(json);
+        Gson gson = new Gson();
+        // The subclass keeps the full generic type at runtime so Gson can build the nested entity
+        // list.
+        Type requestType = new ParentListTypeToken(this).getType();
+        ResponseEntity<TeacherDetailEntity.OrderParentList> resultEntity = gson.fromJson(json, requestType);
+
+        if (resultEntity != null && resultEntity.isStatusSuccess()) {
+            activity.stopRefresh();
+            List<TeacherDetailEntity.OrderParentList> list = resultEntity.getDataInfo().getListData();
+            // An empty page shows the no-data view and leaves pageLimit and nextPage unchanged.
+            if (list.size() == 0) {
+                activity.parentList.showNoData();
+                return;
+            }
+            activity.pageLimit = resultEntity.getDataInfo().getPageInfo().getTotalPage();
+            activity.nextPage++;
+            // true replaces the list after a pull-down; false appends the next page.
+            if (isRefresh) {
+                activity.parentList.setData(list);
+            } else {
+                activity.parentList.appendData(list);
+            }
+        }
+        LogUtils.info(json);
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.drarivel.schome.activity;
+
+import com.easemob.util.EMLog;
+import com.drarivel.schome.utils.ActivityUtils;
+
+/**
+ * 刷新聊天显示类（处理异常）
+ */
+class RefreshChatListSafeTask implements Runnable  {
+
+	final ChatMainActivity.ChatListRefresher activity;
+
+	/**
+	 * 构造器。
+	 * @param activity 刷新事件监听对象
+	 */
+	RefreshChatListSafeTask(ChatMainActivity.ChatListRefresher activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * 任务代码
+	 */
+	@Override
+	public void run() {
+		// Same refresh as the plain task, but any exception, such as a fragment not yet created,
+		// is logged instead of crashing.
+		try{
+			if (activity.outer.currentTabIndex == 0) {
+				activity.outer.chatHistoryFragment.refresh();
+			}
+			
+			// The groups screen reloads only while it is the top activity.
+			if(ActivityUtils.getTopActivityName(activity.outer).equals(GroupsActivity.class.getName()))
+				GroupsActivity.instance.onResume();
+		}catch(Exception e){
+			EMLog.e("ChatMainActivity", "refresh exception " + e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.drarivel.schome.activity;
+
+import com.drarivel.schome.utils.ActivityUtils;
+
+/**
+ * 刷新聊天显示类
+ *
+ */
+class RefreshChatListTask implements Runnable  {
+
+	final ChatMainActivity.ChatListRefresher activity;
+
+	/**
+	 * 构造器。
+	 * @param activity 刷新事件监听对象
+	 */
+	RefreshChatListTask(ChatMainActivity.ChatListRefresher activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * 任务代码
+	 */
+	@Override
+	public void run() {
+		// Only the chat history tab (index 0) is refreshed.
+		if (activity.outer.currentTabIndex == 0) {
+			activity.outer.chatHistoryFragment.refresh();
+		}
+
+		// Resumes the groups screen only when it is the top activity, so its list reloads in
+		// place.
+		if(ActivityUtils.getTopActivityName(activity.outer).equals(GroupsActivity.class.getName()))
+			GroupsActivity.instance.onResume();
+	}
+}

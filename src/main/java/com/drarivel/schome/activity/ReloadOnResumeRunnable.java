@@ -1,0 +1,29 @@
+package com.drarivel.schome.activity;
+
+import com.drarivel.schome.utils.ActivityUtils;
+
+/**
+ * Refreshes conversations when tab 0 is showing and resumes the groups screen if it is on top.
+ */
+class ReloadOnResumeRunnable
+    implements Runnable
+{
+
+    final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
+
+    ReloadOnResumeRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler refreshhandler)
+    {
+        handler = refreshhandler;
+    }
+
+    @Override
+    public void run()
+    {
+        if(handler.activity.currentTab == 0)
+            handler.activity.conversationList.refresh();
+        // onResume is called directly on GroupsActivity's static instance, with no lifecycle
+        // transition.
+        if(ActivityUtils.getTopActivityName(handler.activity).equals(GroupsActivity.class.getName()))
+            GroupsActivity.currentInstance.onResume();
+    }
+}

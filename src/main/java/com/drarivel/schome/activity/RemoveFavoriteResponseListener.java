@@ -1,0 +1,39 @@
+package com.drarivel.schome.activity;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.drarivel.schome.entity.ResponseEntity;
+
+/**
+ * Clears the local favourite state once the server confirms the removal.
+ */
+class RemoveFavoriteResponseListener
+        implements Response.Listener<String> {
+
+    final OrganizationActivity outer;
+
+    RemoveFavoriteResponseListener(OrganizationActivity organizationactivity) {
+        outer = organizationactivity;
+    }
+
+    public void onResponse(String s) {
+        handleResponse(s);
+    }
+
+    public void handleResponse(String s) {
+        // A null response from an empty body is ignored without any message.
+        Object responseentity = (ResponseEntity) (new Gson()).fromJson(s, ResponseEntity.class);
+        if (responseentity != null)
+            if (((ResponseEntity) (responseentity)).isStatusSuccess()) {
+                // The success text is a fixed Unicode-escaped string, while failures show the
+                // server message.
+                outer.showToast("\u79FB\u9664\u6536\u85CF\u6210\u529F");
+                outer.collected = false;
+                outer.collectButton.setSelected(false);
+                return;
+            } else {
+                outer.showToast(((ResponseEntity) (responseentity)).getMessage());
+                return;
+            }
+    }
+}

@@ -1,0 +1,40 @@
+package com.drarivel.schome.activity;
+
+import android.widget.Toast;
+
+import com.drarivel.schome.R;
+
+import java.util.List;
+
+/**
+ * Closes the open chat if its user was removed, then reloads the contact and conversation lists.
+ */
+class RemovedFromChatRunnable
+    implements Runnable
+{
+
+    final com.drarivel.schome.activity.MessageActivity.RemovedHandler handler;
+    private final List removedUsers;
+
+    RemovedFromChatRunnable(com.drarivel.schome.activity.MessageActivity.RemovedHandler removedhandler, List list)
+    {
+        handler = removedhandler;
+        removedUsers = list;
+    }
+
+    @Override
+    public void run()
+    {
+        String s = handler.activity.getResources().getString(R.string.have_you_removed);
+        // currentChat is static and may be null when no chat is open, so it is checked first.
+        if(ChatActivity.currentChat != null && removedUsers.contains(ChatActivity.currentChat.getUsername()))
+        {
+            // 1 is Toast.LENGTH_LONG; the text is the username with the removal message appended
+            // to it.
+            Toast.makeText(handler.activity, (new StringBuilder(String.valueOf(ChatActivity.currentChat.getUsername()))).append(s).toString(), 1).show();
+            ChatActivity.currentChat.finish();
+        }
+        handler.activity.contactAdapter.reload();
+        handler.activity.conversationList.refresh();
+    }
+}

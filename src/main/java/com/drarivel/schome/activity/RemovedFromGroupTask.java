@@ -1,0 +1,47 @@
+package com.drarivel.schome.activity;
+
+import android.widget.Toast;
+
+import com.drarivel.schome.R;
+
+import java.util.List;
+
+/**
+ * 用户被移除后刷新界面的任务
+ */
+class RemovedFromGroupTask implements Runnable {
+
+	final ChatMainActivity.MemberRemovalController activity;
+
+	private final List memberIds;
+
+	/**
+	 * 构造器。
+	 * @param activity 移除事件监听对象
+	 * @param memberIds 被移除的用户名列表
+	 */
+	RemovedFromGroupTask(ChatMainActivity.MemberRemovalController activity, List memberIds)
+	{
+		this.activity = activity;
+		this.memberIds = memberIds;
+	}
+	
+	/**
+	 * 任务代码
+	 */
+	@Override
+	public void run() {
+		// The toast reads as the username followed by this text.
+		String st10 = activity.outer.getResources().getString(R.string.have_you_removed);
+		// The open chat closes only when its partner is among the removed users; the lists refresh
+		// in every case.
+		if(ChatActivity.activityInstance != null && memberIds.contains(ChatActivity.activityInstance.getToChatUsername())){
+    			// Duration 1 equals Toast.LENGTH_LONG.
+    			Toast.makeText(activity.outer, ChatActivity.activityInstance.getToChatUsername() + st10, 1)
+    					.show();
+    			ChatActivity.activityInstance.finish();
+    		}
+    		activity.outer.contactListFragment.refresh();
+    		activity.outer.chatHistoryFragment.refresh();
+	}
+}

@@ -1,0 +1,17 @@
+package com.drarivel.schome.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarivel.schome.entity.ResponseEntity;
+
+/**
+ * Captures ResponseEntity of String for Gson; the activity field is never read.
+ */
+@SuppressWarnings("serial")
+class ResetPasswordTwoTypeToken extends
+        TypeToken<ResponseEntity<String>> {
+    final ResetPasswordTwoActivity activity;
+
+    ResetPasswordTwoTypeToken(ResetPasswordTwoActivity resetPasswordTwoActivity) {
+        this.activity = resetPasswordTwoActivity;
+    }
+}

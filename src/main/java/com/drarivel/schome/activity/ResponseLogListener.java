@@ -1,0 +1,28 @@
+package com.drarivel.schome.activity;
+
+import com.android.volley.Response;
+import com.drarivel.schome.utils.LogUtils;
+
+/**
+ * Volley listener that only logs the raw response body; the activity reference is kept but unused.
+ */
+class ResponseLogListener implements Response.Listener
+{
+    final MainActivity activity;
+
+    ResponseLogListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        logResponse((String)obj);
+    }
+
+    public void logResponse(String response)
+    {
+        LogUtils.info(response);
+    }
+}

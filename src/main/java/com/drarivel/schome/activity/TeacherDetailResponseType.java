@@ -1,0 +1,16 @@
+package com.drarivel.schome.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.entity.TeacherDetailEntity;
+
+/**
+ * Type token so Gson parses DataInfo as TeacherDetailEntity.
+ */
+class TeacherDetailResponseType extends TypeToken<ResponseEntity<TeacherDetailEntity>> {
+    final TeacherDetailResponseListener outer;
+
+    TeacherDetailResponseType(TeacherDetailResponseListener teacherdetailresponselistener) {
+        outer = teacherdetailresponselistener;
+    }
+}

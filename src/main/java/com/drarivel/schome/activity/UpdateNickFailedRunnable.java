@@ -1,0 +1,22 @@
+package com.drarivel.schome.activity;
+
+import android.widget.Toast;
+
+/**
+ * Runs on the UI thread after a failed nickname update and dismisses the progress dialog.
+ */
+class UpdateNickFailedRunnable
+        implements Runnable {
+
+    final UpdateNickTask outer;
+
+    UpdateNickFailedRunnable(UpdateNickTask updatenicktask) {
+        outer = updatenicktask;
+    }
+
+    public void run() {
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(outer.outer.outer, "update nickname failed!", 0).show();
+        outer.outer.outer.progressDialog.dismiss();
+    }
+}

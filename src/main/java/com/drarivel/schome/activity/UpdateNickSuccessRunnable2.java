@@ -1,0 +1,28 @@
+package com.drarivel.schome.activity;
+
+import android.widget.Toast;
+
+import com.drarivel.schome.R;
+
+/**
+ * Closes the progress dialog, confirms, and shows the submitted nickname without reading it back.
+ */
+class UpdateNickSuccessRunnable2 implements Runnable {
+
+    final UpdateNickRunnable outer;
+
+    private final String nick;
+
+    UpdateNickSuccessRunnable2(UpdateNickRunnable updateNickRunnable, String updateNickName) {
+        this.outer=updateNickRunnable;
+        this.nick=updateNickName;
+    }
+
+    @Override
+    public void run() {
+        outer.activity.progressDialog.dismiss();
+        Toast.makeText(outer.activity, outer.activity.getString(R.string.toast_updatenick_success), 0).show();
+        outer.activity.nickText.setText(nick);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.drarivel.schome.activity;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.utils.AppInfoUtils;
+import com.drarivel.schome.widget.ConfirmDialog;
+
+/**
+ * Compares the server version with the installed version name and offers a download when they
+ * differ.
+ */
+class VersionCheckListener2 implements Response.Listener
+{
+    final MainActivity activity;
+
+    VersionCheckListener2(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        checkVersion((String)obj);
+    }
+
+    public void checkVersion(String response)
+    {
+        ResponseEntity responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new VersionCheckTypeToken(this)).getType());
+        if(responseentity != null && responseentity.isStatusSuccess())
+        {
+            // Assumes DataInfo and both keys exist on success; a missing key throws.
+            JsonObject jsonobject = (JsonObject)responseentity.getDataInfo().getSingleData();
+            String version = jsonobject.get("Version").getAsString();
+            String downloadUrl = jsonobject.get("DownLoadUrl").getAsString();
+            String currentVersion = AppInfoUtils.getVersionName(activity);
+            // Any string difference triggers the prompt, including a server version older than the
+            // installed one.
+            if(!currentVersion.equals(version))
+            {
+                ConfirmDialog confirmdialog = new ConfirmDialog(activity, 1);
+                confirmdialog.setMessage("\u6709\u65B0\u7248\u672C\u662F\u5426\u66F4\u65B0!");
+                // The confirm listener gets the download URL captured at this point.
+                confirmdialog.setOnConfirmListener(new ApkDownloadClickListener(this, downloadUrl));
+                confirmdialog.show();
+            }
+        }
+    }
+}

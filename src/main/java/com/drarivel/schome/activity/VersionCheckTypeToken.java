@@ -1,0 +1,18 @@
+package com.drarivel.schome.activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.drarivel.schome.entity.ResponseEntity;
+
+/**
+ * Gson type for the version check response whose single data is a JsonObject.
+ */
+class VersionCheckTypeToken extends TypeToken<ResponseEntity<JsonObject>>
+{
+    final VersionCheckListener2 listener;
+
+    VersionCheckTypeToken(VersionCheckListener2 versioncheck2)
+    {
+        listener = versioncheck2;
+    }
+}

@@ -1,0 +1,19 @@
+package com.drarivel.schome.adapter;
+
+class ImageProgressRunnable implements Runnable {
+    final ImageSendCallback callback;
+    private final ChatAdapter.ViewHolder holder;
+    private final int progress;
+
+    ImageProgressRunnable(ImageSendCallback callback,ChatAdapter.ViewHolder paramViewHolder, int paramInt) {this.callback = callback;
+      this.holder = paramViewHolder;
+      this.progress = paramInt;
+    }
+
+    /**
+     * Writes the progress value as given, e.g. 42 becomes "42%". Visibility is left untouched.
+     */
+    public void run() {
+      this.holder.percentageView.setText(new StringBuilder().append(this.progress).append("%").toString());
+    }
+  }

@@ -1,0 +1,33 @@
+package com.drarivel.schome.adapter;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMMessage;
+
+/**
+ * Success and error take the same path. The error code and text are dropped, so updateSendState
+ * receives only the message and the holder. Progress events do nothing.
+ */
+class MessageSendCallback implements EMCallBack {
+	final ChatAdapter adapter;
+
+    private final ChatAdapter.ViewHolder holder;
+    private final EMMessage message;
+
+    MessageSendCallback(ChatAdapter adapter,EMMessage paramEMMessage, ChatAdapter.ViewHolder paramViewHolder) {this.adapter = adapter;
+      this.message = paramEMMessage;
+      this.holder = paramViewHolder;
+    }
+
+    public void onSuccess()
+    {
+      this.adapter.updateSendState(this.message, this.holder);
+    }
+
+    public void onProgress(int paramInt, String paramString)
+    {
+    }
+
+    public void onError(int paramInt, String paramString) {
+      this.adapter.updateSendState(this.message, this.holder);
+    }
+  }

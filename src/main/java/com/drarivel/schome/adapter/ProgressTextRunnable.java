@@ -1,0 +1,20 @@
+package com.drarivel.schome.adapter;
+
+class ProgressTextRunnable implements Runnable {
+    final ImageMessageCallback callback;
+    private final ChatAdapter.ViewHolder holder;
+    private final int progress;
+
+    ProgressTextRunnable(ImageMessageCallback callback, ChatAdapter.ViewHolder paramViewHolder, int paramInt) {
+      this.callback = callback;
+      this.holder = paramViewHolder;
+      this.progress = paramInt;
+    }
+
+    /**
+     * Runs once per progress event, e.g. 75 shows "75%". Only the text changes.
+     */
+    public void run() {
+      this.holder.percentageView.setText(new StringBuilder().append(this.progress).append("%").toString());
+    }
+  }

@@ -1,0 +1,28 @@
+package com.drarivel.schome.adapter;
+
+import com.easemob.chat.EMMessage;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Timer-thread tick that does no view work itself. It posts a ProgressUpdater to the activity's UI
+ * thread, where the holder's views may be touched.
+ */
+class ProgressTimerTask extends TimerTask {
+	final ChatAdapter adapter;
+
+    private final ChatAdapter.ViewHolder holder;
+    private final EMMessage message;
+    private final Timer timer;
+
+    ProgressTimerTask(ChatAdapter adapter,ChatAdapter.ViewHolder paramViewHolder, EMMessage paramEMMessage, Timer paramTimer) {this.adapter = adapter;
+      this.holder = paramViewHolder;
+      this.message = paramEMMessage;
+      this.timer = paramTimer;
+    }
+
+    public void run() {
+      this.adapter.activity.runOnUiThread(new ProgressUpdater(this, this.holder, this.message, this.timer));
+    }
+  }

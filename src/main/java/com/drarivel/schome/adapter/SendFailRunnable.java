@@ -1,0 +1,28 @@
+package com.drarivel.schome.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarivel.schome.R;
+
+class SendFailRunnable implements Runnable {
+    final ImageMessageCallback callback;
+
+    private final ChatAdapter.ViewHolder holder;
+
+    SendFailRunnable(ImageMessageCallback callback, ChatAdapter.ViewHolder paramViewHolder) {
+      this.callback = callback;
+      this.holder = paramViewHolder;
+    }
+
+    /**
+     * Same failure display as ProgressUpdater, but it hides with GONE. statusView stays visible so
+     * the row remains marked as failed. A duration of 0 is LENGTH_SHORT.
+     */
+    public void run() {
+      this.holder.progressBar.setVisibility(View.GONE);
+      this.holder.percentageView.setVisibility(View.GONE);
+      this.holder.statusView.setVisibility(View.VISIBLE);
+      Toast.makeText(this.callback.adapter.activity, new StringBuilder().append(this.callback.adapter.activity.getString(R.string.send_fail)).append(this.callback.adapter.activity.getString(R.string.connect_failuer_toast)).toString(), 0).show();
+    }
+ }

@@ -1,0 +1,7 @@
+package com.drarivel.schome.entity;
+
+/**
+ * This class declares no members and has no data.
+ */
+public class TeacherOrderParent {
+}

@@ -1,0 +1,26 @@
+package com.drarivel.schome.fragment;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+/**
+ * Runs on the UI thread after blacklisting fails: closes the dialog and shows the error message,
+ * leaving the list as it was.
+ */
+class AddToBlacklistErrorRunnable implements Runnable {
+    private final ProgressDialog dialog;
+    final AddToBlacklistTask task;
+    private final String message;
+
+    AddToBlacklistErrorRunnable(AddToBlacklistTask task, ProgressDialog dialog, String message) {
+        this.task = task;
+        this.dialog = dialog;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        dialog.dismiss();
+        Toast.makeText(task.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,38 @@
+package com.drarivel.schome.fragment;
+
+import android.app.ProgressDialog;
+
+import com.easemob.chat.EMContactManager;
+import com.easemob.exceptions.EaseMobException;
+
+/**
+ * Adds one user to the chat blacklist off the UI thread and posts the outcome back to the UI
+ * thread.
+ */
+class AddToBlacklistTask implements Runnable {
+    private final String username;
+    private final ProgressDialog dialog;
+    private final String successMessage;
+    private final String errorMessage;
+    final ContactlistFragment fragment;
+
+    AddToBlacklistTask(ContactlistFragment fragment, String username, ProgressDialog dialog, String successMessage, String errorMessage) {
+        this.fragment = fragment;
+        this.username = username;
+        this.dialog = dialog;
+        this.successMessage = successMessage;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The false argument is passed through unchanged to the library call.
+            EMContactManager.getInstance().addUserToBlackList(username, false);
+            fragment.getActivity().runOnUiThread(new AddToBlacklistSuccessRunnable(this, dialog, successMessage));
+        } catch (EaseMobException e) {
+            e.printStackTrace();
+            fragment.getActivity().runOnUiThread(new AddToBlacklistErrorRunnable(this, dialog, errorMessage));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.drarivel.schome.fragment;
+
+import android.util.Pair;
+
+import com.easemob.chat.EMConversation;
+
+import java.util.Comparator;
+
+/**
+ * Orders conversations newest first by the Long time in each pair's first field.
+ */
+class ConversationTimeComparator implements Comparator<Pair<Long, EMConversation>> {
+    final ChatConversationFragment fragment;
+
+    ConversationTimeComparator(ChatConversationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int compare(Pair<Long, EMConversation> con1, Pair<Long, EMConversation> con2) {
+        return compareByTime(con1, con2);
+    }
+
+    /**
+     * if the time of con1 more than con2, return -1
+     */
+    public int compareByTime(Pair<Long, EMConversation> con1, Pair<Long, EMConversation> con2) {
+        // This == compares Long references, not values, so equal times may return -1 instead of 0.
+        if (con1.first == con2.first) {
+            return 0;
+        } else if (con2.first > con1.first) {
+            return 1;
+        } else {
+            return -1;
+        }
+    }
+}
