@@ -23,7 +23,7 @@ class AddFavoriteResponseListener
 
     public void handleResponse(String s) {
         LogUtils.debug(s);
-        Object responseentity = (ResponseEntity) (new Gson()).fromJson(s, ResponseEntity.class);
+        Object responseentity = (ResponseEntity) (new Gson()).fromJson(s, new com.google.gson.reflect.TypeToken<ResponseEntity<String>>() {}.getType());
         if (responseentity != null)
             if (((ResponseEntity) (responseentity)).isStatusSuccess()) {
                 outer.showToast("\u6536\u85CF\u6210\u529F");

@@ -31,20 +31,20 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 		owner.activity.activity.notifBuilder = new NotificationCompat.Builder(owner.activity.activity);
-		owner.activity.activity.notifBuilder.a(R.drawable.ic_launcher);
+		owner.activity.activity.notifBuilder.setSmallIcon(R.drawable.ic_launcher);
 		owner.activity.activity.notifBuilder.setLargeIcon(BitmapFactory.decodeResource(
 				owner.activity.activity.getResources(), R.drawable.ic_launcher));
-		owner.activity.activity.notifBuilder.a("约课吧下载");
-		owner.activity.activity.notifBuilder.b("开始下载");
+		owner.activity.activity.notifBuilder.setContentTitle("约课吧下载");
+		owner.activity.activity.notifBuilder.setContentText("开始下载");
 		PendingIntent intent = PendingIntent.getActivity(owner.activity.activity, 0, new Intent(
 				owner.activity.activity, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-		owner.activity.activity.notifBuilder.a(intent);
+		owner.activity.activity.notifBuilder.setContentIntent(intent);
 		// Progress runs from 0 to 100.
 		owner.activity.activity.notifBuilder.setProgress(100, 0, false);
-		owner.activity.activity.notificationManager.notify(1, owner.activity.activity.notifBuilder.a());
-		super.b();
+		owner.activity.activity.notificationManager.notify(1, owner.activity.activity.notifBuilder.build());
+		super.onStart();
 	}
 
 	@Override
@@ -67,9 +67,9 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		owner.activity.activity.startActivity(intent);
 
-		owner.activity.activity.notifBuilder.b("下载完成");
+		owner.activity.activity.notifBuilder.setContentText("下载完成");
 		owner.activity.activity.notifBuilder.setProgress(0, 0, false);
-		owner.activity.activity.notificationManager.notify(1, owner.activity.activity.notifBuilder.a());
+		owner.activity.activity.notificationManager.notify(1, owner.activity.activity.notifBuilder.build());
 		// Posts the finished state, then removes the notification right away.
 		owner.activity.activity.notificationManager.cancel(1);
 	}
@@ -98,9 +98,9 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 	public void onLoading(long total, long current, boolean isUploading) {
 		// Percent of bytes received: 512 of 2048 gives 25; a zero total gives a meaningless value.
 		int progress = (int) ((float) current / (float) total * 100);
-		owner.activity.activity.notifBuilder.b("下载进度：" + progress + "%");
+		owner.activity.activity.notifBuilder.setContentText("下载进度：" + progress + "%");
 		owner.activity.activity.notifBuilder.setProgress(100, progress, false);
-		owner.activity.activity.notificationManager.notify(1, owner.activity.activity.notifBuilder.a());
+		owner.activity.activity.notificationManager.notify(1, owner.activity.activity.notifBuilder.build());
 		super.onLoading(total, current, isUploading);
 	}
 }

@@ -32,22 +32,22 @@ class ApkDownloadCallback2 extends RequestCallBack<File>
     }
 
     @Override
-    public void b()
+    public void onStart()
     {
         this.parent.parent.activity.notificationBuilder = new NotificationCompat.Builder(this.parent.parent.activity);
-        this.parent.parent.activity.notificationBuilder.a(R.drawable.ic_launcher);
+        this.parent.parent.activity.notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
         this.parent.parent.activity.notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.parent.parent.activity.getResources(), R.drawable.ic_launcher));
-        this.parent.parent.activity.notificationBuilder.a("DemoApp\u4E0B\u8F7D");
-        this.parent.parent.activity.notificationBuilder.b("\u5F00\u59CB\u4E0B\u8F7D");
+        this.parent.parent.activity.notificationBuilder.setContentTitle("DemoApp\u4E0B\u8F7D");
+        this.parent.parent.activity.notificationBuilder.setContentText("\u5F00\u59CB\u4E0B\u8F7D");
         // 0x8000000 is PendingIntent.FLAG_UPDATE_CURRENT, so tapping reopens MainActivity with
         // current extras.
         PendingIntent pendingintent = PendingIntent.getActivity(this.parent.parent.activity, 0, new Intent(this.parent.parent.activity, MainActivity.class), 0x8000000);
-        this.parent.parent.activity.notificationBuilder.a(pendingintent);
+        this.parent.parent.activity.notificationBuilder.setContentIntent(pendingintent);
         this.parent.parent.activity.notificationBuilder.setProgress(100, 0, false);
-        this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.a());
+        this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
         // The notification manager is set in the click listener before the download begins, so it
         // is non-null here.
-        super.b();
+        super.onStart();
     }
 
     @Override
@@ -73,9 +73,9 @@ class ApkDownloadCallback2 extends RequestCallBack<File>
         // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(0x10000000);
         this.parent.parent.activity.startActivity(intent);
-        this.parent.parent.activity.notificationBuilder.b("\u4E0B\u8F7D\u5B8C\u6210");
+        this.parent.parent.activity.notificationBuilder.setContentText("\u4E0B\u8F7D\u5B8C\u6210");
         this.parent.parent.activity.notificationBuilder.setProgress(0, 0, false);
-        this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.a());
+        this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
         // The completion notice is posted and then cancelled at once, so it disappears
         // immediately.
         this.parent.parent.activity.notificationManager.cancel(1);
@@ -87,9 +87,9 @@ class ApkDownloadCallback2 extends RequestCallBack<File>
         // Float math avoids integer division truncating to 0; e.g. 512 of 2048 bytes gives 25. A
         // total of 0 yields NaN, and the int cast turns it into 0.
         int i = (int)(((float)current / (float)total) * 100F);
-        this.parent.parent.activity.notificationBuilder.b((new StringBuilder("\u4E0B\u8F7D\u8FDB\u5EA6\uFF1A")).append(i).append("%").toString());
+        this.parent.parent.activity.notificationBuilder.setContentText((new StringBuilder("\u4E0B\u8F7D\u8FDB\u5EA6\uFF1A")).append(i).append("%").toString());
         this.parent.parent.activity.notificationBuilder.setProgress(100, i, false);
-        this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.a());
+        this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
         super.onLoading(total, current, isUploading);
     }
 

@@ -26,7 +26,7 @@ class AreaListAdapter extends BaseListAdapter<String> {
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, String item, int position) {
+	public void convert(ViewHolder holder, String item, int position) {
 		TextView commonSortTv = (TextView) holder.getView(R.id.find_teach_lv_item);
 		holder.setText(R.id.find_teach_lv_item, item);
 

@@ -10,7 +10,7 @@ import java.util.List;
  * （内部工具类）用于黑名单获取的回调
  * 
  */
-class BlackListCallback implements EMValueCallBack<List<String>>{
+public class BlackListCallback implements EMValueCallBack<List<String>>{
 
 	@Override
 	public void onSuccess(List<String> value) {

@@ -18,6 +18,6 @@ class BonusClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        OrderDetailActivity.access$4200(outer, product.BounsId, product.BounsAmount);
+        outer.showRedPacketShare(product.BounsId, product.BounsAmount);
     }
 }

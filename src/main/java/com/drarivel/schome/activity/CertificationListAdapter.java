@@ -23,7 +23,7 @@ class CertificationListAdapter extends BaseListAdapter<TeacherDetailEntity.Certi
 	}
 
 	@Override
-	public void bindView(ViewHolder vh, TeacherDetailEntity.CertificationList data, int pos) {
+	public void convert(ViewHolder vh, TeacherDetailEntity.CertificationList data, int pos) {
 		vh.setText(R.id.cer_auth_name, data.getCertificateName());
 		// Only the value 1 counts as valid; any other value leaves the box unchecked.
 		if(data.getIsValidCard() == 1L)

@@ -116,6 +116,15 @@ public class CheckoutCounterActivity extends BaseActivity implements Response.Er
         cDialog.show();
     }
 
+    // 点击在线支付后支付结果提示框
+    void showPayResultDialog() {
+        ConfirmDialog dialog = new ConfirmDialog(this, 1);
+        dialog.setMessage(getString(R.string.pay_result_note));
+        dialog.setNegativeButton(getString(R.string.cancel), new CheckoutDismissListener(this));
+        dialog.setPositiveButton(getString(R.string.to_see_order), new CheckoutOrderListener(this));
+        dialog.show();
+    }
+
     /**
      * @description 微信支付
      */
@@ -142,7 +151,7 @@ public class CheckoutCounterActivity extends BaseActivity implements Response.Er
         String productName = "";
         orderEntity.OrderDesc = appDescription;
         orderEntity.OrderId = orderNo;
-        orderEntity.NotifyUrl = "http://203.0.113.10:85/api/Common/AlipayNoftify";
+        orderEntity.NotifyUrl = SchomeApi.BASE_URL + "api/Common/AlipayNoftify";
         orderEntity.ProductName = productName;
         orderEntity.TotalAmount = amount;
 
@@ -151,7 +160,7 @@ public class CheckoutCounterActivity extends BaseActivity implements Response.Er
     }
 
     // 支付结束后的处理：更新订单状态，完成时跳转到我的订单
-    private void finishPayment(boolean finished) {
+    void finishPayment(boolean finished) {
         if(canRequest()) {
             DialogUtils.showProgress(CheckoutCounterActivity.this, getString(R.string.please_wait));
             SchomeApi.updateOrderState(orderNo, 2, new PayFinishResponseListener(CheckoutCounterActivity.this), CheckoutCounterActivity.this);

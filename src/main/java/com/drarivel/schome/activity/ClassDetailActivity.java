@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.drarivel.schome.R;
 import com.drarivel.schome.api.SchomeApi;
-import com.drarivel.schome.config.ApiConfig;
+import com.drarivel.schome.support.ApiConfig;
 import com.drarivel.schome.entity.ClassDetailEntity;
 import com.drarivel.schome.utils.UserUtils;
 import com.drarivel.schome.widget.ConfirmDialog;
@@ -125,7 +125,7 @@ public class ClassDetailActivity extends BaseActivity {
                 goToOrderConfirm();
                 break;
             case R.id.call_tech_iv:
-                confirmCall(TextUtils.isEmpty(classEntity.TrainSchoolName ) ? classEntity.TeacherMobile : classEntity.TrainSchoolName);
+                confirmCall(classEntity.TeacherMobile);
                 break;
         }
     }

@@ -34,26 +34,26 @@ class ClassDetailResponseListener implements Response.Listener<String> {
         if (dataList.isStatusSuccess()) {
             activity.classEntity = dataList.DataInfo.getSingleData();
             // Every "|" is removed from the full name before the class name is added.
-            activity.classNameView.setText(activity.classEntity.TeachFullName.replace("|","") + activity.classEntity.TeachClassName);
-            activity.courseCountView.setText(activity.classEntity.CourseValues + "课次");
+            activity.courseNameText.setText(activity.classEntity.TeachFullName.replace("|","") + activity.classEntity.TeachClassName);
+            activity.courseHourText.setText(activity.classEntity.CourseValues + "课次");
             // Shows taught lessons over total lessons, for example "3/10课次".
-            activity.courseProgressView.setText(activity.classEntity.TeachCourseCount + "/" + activity.classEntity.CourseValues + "课次");
+            activity.courseProgressText.setText(activity.classEntity.TeachCourseCount + "/" + activity.classEntity.CourseValues + "课次");
             // The amount is rounded to two decimals, for example 99.456 shows as 99.46.
-            activity.totalAmountView.setText(String.valueOf(MathUtils.round(activity.classEntity.TotalAmount,2)));
-            activity.enterCloseDateView.setText(activity.classEntity.StrEnterCloseDate);
-            activity.classStartDateView.setText(activity.classEntity.StrClassStartDate);
-            activity.enrolmentView.setText(activity.classEntity.EnterClassNumber + "/" + activity.classEntity.ClassNumber + "人");
+            activity.totalFeeText.setText(String.valueOf(MathUtils.round(activity.classEntity.TotalAmount,2)));
+            activity.endTimeText.setText(activity.classEntity.StrEnterCloseDate);
+            activity.startTimeText.setText(activity.classEntity.StrClassStartDate);
+            activity.peopleAmountText.setText(activity.classEntity.EnterClassNumber + "/" + activity.classEntity.ClassNumber + "人");
             // Mode 2 means one-time payment; any other value means paying per lesson.
-            activity.paymentModeView.setText(activity.classEntity.PaymentMode == 2 ? "一次性付款" :"课次确认付款");
-            activity.addressView.setText(activity.classEntity.TeachAddress);
-            activity.teachPlanView.setText(activity.classEntity.TeachPlan);
+            activity.paymentModeText.setText(activity.classEntity.PaymentMode == 2 ? "一次性付款" :"课次确认付款");
+            activity.teachPlaceText.setText(activity.classEntity.TeachAddress);
+            activity.techPlanText.setText(activity.classEntity.TeachPlan);
         }else {
             activity.showToast(dataList.getMessage());
         }
         // After a parsed response, success or failure, the content is shown and the loading view
         // is hidden.
-        activity.contentLayout.setVisibility(View.VISIBLE);
-        activity.loadingLayout.setVisibility(View.GONE);
+        activity.scrollView.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
     }
   }
 }

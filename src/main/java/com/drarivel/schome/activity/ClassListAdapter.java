@@ -22,7 +22,7 @@ class ClassListAdapter extends BaseListAdapter<TeacherDetailEntity.CourseList> {
 	}
 
 	@Override
-	public void bindView(ViewHolder vh, TeacherDetailEntity.CourseList data, int pos) {
+	public void convert(ViewHolder vh, TeacherDetailEntity.CourseList data, int pos) {
 		// The "|" separators are removed from the full name before the class name is appended.
 		vh.setText(R.id.class_list_item_subjectname, (new StringBuilder(String.valueOf(data.getTeachFullName().replace("|", "")))).append(data.getTeachClassName()).toString());
 		// The date is split on "T", so an ISO-style "2015-09-01T08:00:00" gives "2015-09-01". A

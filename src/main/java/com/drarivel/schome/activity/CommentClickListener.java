@@ -23,7 +23,7 @@ parent=entity;
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(adapter.activity, ParentUserCommentActivity.class);
-			intent.putExtra("KEY_TEACHER_CODE", adapter.activity.teacherCode);
+			intent.putExtra("KEY_TEACHER_CODE", adapter.activity.teachCode);
 			// The Id is sent as a String extra, not an int.
 			intent.putExtra("KEY_PARENT_MEMBER_ID", parent.Id+"");
 			adapter.activity.startActivity(intent);

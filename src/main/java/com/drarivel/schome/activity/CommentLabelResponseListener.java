@@ -38,7 +38,7 @@ class CommentLabelResponseListener implements Response.Listener<String> {
 					// noMoreData is set once labels arrive, before refreshListIfReady reads the
 					// state.
 					activity.noMoreData = true;
-					activity.setLabels(labels);
+					ParentUserCommentActivity.callSetLabels(activity, labels);
 					activity.refreshListIfReady();
 				}
 			} else {

@@ -59,7 +59,7 @@ class CommentPageResponseListener implements Response.Listener<String> {
 
 		// Every other path stops the pull to refresh indicator here so it does not spin forever.
 		if (needFinishRefresh) {
-			activity.commentListView.l();
+			activity.commentListView.onRefreshComplete();
 		}
 	}
 

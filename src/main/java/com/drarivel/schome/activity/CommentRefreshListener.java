@@ -5,17 +5,17 @@ import android.widget.ListView;
 import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
 
 /**
- * Pull to refresh handler. a reloads from scratch and b appends the next page.
+ * Pull to refresh handler. Pull-down reloads from scratch and pull-up appends the next page.
  */
 class CommentRefreshListener implements
-		PullToRefreshBase.d<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadComments(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadComments(false);
 	}
 

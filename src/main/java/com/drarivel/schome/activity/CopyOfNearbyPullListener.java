@@ -16,11 +16,11 @@ class CopyOfNearbyPullListener implements PullToRefreshBase.OnRefreshListener2<L
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        CopyOfNearbyUseTeacherActivity.loadTeachers(activity, true);
+        activity.loadPage(true);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        CopyOfNearbyUseTeacherActivity.loadTeachers(activity, false);
+        activity.loadPage(false);
     }
 }

@@ -26,7 +26,7 @@ public class CopyOfNearbyUseTeacherActivity extends BaseActivity implements
 	private int firstPage = 1;
 	private int currentPage = firstPage;
 	private int maxPage = 100;
-	StringBuilder buffer = new StringBuilder();
+	StringBuilder distanceBuilder = new StringBuilder();
 	private StringBuilder tempBuffer = new StringBuilder();
 
 	@Override
@@ -36,7 +36,7 @@ public class CopyOfNearbyUseTeacherActivity extends BaseActivity implements
 		initViews();
 		initAdapter();
 
-		listView.n();
+		listView.setRefreshing();
 	}
 
 	private void initViews() {
@@ -71,7 +71,7 @@ public class CopyOfNearbyUseTeacherActivity extends BaseActivity implements
 	/**
 	 * Pages count from firstPage (1). Past maxPage (100), a toast is shown and the refresh ends.
 	 */
-	private void loadPage(boolean isFirstPage) {
+	void loadPage(boolean isFirstPage) {
 		// Without network, the refresh is ended at once and nothing is requested.
 		if (!checkNetwork()) {
 			finishRefresh();
@@ -95,7 +95,7 @@ public class CopyOfNearbyUseTeacherActivity extends BaseActivity implements
 	 * 完成ListView刷新
 	 */
 	private void finishRefresh() {
-		listView.l();
+		listView.onRefreshComplete();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class CouponAdapter extends
     }
 
     @Override
-    public void bindView(ViewHolder holder, CouponEntity obj, int position) {
+    public void convert(ViewHolder holder, CouponEntity obj, int position) {
         holder.setText(R.id.coupon_money_tv, "￥"
                 + obj.Amount);
         holder.setText(R.id.coupon_title_tv, obj.Title);

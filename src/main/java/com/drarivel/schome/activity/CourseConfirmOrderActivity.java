@@ -273,11 +273,11 @@ public class CourseConfirmOrderActivity extends BaseActivity implements
 
 		// Both requests are asynchronous. onCreate carries on before either replies.
 		SchomeApi.loadCoupons(totalAmount, new CourseCouponListener(this),
-				new CourseDiscountErrorListener(this));
+				new CourseSilentErrorListener(this));
 
 		// 获得优惠折扣信息
 		SchomeApi.loadDiscounts(new CourseDiscountListener(this),
-				new CourseSilentErrorListener(this));
+				new CourseDiscountErrorListener(this));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.drarivel.schome.entity.TeacherDetailEntity;
 import com.drarivel.schome.utils.UserUtils;
 
 /**
- * Item clicks on the type-one course list. They go through only after both the login check and the
+ * Item clicks on the class list. They go through only after both the login check and the
  * access check pass.
  */
 class CourseItemClickListener2 implements AdapterView.OnItemClickListener {
@@ -20,9 +20,8 @@ class CourseItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if(UserUtils.checkLogin(activity) && UserUtils.checkAccess(activity, null)) {
-            TeacherDetailEntity.CourseList course = (TeacherDetailEntity.CourseList)activity.typeOneCourses.get(position);
-            // The clicked position is passed to the activity, which resolves the course itself.
-            TechDetailActivity.openCourseDetail(activity, position);
+            TeacherDetailEntity.CourseList course = (TeacherDetailEntity.CourseList)activity.typeTwoCourses.get(position);
+            activity.openClassDetail(course);
         }
     }
 }

@@ -21,7 +21,7 @@ class CourseListAdapter extends BaseListAdapter<TeacherDetailEntity.CourseList> 
 	}
 
 	@Override
-	public void bindView(ViewHolder vh, TeacherDetailEntity.CourseList data, int pos) {
+	public void convert(ViewHolder vh, TeacherDetailEntity.CourseList data, int pos) {
 		// This uses the same name formatting as ClassListAdapter, so the two lists read
 		// consistently.
 		vh.setText(R.id.course_list_item_subjectname, (new StringBuilder(String.valueOf(data.getTeachFullName().replace("|", "")))).append(data.getTeachClassName()).toString());

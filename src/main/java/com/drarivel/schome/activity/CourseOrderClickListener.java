@@ -47,7 +47,7 @@ implements android.view.View.OnClickListener
             classdetailentity.CourseValues = Long.valueOf(coursetimeitemlist.getNumber());
             // The total is unit price times lesson count. For example, 50.0 times 10 lessons gives
             // 500.0.
-            classdetailentity.TotalAmount = classdetailentity.Price.floatValue() * classdetailentity.CourseValues.longValue();
+            classdetailentity.TotalAmount = classdetailentity.Price * classdetailentity.CourseValues;
             classdetailentity.InsertClassType = 0;
             Bundle bundle = new Bundle();
             bundle.putSerializable("KEY_CLASS_ENTITY", classdetailentity);

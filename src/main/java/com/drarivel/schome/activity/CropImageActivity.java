@@ -64,7 +64,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ok_imgBtn: // 选择
-			Bitmap clip = clipLayout.a();
+			Bitmap clip = clipLayout.clip();
 
 			// A fixed file name, so each crop overwrites the previous one.
 			String dirImagePaht = ApiConfig.pictureDir + "/"

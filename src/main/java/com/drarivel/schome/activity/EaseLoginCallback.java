@@ -1,5 +1,6 @@
 package com.drarivel.schome.activity;
 
+import com.drarivel.schome.api.SchomeApi;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
@@ -34,7 +35,7 @@ class EaseLoginCallback implements EMCallBack {
 			if (user.getHeadImgurl().startsWith("http://")) {
 				ImageCacheHelper.getInstance().setHeadUrl(user.getHeadImgurl());
 			} else {
-				ImageCacheHelper.getInstance().setHeadUrl("http://203.0.113.10:85/" + user.getHeadImgurl());
+				ImageCacheHelper.getInstance().setHeadUrl(SchomeApi.BASE_URL + user.getHeadImgurl());
 			}
 			ImageCacheHelper.getInstance().setUserName(new StringBuilder().append(user.getName()).toString());
 

@@ -28,14 +28,14 @@ class FavTeacherAdapter extends BaseListAdapter<FavTeacherEntity> {
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, FavTeacherEntity item, int position) {
+	public void convert(ViewHolder holder, FavTeacherEntity item, int position) {
 
 		// Only values starting with "http" are used as given; anything else, including null, is
 		// appended to the fixed host, so a null HeadUrl becomes the text "null".
 		if (item.HeadUrl != null && item.HeadUrl.startsWith("http")) {
 			holder.setImageUrl(R.id.tech_head_iv, item.HeadUrl);
 		} else {
-			holder.setImageUrl(R.id.tech_head_iv, "http://203.0.113.10:85/" + item.HeadUrl);
+			holder.setImageUrl(R.id.tech_head_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + item.HeadUrl);
 		}
 
 		// Name falls back to Mobile, then to the default teacher name string, so the field is

@@ -201,7 +201,7 @@ public class FavoriteTeacherActivity extends BaseActivity implements
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		showToastRes(R.string.net_error);
-		listView.l();
+		listView.onRefreshComplete();
 	}
 
 	@Override
@@ -211,6 +211,6 @@ public class FavoriteTeacherActivity extends BaseActivity implements
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		listView.l();
+		listView.onRefreshComplete();
 	}
 }

@@ -22,7 +22,7 @@ class FilterCategoryAdapter extends BaseListAdapter<String> {
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, String entity, int position) {
+	public void convert(ViewHolder holder, String entity, int position) {
 		SortConditionView conditionView = (SortConditionView) holder.getView();
 		conditionView.setBackgroundResource(R.drawable.sort_condition_ll_select);
 		conditionView.setEnabled(position == activity.selectedFirstIndex);

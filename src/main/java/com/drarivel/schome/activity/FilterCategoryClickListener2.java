@@ -17,10 +17,10 @@ class FilterCategoryClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        activity.selectedCategory = position;
-        activity.categoryAdapter.notifyDataSetChanged();
-        // The position indexes optionsByCategory directly, so the two lists must stay in the same
+        activity.selectedParent = position;
+        activity.parentAdapter.notifyDataSetChanged();
+        // The position indexes classTree directly, so the two lists must stay in the same
         // order.
-        activity.optionAdapter.replaceItems((List)TechFilterActivity.optionsByCategory.get(position));
+        activity.childAdapter.setData((List)TechFilterActivity.classTree.get(position));
     }
 }

@@ -18,7 +18,7 @@ class FilterOptionAdapter extends BaseListAdapter<String> {
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, String entity, int position) {
+	public void convert(ViewHolder holder, String entity, int position) {
 		TextView textView = (TextView) holder.getView();
 		textView.setText(entity);
 		// A row is enabled only if it is the stored choice for the current category.

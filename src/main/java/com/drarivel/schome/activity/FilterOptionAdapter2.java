@@ -20,13 +20,13 @@ class FilterOptionAdapter2 extends BaseListAdapter<String> {
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, String data, int pos) {
+	public void convert(ViewHolder viewHolder, String data, int pos) {
 		TextView textView = (TextView)viewHolder.getConvertView();
 		textView.setText(data);
 		// An option shows as selected only when this category is the one the stored pick belongs
 		// to.
-		if(activity.selectedCategory == activity.selectedIndices[0])
-			textView.setEnabled(activity.selectedIndices[1] == pos);
+		if(activity.selectedParent == activity.selection[0])
+			textView.setEnabled(activity.selection[1] == pos);
 		else
 			textView.setEnabled(false);
 	}

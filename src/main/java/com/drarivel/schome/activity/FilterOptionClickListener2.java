@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the chosen (category, option) pair and enables confirm.
+ * Stores the chosen (category, option) pair and enables reset.
  */
 class FilterOptionClickListener2 implements AdapterView.OnItemClickListener {
     final TechFilterActivity activity;
@@ -17,9 +17,9 @@ class FilterOptionClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The category is recorded too, so that the option highlight applies only within the
         // category where it was chosen.
-        activity.selectedIndices[0] = activity.selectedCategory;
-        activity.selectedIndices[1] = position;
-        activity.optionAdapter.notifyDataSetChanged();
-        activity.confirmButton.setEnabled(true);
+        activity.selection[0] = activity.selectedParent;
+        activity.selection[1] = position;
+        activity.childAdapter.notifyDataSetChanged();
+        activity.resetButton.setEnabled(true);
     }
 }

@@ -69,7 +69,7 @@ public class FindTechActivity extends BaseActivity implements
 		setContentView(R.layout.activity_find_teacher);
 		initViews();
 		initData();
-		listView.n();
+		listView.setRefreshing();
 		EventBus.getDefault().register(this);
 	}
 
@@ -181,7 +181,7 @@ public class FindTechActivity extends BaseActivity implements
 		listView.setOnItemClickListener(this);
 	}
 
-	private void loadTeachers(boolean clear) {
+	void loadTeachers(boolean clear) {
 		if (!checkNetwork()) {
 			stopRefresh();
 			return;
@@ -296,7 +296,7 @@ public class FindTechActivity extends BaseActivity implements
 	}
 
 	final void stopRefresh() {
-		listView.l();
+		listView.onRefreshComplete();
 	}
 
 	@Override

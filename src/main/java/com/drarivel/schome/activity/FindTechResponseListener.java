@@ -53,7 +53,7 @@ class FindTechResponseListener implements Response.Listener<String> {
 				// An empty page stops the process before pageSize and pageIndex change, so the
 				// page counter does not advance.
 				if(teachers.size() == 0){
-					activity.teacherAdapter.onEmptyPage();
+					if (refresh) activity.teacherAdapter.onEmptyPage();
 					return;
 				}
 				// pageSize actually holds the total page count from the server.

@@ -14,7 +14,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
@@ -24,9 +24,9 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The last page index is the adapter count minus one, so 4 pages show it at position 3.
-		if (position == activity.pagerAdapter.a() - 1) {
+		if (position == activity.pagerAdapter.getCount() - 1) {
 			activity.startButton.setVisibility(View.VISIBLE);
 		} else {
 			activity.startButton.setVisibility(View.INVISIBLE);

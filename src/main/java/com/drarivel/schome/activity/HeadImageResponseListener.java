@@ -1,6 +1,7 @@
 package com.drarivel.schome.activity;
 
 import com.android.volley.Response;
+import com.drarivel.schome.api.SchomeApi;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.drarivel.schome.base.App;
@@ -28,9 +29,9 @@ class HeadImageResponseListener implements Response.Listener<String> {
     	ResponseEntity<String> entity = gson.fromJson(response,new HeadImageTypeToken(this).getType());
     	if(entity!=null){
     		if(entity.isStatusSuccess()){
-    			App.getUser().setHeadImgurl(entity.getDataInfo().getSingleData());
+    			App.getCurrentUser().setHeadImgurl(entity.getDataInfo().getSingleData());
     			App.saveUserInfo();
-    			String url = "http://203.0.113.10:85/"+entity.getDataInfo().getSingleData();
+    			String url = SchomeApi.BASE_URL+entity.getDataInfo().getSingleData();
     			ImageLoader.getInstance().displayImage(url, activity.techHeadImage);
     			activity.showMessage(entity.getMessage());
     			ImageCacheHelper.getInstance().updateHeadImage(url);

@@ -165,7 +165,7 @@ public class HotListActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadData(boolean isRefresh) {
+	void loadData(boolean isRefresh) {
 		this.isRefresh = isRefresh;
 		if (!hasNetwork()) {
 			finishRefresh();

@@ -16,13 +16,13 @@ class HotListRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// true marks a refresh.
 		activity.loadData(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadData(false);
 	}
 }

@@ -75,7 +75,7 @@ class HotTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 		if ((bean.getHeadUrl() != null && bean.getHeadUrl().startsWith("http"))) {
 			holder.loadImage(R.id.tech_head_iv, bean.getHeadUrl());
 		} else {
-			holder.loadImage(R.id.tech_head_iv, "http://203.0.113.10:85/" + bean.getHeadUrl());
+			holder.loadImage(R.id.tech_head_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + bean.getHeadUrl());
 		}
 
 		// 联系方式

@@ -3,6 +3,7 @@ package com.drarivel.schome.activity;
 import android.content.Context;
 
 import com.drarivel.schome.R;
+import com.drarivel.schome.api.SchomeApi;
 import com.drarivel.schome.entity.HotTeacherEntity;
 import com.drarivel.schome.widget.BaseListAdapter;
 import com.drarivel.schome.widget.ViewHolder;
@@ -22,7 +23,7 @@ class HotTeacherAdapter2 extends BaseListAdapter<HotTeacherEntity>
     }
 
     @Override
-    public void bindItem(ViewHolder viewholderr, HotTeacherEntity hotteacherentity, int i)
+    public void convert(ViewHolder viewholderr, HotTeacherEntity hotteacherentity, int i)
     {
         viewholderr.setText(R.id.hot_teacher_name_tv, hotteacherentity.Name);
         viewholderr.setText(R.id.hot_teacher_type_tv, hotteacherentity.TypeName);
@@ -30,7 +31,7 @@ class HotTeacherAdapter2 extends BaseListAdapter<HotTeacherEntity>
         if(hotteacherentity.HeadUrl != null && hotteacherentity.HeadUrl.startsWith("http"))
             viewholderr.setImageUrl(R.id.tech_head_iv, hotteacherentity.HeadUrl);
         else
-            viewholderr.setImageUrl(R.id.tech_head_iv, (new StringBuilder("http://203.0.113.10:85/")).append(hotteacherentity.HeadUrl).toString());
+            viewholderr.setImageUrl(R.id.tech_head_iv, (new StringBuilder(SchomeApi.BASE_URL)).append(hotteacherentity.HeadUrl).toString());
         // Teaching years are shown with a year suffix.
         viewholderr.setText(R.id.teach_life_tv, (new StringBuilder(String.valueOf(hotteacherentity.TechingLife))).append("\u5E74").toString());
         viewholderr.getConvertView().setOnClickListener(new HotTeacherClickListener(this, hotteacherentity));

@@ -18,7 +18,7 @@ public class ImageGridActivity extends FragmentActivity {
 					.beginTransaction();
 			transaction.add(android.R.id.content, new ImageGridFragment(),
 					"ImageGridActivity");
-			transaction.a();
+			transaction.commit();
 		}
 	}
 

@@ -289,8 +289,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
 	private void loginEasemob(UserEntity u) {
 		EMChatManager.getInstance().login(
-				App.getInstance().EaseUserDB + u.getId(),
-				App.getInstance().EaseUserDefaultPsw,
+				App.getCommonInfo().EaseUserDB + u.getId(),
+				App.getCommonInfo().EaseUserDefaultPsw,
 				new EaseLoginCallback(this, u));
 	}
 

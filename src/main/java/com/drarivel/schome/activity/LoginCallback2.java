@@ -1,5 +1,6 @@
 package com.drarivel.schome.activity;
 
+import com.drarivel.schome.api.SchomeApi;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
@@ -37,7 +38,7 @@ class LoginCallback2 implements EMCallBack {
             if (user.getHeadImgurl().startsWith("http://")) {
                 ImageCacheHelper.getInstance().setAvatarUrl(user.getHeadImgurl());
             } else {
-                ImageCacheHelper.getInstance().setAvatarUrl("http://203.0.113.10:85/" + user.getHeadImgurl());
+                ImageCacheHelper.getInstance().setAvatarUrl(SchomeApi.BASE_URL + user.getHeadImgurl());
             }
             // 存储当前用户昵称
             ImageCacheHelper.getInstance().setNickname(user.getName() + "");

@@ -92,7 +92,7 @@ public class MyCouponActivity extends BaseActivity implements Response.ErrorList
 	/**
 	 * 构造优惠券View
 	 */
-	private View createCouponView(CouponEntity couponEntity) {
+	View createCouponView(CouponEntity couponEntity) {
 		LinearLayout root = (LinearLayout) View.inflate(this, R.layout.item_coupon, null);
 		// Only IsDead == 1 swaps in the expired background; any other value keeps the layout's
 		// default look.

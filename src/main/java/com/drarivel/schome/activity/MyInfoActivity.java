@@ -53,8 +53,8 @@ public class MyInfoActivity extends BaseActivity implements Response.ErrorListen
 	}
 
 	private void refreshUserInfo() {
-		user = App.getUser();
-		// App.getUser() is dereferenced without a null check, so this screen relies on a logged-in
+		user = App.getCurrentUser();
+		// App.getCurrentUser() is dereferenced without a null check, so this screen relies on a logged-in
 		// user being set.
 		if (!TextUtils.isEmpty(user.getName())) {
 			parentNameEdit.setText(user.getName());

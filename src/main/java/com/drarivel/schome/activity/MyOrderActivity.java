@@ -28,7 +28,7 @@ import java.util.List;
  * 订单列表页面
  */
 public class MyOrderActivity extends BaseActivity implements AdapterView.OnItemClickListener, Response.ErrorListener,
-		PullToRefreshBase.OnRefreshListener<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private ImageButton backButton;
 	PullToRefreshListView orderList;
@@ -36,7 +36,7 @@ public class MyOrderActivity extends BaseActivity implements AdapterView.OnItemC
 	BaseListAdapter<MyOrderEntity> orderAdapter;// 订单适配器
 	List<MyOrderEntity> orders;
 	private List<MyOrderEntity> pendingOrders;
-	private List<MyOrderEntity> cachedOrders;
+	List<MyOrderEntity> cachedOrders;
 	TextView noDataText;
 	/**
 	 * 1 means one-to-one orders and 2 means class orders, as set in update().
@@ -74,8 +74,16 @@ public class MyOrderActivity extends BaseActivity implements AdapterView.OnItemC
 		refreshAdapter();
 	}
 
-	private void refreshAdapter() {
-		orderAdapter.notifyDataSetChanged();
+	// 按当前标签（一对一 / 班课）从全部订单中筛出要显示的订单
+	final void refreshAdapter() {
+		orders = new ArrayList<>();
+		for (int i = 0; cachedOrders != null && i < cachedOrders.size(); i++) {
+			MyOrderEntity order = cachedOrders.get(i);
+			if ((order.SubjectType == 2) == (orderFilter == 2)) {
+				orders.add(order);
+			}
+		}
+		orderAdapter.setData(orders);
 	}
 
 	private void initAdapter() {
@@ -165,7 +173,7 @@ public class MyOrderActivity extends BaseActivity implements AdapterView.OnItemC
 		default:
 			break;
 		}
-		// Only notifies the adapter; the filter value is used when the adapter renders rows.
+		// Re-filters the shown orders by the chosen tab.
 		refreshAdapter();
 	}
 

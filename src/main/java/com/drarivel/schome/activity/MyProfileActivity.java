@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.drarivel.schome.R;
 import com.drarivel.schome.api.SchomeApi;
 import com.drarivel.schome.base.App;
-import com.drarivel.schome.config.ApiConfig;
+import com.drarivel.schome.support.ApiConfig;
 import com.drarivel.schome.entity.UserEntity;
 import com.drarivel.schome.event.MessageEvent;
 import com.drarivel.schome.utils.AssetUtil;
@@ -121,10 +121,10 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 	 */
 	private void refreshUserInfo() {
 		// 除去判断用户是否登录，根据用户本地的信息显示姓名 和头像
-		if (App.getUser() != null && !TextUtils.isEmpty(App.getUser().getSid())) {
+		if (App.getCurrentUser() != null && !TextUtils.isEmpty(App.getCurrentUser().getSid())) {
 			loginNowButton.setVisibility(View.GONE);
 			myInfoLayout.setVisibility(View.VISIBLE);
-			user = App.getUser();
+			user = App.getCurrentUser();
 			loadHeadImage();
 			if (!TextUtils.isEmpty(user.getName())) {
 				techNameText.setText(user.getName());
@@ -146,12 +146,12 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 	final void loadHeadImage() {
 		// With no head image URL the default head is shown; a relative URL is joined to the fixed
 		// host prefix.
-		if (App.getUser() != null && TextUtils.isEmpty(App.getUser().getHeadImgurl())) {
+		if (App.getCurrentUser() != null && TextUtils.isEmpty(App.getCurrentUser().getHeadImgurl())) {
 			techHeadImage.setImageResource(R.drawable.ic_default_head);
 		}
-		if (App.getUser() != null && !TextUtils.isEmpty(App.getUser().getHeadImgurl())) {
+		if (App.getCurrentUser() != null && !TextUtils.isEmpty(App.getCurrentUser().getHeadImgurl())) {
 			// Reads the user field, which refreshUserInfo sets before calling this method.
-			String imageUrl = user.getHeadImgurl().startsWith("http") ? user.getHeadImgurl() : "http://203.0.113.10:85/" + user.getHeadImgurl();
+			String imageUrl = user.getHeadImgurl().startsWith("http") ? user.getHeadImgurl() : SchomeApi.BASE_URL + user.getHeadImgurl();
 			ImageLoader.getInstance().displayImage(imageUrl, techHeadImage);
 		}
 	}

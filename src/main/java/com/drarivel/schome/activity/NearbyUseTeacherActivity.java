@@ -98,7 +98,7 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 		initData();
 		teacherListView.setRefreshing();
 		// Registers for events so that onEventMainThread receives ClassSelectEvent.
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 	/**
 	 * 重新读取班级名称，返回本页时刷新列表
@@ -177,7 +177,7 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 	 * 加载教师
 	 * @param isRefresh
 	 */
-	private void loadTeachers(boolean isRefresh) {
+	void loadTeachers(boolean isRefresh) {
 		if (!isNetworkConnected()) {
 			stopRefresh();
 			return;

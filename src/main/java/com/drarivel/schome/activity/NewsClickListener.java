@@ -37,7 +37,7 @@ class NewsClickListener implements android.view.View.OnClickListener
         {
             // The user value is mobile, name and sex joined by '|', URL-encoded and appended after
             // the trailing "package=".
-            String s = (new StringBuilder(String.valueOf(App.getUser().getMobile()))).append("|").append(App.getUser().getName()).append("|").append(App.getUser().getSex()).toString();
+            String s = (new StringBuilder(String.valueOf(App.getCurrentUser().getMobile()))).append("|").append(App.getCurrentUser().getName()).append("|").append(App.getCurrentUser().getSex()).toString();
             String s1;
             try
             {

@@ -31,7 +31,7 @@ class OrderActionResponseListener
             outer.showToast(responseentity.getMessage());
         } else {
             outer.showToast(responseentity.getMessage());
-            OrderDetailActivity.access$3700(outer, true);
+            outer.loadOrderDetail(true);
         }
         // The shared loading dialog is dismissed on both outcomes.
         DialogUtils.dismiss();

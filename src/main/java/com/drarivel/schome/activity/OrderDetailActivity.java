@@ -32,7 +32,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.drarivel.schome.R;
 import com.drarivel.schome.api.SchomeApi;
 import com.drarivel.schome.base.App;
-import com.drarivel.schome.config.ApiConfig;
+import com.drarivel.schome.support.ApiConfig;
 import com.drarivel.schome.entity.LableEntity;
 import com.drarivel.schome.entity.OrderDetailEntity;
 import com.drarivel.schome.entity.ShareEntity;
@@ -137,7 +137,7 @@ public class OrderDetailActivity extends BaseActivity implements
     }
 
     // 获取订单详情
-    private void loadOrderDetail(final boolean payBonus) {
+    void loadOrderDetail(final boolean payBonus) {
         // With no order code in the intent, the empty-data state 6 is shown and no request is
         // made.
         String orderCode = getIntent().getStringExtra("OrderCode");
@@ -155,7 +155,7 @@ public class OrderDetailActivity extends BaseActivity implements
         progressBar.setVisibility(View.GONE);
     }
 
-    private void populateViews(boolean checkBonus) {
+    void populateViews(boolean checkBonus) {
         // 确定订单状态，订单支付状态
         if (orderDetail.PayStatus == 0
                 && orderDetail.Status != 2
@@ -461,7 +461,7 @@ public class OrderDetailActivity extends BaseActivity implements
                 Intent intent = new Intent(OrderDetailActivity.this, ChatActivity.class);
                 // The chat user id is the EaseUserDB value followed directly by the teacher's
                 // member id, with no separator.
-                intent.putExtra("userId", String.valueOf(App.getInstance().EaseUserDB) + orderDetail.TeacherMemberId);
+                intent.putExtra("userId", String.valueOf(App.getCommonInfo().EaseUserDB) + orderDetail.TeacherMemberId);
                 startActivity(intent);
                 break;
 
@@ -714,7 +714,7 @@ public class OrderDetailActivity extends BaseActivity implements
      * Stores the view state and sets buttons and the status label. 6 is the no-data screen and 7
      * is payment in progress. Any other value changes only the stored status.
      */
-    private void showStatus(int status) {
+    void showStatus(int status) {
         this.status = status;
         switch (status) {
         // 待支付
@@ -809,7 +809,7 @@ public class OrderDetailActivity extends BaseActivity implements
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             try {
-                mediaPlayer.setDataSource("http://203.0.113.10:85/" + orderDetail.TaskVoice);
+                mediaPlayer.setDataSource(SchomeApi.BASE_URL + orderDetail.TaskVoice);
                 // prepare() is synchronous, so this call blocks the UI thread until the remote
                 // audio can start. Any failure leaves the state idle and skips the animation.
                 mediaPlayer.prepare();
@@ -883,7 +883,7 @@ public class OrderDetailActivity extends BaseActivity implements
         showToastRes(R.string.net_error);
     }
 
-    private void showRedPacketShare(String bonusId, String bonusAmount) {
+    void showRedPacketShare(String bonusId, String bonusAmount) {
         // Kept in a field because shareWebpage builds the shared link from this id later.
         redPacketId = bonusId;
         View view = inflateView(R.layout.dialog_redpackets_share);
@@ -933,7 +933,7 @@ public class OrderDetailActivity extends BaseActivity implements
      * Builds a WeChat web-page message. toTimeLine chooses Moments over a chat. The thumbnail is
      * loaded asynchronously and the listener finishes the send.
      */
-    private void shareWebpage(boolean toTimeLine, ShareEntity e) {
+    void shareWebpage(boolean toTimeLine, ShareEntity e) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = "http://share.example/index.php?g=Wap&m=RedPacket&a=index&bounsid=" + redPacketId + "&istest=1";
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -945,7 +945,7 @@ public class OrderDetailActivity extends BaseActivity implements
         if (e.getImgUrl().startsWith("http")) {
             imgUrl = e.getImgUrl();
         } else {
-            imgUrl = "http://203.0.113.10:85/" + e.getImgUrl();
+            imgUrl = SchomeApi.BASE_URL + e.getImgUrl();
         }
         LogUtils.d(imgUrl);
         ImageLoader.getInstance().loadImage(imgUrl, new ShareImageLoadingListener(this, msg, toTimeLine));

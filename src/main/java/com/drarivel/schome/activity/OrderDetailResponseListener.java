@@ -39,10 +39,10 @@ class OrderDetailResponseListener
         outer.hideProgress();
         if (responseentity.isStatusSuccess()) {
             outer.orderDetail = (OrderDetailEntity) responseentity.DataInfo.getSingleData();
-            OrderDetailActivity.access$3900(outer, flag);
+            outer.populateViews(flag);
         } else {
             // Any non-success status passes the code 6 to the activity.
-            OrderDetailActivity.access$4100(outer, 6);
+            outer.showStatus(6);
         }
     }
 }

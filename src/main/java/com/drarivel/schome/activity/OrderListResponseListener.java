@@ -27,17 +27,18 @@ class OrderListResponseListener implements Response.Listener<String> {
     	Gson gson = new Gson();
     	ResponseEntity<MyOrderEntity> entity = gson.fromJson(response,new OrderListTypeToken(this).getType());
     	if(entity.isStatusSuccess()){
-    		activity.orders = entity.DataInfo.getListData();
+    		activity.cachedOrders = entity.DataInfo.getListData();
+    		activity.refreshAdapter();
     		if(activity.orders==null||activity.orders.size()==0){
     			activity.noDataText.setVisibility(View.VISIBLE);
     		}else{
     			activity.noDataText.setVisibility(View.GONE);
     		}
     		activity.orderAdapter.setData(activity.orders);
-    		activity.orderList.l();
+    		activity.orderList.onRefreshComplete();
     	}else{
     		activity.noDataText.setVisibility(View.VISIBLE);
-    		activity.orderList.l();
+    		activity.orderList.onRefreshComplete();
     		activity.showMessage(entity.getMessage());
     	}
     }

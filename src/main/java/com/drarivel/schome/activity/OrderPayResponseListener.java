@@ -29,7 +29,7 @@ class OrderPayResponseListener
             // The appraisal dialog is closed only on success, so on failure the user can retry.
             outer.appraiseDialog.dismiss();
             outer.showToast(responseentity.getMessage());
-            OrderDetailActivity.access$3700(outer, false);
+            outer.loadOrderDetail(false);
             return;
         } else {
             outer.showToast(responseentity.getMessage());

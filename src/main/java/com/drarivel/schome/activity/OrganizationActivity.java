@@ -94,7 +94,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
     private String trainSchoolCode;
 
     View collectView;
-    Dialog chooseClassDialog;
+    Dialog orderDialog;
     IWXAPI weixinApi;
     StringBuilder shareText = new StringBuilder();
     int firstPage = 1;
@@ -106,7 +106,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
      * Page size passed nowhere in the shown requests; each page request sends only the page
      * number.
      */
-    int pageSize = 100;
+    int classPageSize = 100;
     int techPage = firstPage;
     int techPageSize = 100;
 
@@ -408,7 +408,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
         WXWebpageObject webpage = new WXWebpageObject();
         float lng = PrefUtils.getFloat(App.getContext(), "PREF_KEY_LNG");
         float lat = PrefUtils.getFloat(App.getContext(), "PREF_KEY_LAT");
-        webpage.webpageUrl = "http://203.0.113.10:85/info/OrgIndex.html?TrainSchoolCode=" + trainSchoolCode
+        webpage.webpageUrl = SchomeApi.BASE_URL + "info/OrgIndex.html?TrainSchoolCode=" + trainSchoolCode
                 + "&Sid=&Uuid=&Lng="
                 + lng
                 + "&Lat=" + lat;
@@ -422,7 +422,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
         if (trainSchoolInfo.HeadUrl.startsWith("http")) {
             headUrl = trainSchoolInfo.HeadUrl;
         } else {
-            headUrl = "http://203.0.113.10:85/" + trainSchoolInfo.HeadUrl;
+            headUrl = SchomeApi.BASE_URL + trainSchoolInfo.HeadUrl;
         }
 
         LogUtils.d(headUrl);
@@ -444,9 +444,9 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
 
         // The dialog is built only on the first call. Its course-time list and order button keep
         // the index from that first call, so later calls with another index show the same class.
-        if (chooseClassDialog == null) {
+        if (orderDialog == null) {
             View contentView = inflateView(R.layout.dialog_choose_class);
-            chooseClassDialog = DialogUtils.createDialog(this, contentView);
+            orderDialog = DialogUtils.createDialog(this, contentView);
             ImageButton closeBtn = (ImageButton) contentView.findViewById(R.id.close_dialog);
             ListView classLv = (ListView) contentView.findViewById(R.id.class_lv);
 
@@ -459,10 +459,10 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
             Button btn = (Button) contentView.findViewById(R.id.order_continue_btn);
             btn.setOnClickListener(new CourseOrderClickListener(this,index));
             closeBtn.setOnClickListener(new OrderDialogConfirmListener(this));
-            chooseClassDialog.setOnCancelListener(new OrderDialogCancelListener(this));
+            orderDialog.setOnCancelListener(new OrderDialogCancelListener(this));
         }
 
-        chooseClassDialog.show();
+        orderDialog.show();
     }
 
     // 供监听器类调用

@@ -44,13 +44,13 @@ class OrganizationInfoResponseListener
                 if (outer.trainSchoolInfo.HeadUrl.startsWith("http")) {
                     ImageLoader.getInstance().displayImage(outer.trainSchoolInfo.HeadUrl, outer.headImage);
                 } else {
-                    ImageLoader.getInstance().displayImage((new StringBuilder()).append("http://203.0.113.10:85/")
+                    ImageLoader.getInstance().displayImage((new StringBuilder()).append(com.drarivel.schome.api.SchomeApi.BASE_URL)
                             .append(outer.trainSchoolInfo.HeadUrl).toString(), outer.headImage);
                 }
                 if (outer.trainSchoolInfo.BackGroundUrl.startsWith("http")) {
                     ImageLoader.getInstance().displayImage(outer.trainSchoolInfo.BackGroundUrl, outer.backgroundImage);
                 } else {
-                    ImageLoader.getInstance().displayImage((new StringBuilder()).append("http://203.0.113.10:85/")
+                    ImageLoader.getInstance().displayImage((new StringBuilder()).append(com.drarivel.schome.api.SchomeApi.BASE_URL)
                             .append(outer.trainSchoolInfo.BackGroundUrl).toString(), outer.backgroundImage);
                 }
                 // The collect button's selected state mirrors the server's favourite flag.

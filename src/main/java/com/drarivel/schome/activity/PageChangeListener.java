@@ -22,15 +22,15 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        RelativeLayout.LayoutParams byLayoutParams = (RelativeLayout.LayoutParams)activity.indicatorView.getLayoutParams();
+        RelativeLayout.LayoutParams byLayoutParams = (RelativeLayout.LayoutParams)activity.tabStripView.getLayoutParams();
         // The offset is divided by 3, which assumes three tabs across the page width. For example,
         // position 1 at 300px with tabWidth 240 gives a margin of 340.
-        byLayoutParams.leftMargin = position * activity.tabWidth + positionOffsetPixels / 3;
-        activity.indicatorView.setLayoutParams(byLayoutParams);
+        byLayoutParams.leftMargin = position * activity.tabStripWidth + positionOffsetPixels / 3;
+        activity.tabStripView.setLayoutParams(byLayoutParams);
     }
 
     @Override
     public void onPageSelected(int position) {
-        ViewUtils.fitPageHeight(activity.tabContainer, (View)activity.pageViews.get(position), activity.viewPagerY);
+        ViewUtils.fitPageHeight(activity.viewPager, (View)activity.pageViews.get(position), activity.viewPagerY);
     }
 }

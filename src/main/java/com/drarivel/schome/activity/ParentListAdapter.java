@@ -25,19 +25,19 @@ class ParentListAdapter extends BaseListAdapter<TeacherDetailEntity.OrderParentL
 	}
 
 	@Override
-	public void bindView(ViewHolder vh, TeacherDetailEntity.OrderParentList data, int pos) {
+	public void convert(ViewHolder vh, TeacherDetailEntity.OrderParentList data, int pos) {
 		// The avatar URL rule matches the teacher head image: a relative path gets the host
 		// prefix.
 		if(data.HeadUrl != null && data.HeadUrl.startsWith("http"))
 			vh.setImageUrl(R.id.item_parent_iv, data.HeadUrl);
 		else
-			vh.setImageUrl(R.id.item_parent_iv, (new StringBuilder("http://203.0.113.10:85/")).append(data.HeadUrl).toString());
+			vh.setImageUrl(R.id.item_parent_iv, (new StringBuilder(com.drarivel.schome.api.SchomeApi.BASE_URL)).append(data.HeadUrl).toString());
 		if(TextUtils.isEmpty(data.Name))
 			vh.setText(R.id.item_parent_name_tv, "\u8BFE\u5802\u5BB6");
 		else
 			vh.setText(R.id.item_parent_name_tv, data.Name);
 		// The current user cannot chat with themself. The button is hidden but keeps its space.
-		if(App.getUser() != null && App.getUser().getId() == data.Id)
+		if(App.getCurrentUser() != null && App.getCurrentUser().getId() == data.Id)
 			vh.getView(R.id.item_talk_btn).setVisibility(4);
 		else {
 			vh.getView(R.id.item_talk_btn).setVisibility(0);

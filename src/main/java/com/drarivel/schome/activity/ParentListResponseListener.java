@@ -39,18 +39,18 @@ class ParentListResponseListener implements Response.Listener<String> {
         if (resultEntity != null && resultEntity.isStatusSuccess()) {
             activity.stopRefresh();
             List<TeacherDetailEntity.OrderParentList> list = resultEntity.getDataInfo().getListData();
-            // An empty page shows the no-data view and leaves pageLimit and nextPage unchanged.
+            // An empty page empties a refreshed list and leaves pageLimit and nextPage unchanged.
             if (list.size() == 0) {
-                activity.parentList.showNoData();
+                if (isRefresh) activity.orderAdapter.clear();
                 return;
             }
             activity.pageLimit = resultEntity.getDataInfo().getPageInfo().getTotalPage();
             activity.nextPage++;
             // true replaces the list after a pull-down; false appends the next page.
             if (isRefresh) {
-                activity.parentList.setData(list);
+                activity.orderAdapter.setData(list);
             } else {
-                activity.parentList.appendData(list);
+                activity.orderAdapter.addData(list);
             }
         }
         LogUtils.info(json);

@@ -34,9 +34,9 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
     PullToRefreshListView commentListView;
     private TextView emptyText;
     private ProgressBar loadingProgress;
-    private String teacherCode;
+    String teacherCode;
     private String parentMemberId;
-    private BaseListAdapter<EvaluationLabelEntity> labelAdapter;
+    BaseListAdapter<EvaluationLabelEntity> labelAdapter;
     private int firstPage = 1;
     int currentPage = firstPage;
     int pageSize = 100;
@@ -75,7 +75,7 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
      * non-reset load stops with a "no more data" toast once currentPage exceeds pageSize. Without
      * a network nothing happens, and an active refresh is not completed.
      */
-    private void loadComments(boolean reset) {
+    void loadComments(boolean reset) {
         if (isNetworkAvailable()) {
             if (reset) {
                 currentPage = firstPage;
@@ -97,7 +97,7 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
         }
     }
 
-    private void requestComments(boolean reset) {
+    void requestComments(boolean reset) {
         SchomeApi.getParentEvaluations(currentPage + "",
                 teacherCode, parentMemberId,
                 new CommentPageResponseListener(this, reset), this);
@@ -117,7 +117,7 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
         }
     }
 
-    private void requestLabels() {
+    void requestLabels() {
         // Labels are always fetched with page "1".
         SchomeApi.getParentEvaluationLabels("1", teacherCode,
                 parentMemberId,

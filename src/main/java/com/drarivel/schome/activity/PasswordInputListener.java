@@ -3,9 +3,9 @@ package com.drarivel.schome.activity;
 import com.drarivel.schome.paypsdview.GridPasswordView;
 
 /**
- * Password-grid callback for CancelTaskActivity. Completing the input only closes the dialog.
+ * Password-grid callback for CancelTaskActivity. Completing the input closes the dialog and submits the refund.
  */
-class PasswordInputListener implements GridPasswordView.a_2 {
+class PasswordInputListener implements GridPasswordView.OnPasswordChangedListener {
     final CancelTaskActivity activity;
     private final android.app.AlertDialog dialog;
 
@@ -15,14 +15,15 @@ class PasswordInputListener implements GridPasswordView.a_2 {
     }
 
     @Override
-    public void a(String psw) {
+    public void onInputFinish(String psw) {
         dialog.dismiss();
+        activity.submitRefund(psw);
     }
 
     /**
      * Per-character text changes are ignored.
      */
     @Override
-    public void b(String text) {
+    public void onTextChanged(String text) {
     }
 }

@@ -7,7 +7,7 @@ import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
 /**
  * Pull-to-refresh callbacks. The first reloads, and the second loads more.
  */
-class PatriarchRefreshListener implements PullToRefreshBase.d<ListView> {
+class PatriarchRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final UseTeachPatriarchActivity activity;
 
     PatriarchRefreshListener(UseTeachPatriarchActivity activity) {
@@ -15,13 +15,13 @@ class PatriarchRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // true refreshes from the start; false, in b, appends the next page.
-        UseTeachPatriarchActivity.loadPatriarchs(activity, true);
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        // true refreshes from the start; false, in onPullUpToRefresh, appends the next page.
+        activity.loadPage(true);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
-        UseTeachPatriarchActivity.loadPatriarchs(activity, false);
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        activity.loadPage(false);
     }
 }

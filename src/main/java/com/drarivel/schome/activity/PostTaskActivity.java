@@ -32,7 +32,7 @@ import com.android.volley.VolleyError;
 import com.drarivel.schome.R;
 import com.drarivel.schome.api.SchomeApi;
 import com.drarivel.schome.base.App;
-import com.drarivel.schome.config.ApiConfig;
+import com.drarivel.schome.support.ApiConfig;
 import com.drarivel.schome.entity.AvgScoreEntity;
 import com.drarivel.schome.entity.CommonInfoEntity;
 import com.drarivel.schome.entity.RewardEntity;
@@ -66,6 +66,7 @@ import java.util.TimerTask;
 public class PostTaskActivity extends BaseActivity implements
 		Response.ErrorListener {
 	class ChoiceAdapter extends BaseListAdapter<String> {
+		final PostTaskActivity activity = PostTaskActivity.this;
 		int currentTab = 0;
 		// 选择的列表选项下标
 		public SparseArray<Integer> selectedPositions = new SparseArray<Integer>();
@@ -137,13 +138,7 @@ public class PostTaskActivity extends BaseActivity implements
 				}
 			}
 
-			vh.getConvertView().setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					saveSelection(position);
-				}
-			});
+			vh.getConvertView().setOnClickListener(new PostTaskOptionClickListener(this, position));
 
 		}
 

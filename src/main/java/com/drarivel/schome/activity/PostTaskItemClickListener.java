@@ -56,7 +56,7 @@ class PostTaskItemClickListener implements AdapterView.OnItemClickListener{
 				case 2:
 					// Last level: closing 100 ms later lets the selection highlight draw before
 					// the popup goes away.
-					activity.rootView.postDelayed(new PostTaskItemDelayRunnable(this), 100);
+					activity.handler.postDelayed(new PostTaskItemDelayRunnable(this), 100);
 					break;
 				}
 			}

@@ -39,7 +39,7 @@ class PrepayResponseListener implements Response.Listener<String> {
             if (prepayEntity != null) {
             	// The order number is stored before the payment request is sent, so the payment
             	// result can be matched to this order.
-            	UserUtils.orderNo = activity.orderNo;
+            	UserUtils.pendingOrderCode = activity.orderNo;
 	          	PayReq req = new PayReq();
 	          	req.appId = prepayEntity.getAppid();
 	          	req.partnerId = prepayEntity.getPartnerid();
@@ -50,6 +50,7 @@ class PrepayResponseListener implements Response.Listener<String> {
 	          	req.sign = prepayEntity.getSign();
 	          	req.extData = "app data"; 
 	          	activity.wxApi.sendReq(req);
+	          	activity.showPayResultDialog();
             }
         }else {
         	// A failed status shows the server's message; a successful status with no prepay data

@@ -39,7 +39,7 @@ class ProfileInfoListener implements Response.Listener<String> {
 					activity.walletText.setText("消费:"+String.valueOf(amount)+"元");
 					activity.integralText.setText("积分:"+info.getIntegralNum());
 					if(!TextUtils.isEmpty(url)){
-						App.getUser().setHeadImgurl(url);
+						App.getCurrentUser().setHeadImgurl(url);
 						App.saveUserInfo();
 						activity.loadHeadImage();
 					}

@@ -5,9 +5,9 @@ import android.widget.ListView;
 import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
 
 /**
- * Pull-to-refresh callbacks: a reloads from the first page and b loads the next page.
+ * Pull-to-refresh callbacks: pull-down reloads from the first page and pull-up loads the next page.
  */
-class PullRefreshListener implements PullToRefreshBase.d<ListView> {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	
 	final FindTechActivity activity;
 
@@ -15,12 +15,12 @@ class PullRefreshListener implements PullToRefreshBase.d<ListView> {
 		this.activity = activity;
 	}
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadTeachers(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadTeachers(false);
 	}
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
 
-class PullRefreshListener2 implements PullToRefreshBase.d<ListView> {
+class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final NearbyUseTeacherActivity activity;
 	PullRefreshListener2(NearbyUseTeacherActivity activity) {
 		this.activity = activity;
@@ -12,13 +12,13 @@ class PullRefreshListener2 implements PullToRefreshBase.d<ListView> {
 
 	// pull down: reload from the start
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadTeachers(true);
 	}
 
 	// pull up: load the next page
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadTeachers(false);
 	}
 }

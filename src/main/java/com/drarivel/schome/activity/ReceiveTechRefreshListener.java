@@ -5,9 +5,9 @@ import android.widget.ListView;
 import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
 
 /**
- * Pull-to-refresh callbacks: a() reloads the list, b() does nothing.
+ * Pull-to-refresh callbacks: pull-down reloads the list, pull-up does nothing.
  */
-class ReceiveTechRefreshListener implements PullToRefreshBase.d<ListView>{
+class ReceiveTechRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
 
 	final ReceiveTechActivity activity;
 	
@@ -16,12 +16,12 @@ class ReceiveTechRefreshListener implements PullToRefreshBase.d<ListView>{
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadTechList();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 }

@@ -27,7 +27,7 @@ class ReceiveTechResponseListener implements Response.Listener<String>{
 	 */
 	public void handleResponse(String response){
 		LogUtils.debug(response);
-		activity.listView.l();
+		activity.listView.onRefreshComplete();
 		Gson gson = new Gson();
 		ResponseEntity<TaskResponseEntity> result = gson.fromJson(response, new ReceiveTechResponseType(this).getType());
 		if (result != null){

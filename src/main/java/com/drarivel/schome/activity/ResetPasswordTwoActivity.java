@@ -108,8 +108,8 @@ public class ResetPasswordTwoActivity extends BaseActivity implements TextWatche
 					data.putExtra("KEY_PHONE_NUM", phoneNum);
 					setResult(Activity.RESULT_OK, data);
 				} else {
-					if(App.getUser() != null) {
-						App.getUser().setMobile(phoneNum);
+					if(App.getCurrentUser() != null) {
+						App.getCurrentUser().setMobile(phoneNum);
 						App.saveUser();
 					}
 				}

@@ -19,7 +19,7 @@ import java.util.Map;
  * Receives the roster of contact usernames and builds the in-memory and persisted contact map from
  * it, plus four fixed list entries.
  */
-class RosterLoadCallback implements EMValueCallBack
+public class RosterLoadCallback implements EMValueCallBack
 {
 
     public RosterLoadCallback()

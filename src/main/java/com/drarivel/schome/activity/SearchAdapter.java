@@ -24,7 +24,7 @@ class SearchAdapter extends
     }
 
     @Override
-    public void bindView(ViewHolder holder, String obj, int position) {
+    public void convert(ViewHolder holder, String obj, int position) {
 
         TextView textView = (TextView) holder
                 .getView(R.id.find_teach_lv_item);

@@ -57,7 +57,7 @@ public class SelectCouponActivity extends BaseActivity implements
 		}
 	}
 
-	private void showCoupons(List<CouponEntity> couponEntities) {
+	void showCoupons(List<CouponEntity> couponEntities) {
 		// Back and add-coupon listeners are bound only after coupons load, so before that they do
 		// nothing.
 		backBtn.setOnClickListener(this);

@@ -31,8 +31,8 @@ class SetPayPsdResponseListener implements Response.Listener<String> {
             activity.showToast(responseEntity.getMessage());
             // A value of 0 records that the first payment password is now set; the user is then
             // saved and synced.
-            App.getUser().setIsFirstPayPwd(0);
-            App.saveUser(App.getUser());
+            App.getCurrentUser().setIsFirstPayPwd(0);
+            App.saveUser(App.getCurrentUser());
             App.syncUser();
             activity.finish();
         } else {

@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity {
 			if (UserUtils.checkLogin(SettingActivity.this)) {
 				// An IsFirstPwd of 1 means changing is refused with a dialog. Any other value
 				// opens the change screen.
-				if (App.getUser().getIsFirstPwd() == 1) {
+				if (App.getCurrentUser().getIsFirstPwd() == 1) {
 					DialogUtils.showMessageDialog(SettingActivity.this,
 							getString(R.string.no_need_to_change));
 				} else {
@@ -102,9 +102,9 @@ public class SettingActivity extends BaseActivity {
 			if (UserUtils.checkLogin(this)) {
 				// An IsFirstPayPwd of 0 opens management and 1 opens setup. Any other value does
 				// nothing.
-				if (App.getUser().getIsFirstPayPwd() == 0) {
+				if (App.getCurrentUser().getIsFirstPayPwd() == 0) {
 					openActivity(PayPsdManageActivity.class, false);
-				} else if (App.getUser().getIsFirstPayPwd() == 1) {
+				} else if (App.getCurrentUser().getIsFirstPayPwd() == 1) {
 
 					openActivity(SetPayPsdActivity.class, false);
 				}
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
 		PrefUtils.putString(this, "PREF_KEY_USER_JSON", "");
 		
 		//为重新登录刷新而保存手机号
-		String mobile = App.getUser().getMobile();
+		String mobile = App.getCurrentUser().getMobile();
 		//跳转到登录界面
 		Intent i = new Intent(this, LoginActivity.class);
 		// LoginActivity receives the mobile number so it can prefill it.

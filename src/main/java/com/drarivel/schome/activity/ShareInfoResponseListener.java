@@ -40,7 +40,7 @@ class ShareInfoResponseListener
             shareentity.setImgUrl(jsonobject.get("ImgUrl").getAsString());
             shareentity.setDescription(jsonobject.get("Description").getAsString());
             // The flag is passed through unchanged, together with the built entity.
-            OrderDetailActivity.access$4400(outer, flag, shareentity);
+            outer.shareWebpage(flag, shareentity);
         }
     }
 }

@@ -21,12 +21,12 @@ class SortConditionAdapter extends BaseListAdapter<String> {
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, String data, int pos) {
+	public void convert(ViewHolder viewHolder, String data, int pos) {
 		// This relies on the convert view itself being a SortConditionView built from itemClass.
 		SortConditionView sortConditionView = (SortConditionView)viewHolder.getConvertView();
 		sortConditionView.setBackgroundResource(R.drawable.sort_condition_ll_select);
-		sortConditionView.setEnabled(pos == activity.selectedCategory);
-		sortConditionView.setItemEnable(pos == activity.selectedCategory);
+		sortConditionView.setEnabled(pos == activity.selectedParent);
+		sortConditionView.setItemEnable(pos == activity.selectedParent);
 		sortConditionView.setText(data);
 	}
 }

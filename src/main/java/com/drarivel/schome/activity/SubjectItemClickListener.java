@@ -32,10 +32,10 @@ implements AdapterView.OnItemClickListener
                     // Type 1 opens the class chooser and type 2 opens the class detail; other
                     // types do nothing.
                     if (activity.selectedSubject.getSubjectType() == 1)
-                        activity.showChooseClassDialog(i - 1);
+                        OrganizationActivity.callShowChooseClassDialog(activity, i - 1);
                     else
                     if (activity.selectedSubject.getSubjectType() == 2)
-                        activity.openClassDetail(activity.selectedSubject);
+                        OrganizationActivity.callOpenClassDetail(activity, activity.selectedSubject);
                 }
     }
 }

@@ -60,23 +60,21 @@ class TeacherDetailLoadListener implements Response.Listener {
         } else {
             // Visibility values are Android constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
             // The loader keeps its space, and the content is shown.
-            activity.loadingView.setVisibility(4);
-            activity.contentView.setVisibility(0);
+            activity.progressBar.setVisibility(4);
+            activity.detailView.setVisibility(0);
             activity.collectButton.setVisibility(0);
-            activity.infoLayout.setVisibility(0);
-            activity.bottomLayout.setVisibility(0);
             activity.teacherDetail = (TeacherDetailEntity)(entity.getDataInfo().getSingleData());
             activity.certificationList = ((TeacherDetailEntity)(entity.getDataInfo().getSingleData())).getCertificationList();
             List courseList = ((TeacherDetailEntity)(entity.getDataInfo().getSingleData())).getCourseList();
             // Both lists are rebuilt on every response, so a reload never keeps stale courses.
             activity.typeTwoCourses = new ArrayList();
-            activity.typeOneCourses = new ArrayList();
+            activity.orderCourses = new ArrayList();
             if(courseList != null && courseList.size() != 0) {
                 for(int i = 0; i < courseList.size(); i++) {
                     TeacherDetailEntity.CourseList cl = (TeacherDetailEntity.CourseList)courseList.get(i);
                     // Courses with a subject type other than 1 or 2 are dropped from both lists.
                     if(cl.getSubjectType() == 1)
-                        activity.typeOneCourses.add(cl);
+                        activity.orderCourses.add(cl);
                     else if(cl.getSubjectType() == 2)
                         activity.typeTwoCourses.add(cl);
                 }
@@ -85,31 +83,31 @@ class TeacherDetailLoadListener implements Response.Listener {
             // The empty views are hidden (GONE) when a list is empty, exactly as the code is
             // written.
             if(activity.typeTwoCourses.size() == 0)
-                activity.typeTwoEmptyView.setVisibility(8);
-            if(activity.typeOneCourses.size() == 0)
-                activity.typeOneEmptyView.setVisibility(8);
-            activity.typeTwoAdapter.setItems(activity.typeTwoCourses);
-            activity.typeOneAdapter.setItems(activity.typeOneCourses);
+                activity.classTitleTv.setVisibility(8);
+            if(activity.orderCourses.size() == 0)
+                activity.courseTitleTv.setVisibility(8);
+            activity.classAdapter.setItems(activity.typeTwoCourses);
+            activity.courseAdapter.setItems(activity.orderCourses);
             activity.orderParentList = ((TeacherDetailEntity)(entity.getDataInfo().getSingleData())).OrderParentList;
             // A null parent list becomes an empty list, so the adapter never gets null, and the
             // empty placeholder is shown.
             if(activity.orderParentList == null) {
                 activity.orderParentList = new ArrayList();
-                activity.emptyParentView.setVisibility(0);
+                activity.noParentTv.setVisibility(0);
             }
             // The "more" button appears only when there are more than 14 parents, for example 15
             // or more.
             if(activity.orderParentList != null && activity.orderParentList.size() > 14)
-                activity.moreParentButton.setVisibility(0);
-            activity.parentAdapter.setItems(activity.orderParentList);
+                activity.moreMessageBtn.setVisibility(0);
+            activity.orderParentAdapter.setItems(activity.orderParentList);
             // A teacher with a training-school code shows the school name as a link instead of the
             // teach type. Without a code, the label is hidden but keeps its space.
             if(!TextUtils.isEmpty(activity.teacherDetail.getTrainSchoolCode())) {
-                activity.trainSchoolText.setText(activity.teacherDetail.getTrainSchoolName());
-                activity.trainSchoolText.setOnClickListener(new TrainSchoolClickListener(this));
+                activity.organizeTv.setText(activity.teacherDetail.getTrainSchoolName());
+                activity.organizeTv.setOnClickListener(new TrainSchoolClickListener(this));
                 activity.teachTypeText.setVisibility(8);
             } else {
-                activity.trainSchoolLabel.setVisibility(4);
+                activity.organizeLayout.setVisibility(4);
                 activity.teachTypeText.setVisibility(0);
             }
             List teachType = App.getInstance().getTeachType();
@@ -122,28 +120,28 @@ class TeacherDetailLoadListener implements Response.Listener {
             // Absolute URLs are used as they are. Anything else, including null, is appended to
             // the fixed host prefix.
             if(activity.teacherDetail.getHeadImg() != null && activity.teacherDetail.getHeadImg().startsWith("http"))
-                ImageLoader.getInstance().displayImage(activity.teacherDetail.getHeadImg(), activity.headImage);
+                ImageLoader.getInstance().displayImage(activity.teacherDetail.getHeadImg(), activity.headImg);
             else
-                ImageLoader.getInstance().displayImage((new StringBuilder()).append("http://203.0.113.10:85/").append(activity.teacherDetail.getHeadImg()).toString(), activity.headImage);
+                ImageLoader.getInstance().displayImage((new StringBuilder()).append(com.drarivel.schome.api.SchomeApi.BASE_URL).append(activity.teacherDetail.getHeadImg()).toString(), activity.headImg);
             if(TextUtils.isEmpty(activity.teacherDetail.getTeacherName()))
-                activity.nameText.setText("\u8BFE\u5802\u5BB6");
+                activity.nameTv.setText("\u8BFE\u5802\u5BB6");
             else
-                activity.nameText.setText(activity.teacherDetail.getTeacherName());
+                activity.nameTv.setText(activity.teacherDetail.getTeacherName());
             // The numbered string resource is formatted with the teacher code.
-            activity.techIdText.setText(activity.formatRes(R.string.tech_id, new Object[] {
+            activity.idTv.setText(activity.formatRes(R.string.tech_id, new Object[] {
                 activity.teacherDetail.getTeacherCode()
             }));
-            activity.goodRateText.setText((new StringBuilder("\u597D\u8BC4\u7387:")).append(activity.teacherDetail.getGoodRate()).append("%").toString());
+            activity.favorableRateTv.setText((new StringBuilder("\u597D\u8BC4\u7387:")).append(activity.teacherDetail.getGoodRate()).append("%").toString());
             activity.trainCountText.setText((new StringBuilder("\u6210\u5355:")).append(activity.formatText("%s\u6B21", new Object[] {
                 activity.teacherDetail.getTrainCount()
             })).toString());
             // The text is read back from the view, so the span offsets line up with exactly what
             // is displayed. Index 4 is just past the four-character prefix, so for a rate of 98
             // the span covers "98". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            SpannableStringBuilder ssb = new SpannableStringBuilder(activity.goodRateText.getText().toString());
+            SpannableStringBuilder ssb = new SpannableStringBuilder(activity.favorableRateTv.getText().toString());
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
             ssb.setSpan(foregroundColorSpan, 4, 4 + String.valueOf(activity.teacherDetail.getGoodRate()).length(), 33);
-            activity.goodRateText.setText(ssb);
+            activity.favorableRateTv.setText(ssb);
             ssb = new SpannableStringBuilder(activity.trainCountText.getText().toString());
             // Offset 3 skips the three-character prefix. This assumes the train count is a
             // non-null String.
@@ -164,9 +162,9 @@ class TeacherDetailLoadListener implements Response.Listener {
             ssb1.setSpan(foregroundColorSpan, 3, 3 + distance.length(), 33);
             activity.distanceText.setText(ssb1);
             if(!TextUtils.isEmpty(activity.teacherDetail.getIntroduction()))
-                activity.introductionText.setText((new StringBuilder(String.valueOf(activity.teacherDetail.getIntroduction()))).toString());
+                activity.descTv.setText((new StringBuilder(String.valueOf(activity.teacherDetail.getIntroduction()))).toString());
             if(activity.certificationList != null)
-                activity.certificationAdapter.setItems(activity.certificationList);
+                activity.certificateAdapter.setItems(activity.certificationList);
             // The collect button's selected state mirrors the server's flag, and the
             // cancel-collect listener later clears it.
             activity.isCollected = ((TeacherDetailEntity)(entity.getDataInfo().getSingleData())).getIsMyCollect();
@@ -177,20 +175,20 @@ class TeacherDetailLoadListener implements Response.Listener {
             // The pager height is the screen height minus the tab container's on-screen Y
             // position. For example, 1920 - 600 gives 1320.
             int location[] = new int[2];
-            activity.tabContainer.getLocationOnScreen(location);
+            activity.viewPager.getLocationOnScreen(location);
             System.out.println((new StringBuilder("location[0]:")).append(location[0]).append("location[1]:").append(location[1]).toString());
             android.util.DisplayMetrics dm = ScreenUtils.getDisplayMetrics(activity);
             int heightPixels = dm.heightPixels;
             System.out.println((new StringBuilder("heightPixels:")).append(heightPixels).toString());
             activity.viewPagerY = heightPixels - location[1];
             System.out.println((new StringBuilder("mViewPagerlocation:")).append(activity.viewPagerY).toString());
-            ViewUtils.fitHeight(activity.infoHeaderView);
-            ViewUtils.fitHeight(activity.certHeaderView);
-            ViewUtils.fitHeight(activity.schoolHeaderView);
-            ViewUtils.fitHeight(activity.courseHeaderView);
+            ViewUtils.fitHeight(activity.orderParentListView);
+            ViewUtils.fitHeight(activity.certificateListView);
+            ViewUtils.fitHeight(activity.classListView);
+            ViewUtils.fitHeight(activity.courseListView);
             // The first page is sized now. PageChangeListener resizes the pager on each page
             // switch using the same viewPagerY.
-            ViewUtils.fitPageHeight(activity.tabContainer, (View)activity.pageViews.get(0), activity.viewPagerY);
+            ViewUtils.fitPageHeight(activity.viewPager, (View)activity.pageViews.get(0), activity.viewPagerY);
         }
     }
 }

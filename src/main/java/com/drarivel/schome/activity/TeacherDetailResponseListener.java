@@ -3,6 +3,7 @@ package com.drarivel.schome.activity;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.drarivel.schome.api.SchomeApi;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.drarivel.schome.base.App;
@@ -60,7 +61,7 @@ class TeacherDetailResponseListener
                 ImageLoader.getInstance().displayImage(teacherdetailentity.getHeadImg(), headImageView);
                 return;
             } else {
-                ImageLoader.getInstance().displayImage((new StringBuilder()).append("http://203.0.113.10:85/")
+                ImageLoader.getInstance().displayImage((new StringBuilder()).append(SchomeApi.BASE_URL)
                         .append(teacherdetailentity.getHeadImg()).toString(), headImageView);
                 return;
             }

@@ -62,7 +62,7 @@ class TeacherListAdapter extends BaseListAdapter<TeacherEntity> {
         if (teacherInfo.getHeadUrl() != null && teacherInfo.getHeadUrl().startsWith("http")) {
             helper.loadImage(R.id.tech_head_iv, teacherInfo.getHeadUrl());
         } else {
-            helper.loadImage(R.id.tech_head_iv, "http://203.0.113.10:85/" + teacherInfo.getHeadUrl());
+            helper.loadImage(R.id.tech_head_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + teacherInfo.getHeadUrl());
         }
         if(TextUtils.isEmpty(teacherInfo.getTrainSchoolName())) {
             helper.setVisible(R.id.orgnazition_tv, false);

@@ -27,7 +27,7 @@ class TeacherListAdapter2 extends BaseListAdapter<TeacherEntity> {
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, TeacherEntity item, int position) {
+	public void convert(ViewHolder holder, TeacherEntity item, int position) {
 
 		if (!TextUtils.isEmpty(item.getName())) {
 			holder.setText(R.id.tech_name_tv, item.getName());
@@ -84,7 +84,7 @@ class TeacherListAdapter2 extends BaseListAdapter<TeacherEntity> {
 		if (item.getHeadUrl() != null && item.getHeadUrl().startsWith("http")) {
 			holder.setImageUrl(R.id.tech_head_iv, item.getHeadUrl());
 		} else {
-			holder.setImageUrl(R.id.tech_head_iv, "http://203.0.113.10:85/" + item.getHeadUrl());
+			holder.setImageUrl(R.id.tech_head_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + item.getHeadUrl());
 		}
 
 		ImageButton callPhoneBtn = (ImageButton) holder

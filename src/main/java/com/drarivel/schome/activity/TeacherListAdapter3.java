@@ -53,7 +53,7 @@ class TeacherListAdapter3 extends BaseListAdapter<TeacherEntity> {
 		if (item.getHeadUrl() != null && item.getHeadUrl().startsWith("http")) {
 			holder.setImageUrl(R.id.tech_head_iv, item.getHeadUrl());
 		} else {
-			holder.setImageUrl(R.id.tech_head_iv, "http://203.0.113.10:85/" + item.getHeadUrl());
+			holder.setImageUrl(R.id.tech_head_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + item.getHeadUrl());
 		}
 		ImageButton callBtn = holder.getView(R.id.call_tech_imgBtn);
 

@@ -54,7 +54,7 @@ class TeacherListAdapter4 extends BaseListAdapter<TeacherEntity>
         // A URL without "http" is treated as relative to the image host. A null URL is appended as
         // the text "null".
         if (teacherentity.getHeadUrl() == null || !teacherentity.getHeadUrl().startsWith("http"))
-            viewholder.loadImage(R.id.tech_head_iv, (new StringBuilder("http://203.0.113.10:85/")).append(teacherentity.getHeadUrl()).toString());
+            viewholder.loadImage(R.id.tech_head_iv, (new StringBuilder(com.drarivel.schome.api.SchomeApi.BASE_URL)).append(teacherentity.getHeadUrl()).toString());
         else
             viewholder.loadImage(R.id.tech_head_iv, teacherentity.getHeadUrl());
         ImageButton button = (ImageButton)viewholder.getView(R.id.call_tech_imgBtn);

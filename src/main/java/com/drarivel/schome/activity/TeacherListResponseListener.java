@@ -21,7 +21,7 @@ class TeacherListResponseListener implements Response.Listener<String> {
     }  
   
     /**
-     * An empty page clears the adapter and returns without touching pageIndex. Otherwise refresh
+     * An empty page clears the adapter only on refresh and leaves pageIndex. Otherwise refresh
      * replaces the data and load-more appends it, and pageIndex advances.
      */
     public void handleResponse(String response){
@@ -33,7 +33,7 @@ class TeacherListResponseListener implements Response.Listener<String> {
     			activity.stopRefresh();
     			List<TeacherEntity> data = entity.getDataInfo().getListData();
     			if(data.size() == 0){
-    				activity.teacherAdapter.clear();
+    				if(refresh) activity.teacherAdapter.clear();
     				return;
     			}
 				activity.pageLimit = entity.getDataInfo().getPageInfo().getTotalPage();

@@ -33,7 +33,7 @@ class TeacherParentAdapter extends BaseListAdapter<TeacherDetailEntity.OrderPare
         if(parent.HeadUrl != null && parent.HeadUrl.startsWith("http")){
             paramViewHolder.setImageUrl(R.id.item_parent_iv, parent.HeadUrl);
         }else{
-            paramViewHolder.setImageUrl(R.id.item_parent_iv, "http://203.0.113.10:85/" + parent.HeadUrl);
+            paramViewHolder.setImageUrl(R.id.item_parent_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + parent.HeadUrl);
         }
         // An empty or null name falls back to a fixed placeholder title.
         if(TextUtils.isEmpty(parent.Name)){

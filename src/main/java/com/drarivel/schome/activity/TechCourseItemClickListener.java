@@ -22,8 +22,8 @@ class TechCourseItemClickListener implements AdapterView.OnItemClickListener {
         if (UserUtils.checkState(activity) && UserUtils.checkLogin(activity, null)) {
             // The click index is used directly into courses, so the list order must match the
             // adapter order.
-            TeacherDetailEntity.CourseList course = activity.courses.get(i);
-            activity.showCourseDialog(course);
+            TeacherDetailEntity.CourseList course = activity.orderCourses.get(i);
+            activity.showClassDialog(i);
         }
 
     }

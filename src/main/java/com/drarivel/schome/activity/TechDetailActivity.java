@@ -53,13 +53,13 @@ import java.util.List;
 public class TechDetailActivity extends BaseActivity implements Response.ErrorListener {
     
 	private RelativeLayout titleBar;
-	TextView typeTv;
+	TextView teachTypeText;
 	ProgressBar progressBar;
 	private TextView checkNetTv;
 	
 	View detailView;
 	
-	ImageButton collectBtn;
+	ImageButton collectButton;
 	ImageButton shareBtn;
 	
 	// 基本信息
@@ -70,14 +70,14 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 	
 	LinearLayout organizeLayout;
 	TextView favorableRateTv; // 好评率
-	TextView orderCountTv; // 预约数
-	TextView distanceTv;
+	TextView trainCountText; // 预约数
+	TextView distanceText;
 	
-	TeacherDetailEntity teacher;
-	List<TeacherDetailEntity.CourseList> courseList;
-	List<TeacherDetailEntity.CourseList> courses;
+	TeacherDetailEntity teacherDetail;
+	List<TeacherDetailEntity.CourseList> typeTwoCourses;
+	List<TeacherDetailEntity.CourseList> orderCourses;
 	List<TeacherDetailEntity.CertificationList> certificationList;
-	List<TeacherDetailEntity.OrderParentList> orderParents;
+	List<TeacherDetailEntity.OrderParentList> orderParentList;
 	
 	ScrollView scrollView;
 	private TabPageIndicator indicator;
@@ -88,6 +88,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 	private CommonPagerAdapter pagerAdapter;
 	int selectedPage;
 	int tabStripWidth;
+	int viewPagerY;
 	ListView classListView; // 班级信息列表
 	ListView courseListView; // 课表信息列表
 	ListView certificateListView; // 教师证信息列表
@@ -109,16 +110,16 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 	private ImageView msgBtn;
 	
 	List<View> pageViews;
-	Dialog classDialog;
+	Dialog courseDialog;
 	private Dialog shareDialog; // 分享对话框
 	/**
 	 * -1 means no class has been chosen yet.
 	 */
-	int selectedClass = -1; // 用于记录选中的班级
+	int selectedPosition = -1; // 用于记录选中的班级
 	/**
 	 * Boxed value, read only in the collect branch of onClick after the login check.
 	 */
-	Boolean collected; // 是否被收藏
+	Boolean isCollected; // 是否被收藏
 	IWXAPI wxApi;
 	
     @Override
@@ -136,7 +137,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
         initPages();
         resetScroll();
         loadData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 	@SuppressWarnings("deprecation")
@@ -154,11 +155,11 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 	}
 	
     private void findViews() {
-    	typeTv = (TextView) findViewById(R.id.tech_type_tv);
+    	teachTypeText = (TextView) findViewById(R.id.tech_type_tv);
     	progressBar = (ProgressBar) findViewById(R.id.tech_detail_pb);
     	checkNetTv = (TextView) findViewById(R.id.tech_checknet);
     	shareBtn = (ImageButton) findViewById(R.id.tech_detail_share);
-    	collectBtn = (ImageButton) findViewById(R.id.tech_detail_collect_id);
+    	collectButton = (ImageButton) findViewById(R.id.tech_detail_collect_id);
     	detailView = findViewById(R.id.tech_detail_view);
     	
     	
@@ -173,8 +174,8 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
     	organizeLayout = (LinearLayout) findViewById(R.id.tech_organize_ly);
     	idTv = (TextView) findViewById(R.id.tech_id_tv);
     	favorableRateTv = (TextView) findViewById(R.id.favorable_rate_tv);
-    	orderCountTv = (TextView) findViewById(R.id.order_count_tv);
-    	distanceTv = (TextView) findViewById(R.id.tech_distance_tv);
+    	trainCountText = (TextView) findViewById(R.id.order_count_tv);
+    	distanceText = (TextView) findViewById(R.id.tech_distance_tv);
     	indicator = (TabPageIndicator) findViewById(R.id.tech_detail_indicator);
     	tabStripView = findViewById(R.id.tab_strip_view);
     	viewPager = (ViewPager) findViewById(R.id.tech_detail_vp);
@@ -184,7 +185,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
     	shareBtn.setOnClickListener(this);
     	msgBtn.setOnClickListener(this);
     	backBtn.setOnClickListener(this);
-    	collectBtn.setOnClickListener(this);
+    	collectButton.setOnClickListener(this);
     	callBtn.setOnClickListener(this);
     	favorableRateTv.setOnClickListener(this);
     }
@@ -199,8 +200,8 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
     	courseListView = (ListView) classPage.findViewById(R.id.tech_course_lv);
     	classTitleTv = (TextView) classPage.findViewById(R.id.tech_detail_class_title);
     	courseTitleTv = (TextView) classPage.findViewById(R.id.tech_detail_course_title);
-    	classListView.setOnItemClickListener(new TechCourseItemClickListener(this));
-    	courseListView.setOnItemClickListener(new CourseItemClickListener2(this));
+    	classListView.setOnItemClickListener(new CourseItemClickListener2(this));
+    	courseListView.setOnItemClickListener(new TechCourseItemClickListener(this));
     	classAdapter = new ClassListAdapter(this, this,
     			null, R.layout.tech_detail_list_class);
     	courseAdapter = new CourseListAdapter(this, this,
@@ -253,15 +254,15 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 			// 判断用户是否登录
 			if (UserUtils.checkLogin(this)) {
 				// 取消收藏
-				if (collected) {
+				if (isCollected) {
 					
 					// Cancelling uses the collect record id. Collecting uses the teacher code.
-					SchomeApi.cancelCollect(teacher.getCollectId(),
+					SchomeApi.cancelCollect(teacherDetail.getCollectId(),
 							new CancelCollectResponseListener(this), this);
 				}
 				// 点击收藏
-				else if (!collected) {
-					SchomeApi.collectTeacher(teacher.getTeacherCode(),
+				else if (!isCollected) {
+					SchomeApi.collectTeacher(teacherDetail.getTeacherCode(),
 							new TechCollectResponseListener(this), this);
 				}
 			}
@@ -275,7 +276,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 		case R.id.call_tech_iv:
 			// A "no phone" notice (dialog type 2) is shown only when both numbers are empty.
 			// Otherwise the school contact phone wins over the teacher's mobile.
-			if (TextUtils.isEmpty(teacher.getTrainSchoolContactPhone()) && TextUtils.isEmpty(teacher.getTeacherMobile())) {
+			if (TextUtils.isEmpty(teacherDetail.getTrainSchoolContactPhone()) && TextUtils.isEmpty(teacherDetail.getTeacherMobile())) {
 				ConfirmDialog dialog = new ConfirmDialog(this, 2);
 				dialog.setMessage("该用户未设置手机号码");
 				dialog.show();
@@ -283,7 +284,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 			}
 			ConfirmDialog dialog = new ConfirmDialog(this, 1);
 			dialog.setMessage(getString(R.string.call_phone_confirm)
-					+ (TextUtils.isEmpty(teacher.getTrainSchoolContactPhone()) ? teacher.getTeacherMobile() : teacher.getTrainSchoolContactPhone()));
+					+ (TextUtils.isEmpty(teacherDetail.getTrainSchoolContactPhone()) ? teacherDetail.getTeacherMobile() : teacherDetail.getTrainSchoolContactPhone()));
 			dialog.setOnConfirmListener(new CallPhoneClickListener3(this));
 			dialog.show();
 			break;
@@ -298,16 +299,16 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 					break;
 				}
 				// 联系人教培机构
-				if (!TextUtils.isEmpty(teacher.getTrainSchoolCode())) {
+				if (!TextUtils.isEmpty(teacherDetail.getTrainSchoolCode())) {
 					startActivity(new Intent(this, ChatActivity.class).putExtra("userId",
 							App.getCommonInfo().EaseUserDB
-									+ teacher.getTrainSchoolMemberId()));
+									+ teacherDetail.getTrainSchoolMemberId()));
 				}
 				// 没有教培机构，联系人教师
 				else {
 					startActivity(new Intent(this, ChatActivity.class).putExtra("userId",
 							App.getCommonInfo().EaseUserDB
-									+ teacher.getTeacherMemberId()));
+									+ teacherDetail.getTeacherMemberId()));
 				}
 			}
 			break;
@@ -315,7 +316,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 		//点击好评率跳转到评论页面
 		case R.id.favorable_rate_tv:
 			Intent intent = new Intent(this, UserCommentActivity.class);
-			intent.putExtra("KEY_TEACHER_CODE", teacher.getTeacherCode());
+			intent.putExtra("KEY_TEACHER_CODE", teacherDetail.getTeacherCode());
 			startActivity(intent);
 			break;
 		// 发送给微信好友
@@ -334,7 +335,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 			
 		// Last case, so no break is needed.
 		case R.id.more_message:
-			String teachCode = teacher.getTeacherCode();
+			String teachCode = teacherDetail.getTeacherCode();
 			Intent i = new Intent(this, UseTeachPatriarchActivity.class);
 			i.putExtra("teachCode", teachCode);
 			startActivity(i);
@@ -359,14 +360,14 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 	}
     
     @SuppressWarnings("deprecation")
-	private void showClassDialog(int pos) {
-    	if (classDialog == null) {
+	void showClassDialog(int pos) {
+    	if (courseDialog == null) {
     		View view = inflateView(R.layout.dialog_choose_class);
-            classDialog = DialogUtils.createDialog(this, view);
+            courseDialog = DialogUtils.createDialog(this, view);
             ImageButton btn_close = (ImageButton) view
                     .findViewById(R.id.close_dialog);
             ListView lvClassTime = (ListView) view.findViewById(R.id.class_lv);
-            List<TeacherDetailEntity.CourseList.CourseTimeItemListEntity> courseTimes = courses.get(pos).getCourseTimeItemList();
+            List<TeacherDetailEntity.CourseList.CourseTimeItemListEntity> courseTimes = orderCourses.get(pos).getCourseTimeItemList();
             CourseTimeAdapter2 adapter = new CourseTimeAdapter2(this, this,
                     courseTimes, R.layout.list_item_choose_class);
             lvClassTime.setOnItemClickListener(new CourseTimeSelectListener(this, adapter));
@@ -375,10 +376,10 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
                     .findViewById(R.id.order_continue_btn);
             btn_submit.setOnClickListener(new TechOrderClickListener(this, pos));
             btn_close.setOnClickListener(new TechDialogCancelListener(this));
-            classDialog.setOnCancelListener(new TechDialogDismissListener(this));
+            courseDialog.setOnCancelListener(new TechDialogDismissListener(this));
     	}
     	// 弹出班级列表对话框
-        classDialog.show();
+        courseDialog.show();
     	
     }
     
@@ -397,8 +398,8 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 				"PREF_KEY_LAT");
 		// Sid is always empty, and Uuid is the last parameter, with no value.
 		String shareTeacherInfoUrl = 
-                "http://203.0.113.10:85/info/index.html?"
-				+ "TeacherCode=" + teacher.getTeacherCode()
+                SchomeApi.BASE_URL + "info/index.html?"
+				+ "TeacherCode=" + teacherDetail.getTeacherCode()
 				+ "&Lng=" + lon
 				+ "&Lat=" + lat
 				+ "&Sid=" + "" + "&Uuid=";
@@ -407,12 +408,12 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 		// 用WXWebpageObject对象初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage(wxWebpageObject);
 		msg.title = getString(R.string.app_name);
-		msg.description = formatString(R.string.share_teacher_desc, new Object[]{safeText(teacher.getTeacherName())});
-		String headImgUrl = teacher.getHeadImg();
+		msg.description = formatString(R.string.share_teacher_desc, new Object[]{safeText(teacherDetail.getTeacherName())});
+		String headImgUrl = teacherDetail.getHeadImg();
 		// Relative head image paths get the share page host prepended. Absolute http(s) URLs are
 		// used as they are.
 		if (!headImgUrl.startsWith("http")) {
-			headImgUrl = "http://203.0.113.10:85/" + teacher.getHeadImg();
+			headImgUrl = SchomeApi.BASE_URL + teacherDetail.getHeadImg();
 		}
 		
 		LogUtils.d(headImgUrl);
@@ -440,7 +441,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
     }
     
     
-    private void openClassDetail(TeacherDetailEntity.CourseList classItem) {
+    void openClassDetail(TeacherDetailEntity.CourseList classItem) {
         Intent intent = new Intent(this, ClassDetailActivity.class);
         // ClassDetailActivity needs both the item id and its insert-class type.
         intent.putExtra("CLASSITEMID", classItem.getId());
@@ -458,7 +459,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	/**

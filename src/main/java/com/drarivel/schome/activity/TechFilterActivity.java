@@ -204,7 +204,7 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
                 selection[1] = -1;
                 childAdapter.notifyDataSetChanged();
                 DialogUtils.showTipDialog(this, getString(R.string.reset_all_condition_success), null);
-                EventBus.a().c(new ClassSelectEvent());
+                EventBus.getDefault().post(new ClassSelectEvent());
                 resetButton.setEnabled(false);
                 break;
             default:

@@ -67,7 +67,7 @@ public class UseTeachPatriarchActivity extends BaseActivity implements Response.
 	/**
 	 * An initial load restarts at page 1. Pages past pageLimit are not requested.
 	 */
-	private void loadPage(boolean initial) {
+	void loadPage(boolean initial) {
 		if (!isNetworkConnected()) {
 			stopRefresh();
 		} else {

@@ -15,7 +15,7 @@ import com.drarivel.schome.utils.BitmapUtils;
  * message; only the thumbnail source differs.
  */
 class WxShareImageListener
-implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener
+implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 	final OrganizationActivity activity;
     private final WXMediaMessage shareMessage;

@@ -23,7 +23,7 @@ public class SchomeApi {
 	/**
 	 * 服务器地址
 	 */
-	private static final String BASE_URL = "http://203.0.113.10:85/";
+	public static final String BASE_URL = System.getProperty("schome.server.url", "http://203.0.113.10:85/");
 
 	/**
 	 * 获取验证码
@@ -936,4 +936,14 @@ public class SchomeApi {
 		HttpClient.request(BASE_URL + "api/common/getbounsword", params, listener, errorListener);
 		LogUtils.log(params);
 	}
+
+	// The names the screens call these requests by.
+	public static void getTeacherDetail(String teacherCode, Listener<String> l, ErrorListener e) { getTeacherInfo(teacherCode, l, e); }
+	public static void cancelCollect(long collectId, Listener<String> l, ErrorListener e) { removeCollectTeacher(collectId, l, e); }
+	public static void getOrderParents(int page, String teacherID, Listener<String> l, ErrorListener e) { getTeacherOrderParents(page, teacherID, l, e); }
+	public static void loadCoupons(String orderAmount, Listener<String> l, ErrorListener e) { getCouponByAmount(orderAmount, l, e); }
+	public static void loadDiscounts(Listener<String> l, ErrorListener e) { getParentOrders(l, e); }
+	public static void setPayPassword(String newPayPassword, Listener<String> l, ErrorListener e) { changePayPassword(newPayPassword, l, e); }
+	public static void updateOrderState(String orderCode, int payType, Listener<String> l, ErrorListener e) { finishPayOrder(orderCode, payType, l, e); }
+	public static void updateUserInfo(String fieldName, String fieldValue, Listener<String> l, ErrorListener e) { getUserInfoByAttribute(fieldName, fieldValue, l, e); }
 }

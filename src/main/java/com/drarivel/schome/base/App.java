@@ -12,7 +12,8 @@ import com.baidu.location.LocationClientOption;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -22,11 +23,15 @@ import com.drarivel.schome.api.HttpClient;
 import com.drarivel.schome.event.LocationEvent;
 import com.drarivel.schome.entity.CommonInfoEntity;
 import com.drarivel.schome.entity.SysArticleEntity;
+import com.drarivel.schome.entity.TeachTypeEntity;
+import com.drarivel.schome.entity.LableEntity;
 import com.drarivel.schome.entity.UserEntity;
 import com.drarivel.schome.support.ApiConfig;
 import com.drarivel.schome.utils.AssetUtil;
 import com.drarivel.schome.utils.ChatAppInstance;
 import com.drarivel.schome.utils.PrefUtils;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,9 +43,10 @@ import java.util.List;
 public class App extends Application {
 	private static App app;
 
-	public static ChatAppInstance session = new ChatAppInstance();
+	public static ChatAppInstance session = ChatAppInstance.getInstance();
 	private static Context appContext;
 	public static HashMap<String,String> pageTitles = new HashMap<String,String>();
+	public static HashMap<String,String> pageNames = pageTitles;
 	
 	private static UserEntity currentUser;
 	private static CommonInfoEntity commonInfo;
@@ -121,6 +127,7 @@ public class App extends Application {
     private void registerImagePaths() {
     	AssetUtil.createDir(ApiConfig.voiceDir);
     	AssetUtil.createDir(ApiConfig.pictureDir);
+    	AssetUtil.createDir(ApiConfig.cacheDir);
     }
 
 	public static App getApp() {
@@ -171,7 +178,7 @@ public class App extends Application {
 				PrefUtils.putFloat(appContext, "PREF_KEY_LNG", (float)location.getLongitude());
 				locationReported = true;
 				//发送通知
-				de.greenrobot.event.c.a().c(new LocationEvent(500));
+				EventBus.getDefault().post(new LocationEvent(500));
 				
 				//停止定位服务
 				locationClient.stop();
@@ -267,19 +274,19 @@ public class App extends Application {
      */
     public static void initImageLoader(Context context) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-		.a()
-		.b()
-		.c();
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.build();
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-		.a(3)
-		.a()
-		.a(new com.nostra13.universalimageloader.a.b.a.b(2 * 1024 * 1024)) // 设置 2MB 的内存缓存
-		.b(10 * 1024 * 1024)
-		.a(new c())
+		.threadPriority(3)
+		.denyCacheImageMultipleSizesInMemory()
+		.memoryCache(new LruMemoryCache(2 * 1024 * 1024)) // 设置 2MB 的内存缓存
+		.diskCacheSize(10 * 1024 * 1024)
+		.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 		.tasksProcessingOrder(QueueProcessingType.LIFO)
 		.defaultDisplayImageOptions(options)
-		.b();
+		.build();
 		// Must run before any ImageLoader display call, so it is done in onCreate.
 		ImageLoader.getInstance().init(config);
 	}
@@ -305,6 +312,90 @@ public class App extends Application {
 	 */
 	public static App getInstance() {
 		return instance;
+	}
+
+	// Other names that callers use for the members above.
+
+	public static Context getContext() {
+		return getAppContext();
+	}
+
+	public static UserEntity getLoginUser() {
+		return getCurrentUser();
+	}
+
+	public static UserEntity getUserInfo() {
+		return getCurrentUser();
+	}
+
+	public static void saveUser(UserEntity user) {
+		setCurrentUser(user);
+	}
+
+	public static void setUser(UserEntity user) {
+		setCurrentUser(user);
+	}
+
+	public static void saveUser() {
+		saveCurrentUser();
+	}
+
+	public static void saveUserInfo() {
+		saveCurrentUser();
+	}
+
+	public static void syncUser() {
+		saveCurrentUser();
+	}
+
+	public static List<SysArticleEntity> getArticles() {
+		return getSysArticles();
+	}
+
+	public static CommonInfoEntity getConfig() {
+		return getCommonInfo();
+	}
+
+	public static CommonInfoEntity getAppData() {
+		return getCommonInfo();
+	}
+
+	public static CommonInfoEntity getBaseData() {
+		return getCommonInfo();
+	}
+
+	public List<TeachTypeEntity> getTeachType() {
+		return getCommonInfo().getTeachType();
+	}
+
+	public List<LableEntity> getLabelList() {
+		return getCommonInfo().getLabelList();
+	}
+
+	/**
+	 * The chat account's name and password are set through App's setUsername/setPassword.
+	 */
+	public static App getEaseUser() {
+		return instance;
+	}
+
+	public void setUserName(String username) {
+		setUsername(username);
+	}
+
+	/**
+	 * Stores the current user again, e.g. after registering.
+	 */
+	public void refreshSession() {
+		saveCurrentUser();
+	}
+
+	/**
+	 * Loads the cached common info and article list from preferences; run off the main thread.
+	 */
+	public void initialize() {
+		getCommonInfo();
+		getSysArticles();
 	}
 
 }

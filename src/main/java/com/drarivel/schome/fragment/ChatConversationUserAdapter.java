@@ -24,7 +24,7 @@ class ChatConversationUserAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public void bindItem(ViewHolder v, String item, int position) {
+    public void convert(ViewHolder v, String item, int position) {
         User  user = UserCache.getUser(item);
         v.setText(R.id.name_tv,user.getNick());
         ImageView imageView = v.getView(R.id.icon_head_iv);

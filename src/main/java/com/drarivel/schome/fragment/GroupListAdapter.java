@@ -23,7 +23,7 @@ class GroupListAdapter extends BaseListAdapter<EMGroup> {
     }
 
     @Override
-    public void bindItem(ViewHolder v, EMGroup item, int position) {
+    public void convert(ViewHolder v, EMGroup item, int position) {
         // If the manager does not know the id, group is null and getGroupName throws.
         EMGroup group = EMGroupManager.getInstance().getGroup(item.getGroupId());
 

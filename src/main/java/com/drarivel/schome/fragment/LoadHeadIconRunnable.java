@@ -1,6 +1,7 @@
 package com.drarivel.schome.fragment;
 
 import com.drarivel.schome.R;
+import com.drarivel.schome.api.SchomeApi;
 import com.drarivel.schome.widget.ViewHolder;
 
 /**
@@ -25,7 +26,7 @@ class LoadHeadIconRunnable implements Runnable {
             if (iconUrl.startsWith("http")) {
                 holder.loadImage(R.id.icon_head_iv, iconUrl);
             } else {
-                holder.loadImage(R.id.icon_head_iv, "http://203.0.113.10:85/" + iconUrl);
+                holder.loadImage(R.id.icon_head_iv, SchomeApi.BASE_URL + iconUrl);
             }
         }
     }

@@ -46,14 +46,14 @@ class SystemMessageResponseListener implements Response.Listener<String> {
                 fragment.emptyView.setVisibility(View.GONE);
             }
             fragment.messageAdapter.setData(fragment.messageList);
-            fragment.pullListView.onLoadComplete();
+            fragment.pullListView.onRefreshComplete();
 
             // 清除未读数量
             PrefUtils.putInt(fragment.getActivity(), "KEY_NO_VIEW_COUNT", 0);
 
         } else {
             fragment.showMessage(responseEntity.getMessage());
-            fragment.pullListView.onLoadComplete();
+            fragment.pullListView.onRefreshComplete();
         }
     }
 }

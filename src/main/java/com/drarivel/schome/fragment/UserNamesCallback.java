@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.easemob.EMValueCallBack;
 import com.drarivel.schome.api.SchomeApi;
 import com.drarivel.schome.base.App;
-import com.drarivel.schome.config.ApiConfig;
+import com.drarivel.schome.support.ApiConfig;
 import com.drarivel.schome.domain.User;
 import com.drarivel.schome.utils.ChatAppInstance;
 import com.drarivel.schome.utils.ManagerFactory;
@@ -45,12 +45,12 @@ class UserNamesCallback implements EMValueCallBack<List<String>> {
             if (userInfo == null || !userInfo.containsKey(userName)) {
                 // The EaseUserDB text is stripped before the id is sent. For example, names a and
                 // b give "a,b," here.
-                ids.append(userName.replace(App.getInstance().EaseUserDB, "") + ",");
+                ids.append(userName.replace(App.getCommonInfo().EaseUserDB, "") + ",");
             } else {
                 User user = userInfo.get(userName);
                 String nickFromCache = user.getNick();
-                if (TextUtils.isEmpty(nickFromCache) || nickFromCache.indexOf(App.getInstance().EaseUserDB) >= 0) {
-                    ids.append(userName.replace(App.getInstance().EaseUserDB, "") + ",");
+                if (TextUtils.isEmpty(nickFromCache) || nickFromCache.indexOf(App.getCommonInfo().EaseUserDB) >= 0) {
+                    ids.append(userName.replace(App.getCommonInfo().EaseUserDB, "") + ",");
                 }
             }
         }

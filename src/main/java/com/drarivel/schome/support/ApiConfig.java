@@ -17,4 +17,12 @@ public class ApiConfig {
 	public final static String pictureDir = UserUtils.getBasePath() + "/picture";
 	
 	public final static Response.ErrorListener errorListener = new VolleyErrorListener();
+
+	public final static String cacheDir = rootDir + "/cache";
+
+	public final static String VOICE_DIR = voiceDir;
+
+	public final static Response.ErrorListener ERROR_LISTENER = errorListener;
+
+	public final static Response.ErrorListener defaultErrorListener = errorListener;
 }

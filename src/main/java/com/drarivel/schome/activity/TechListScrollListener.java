@@ -1,0 +1,29 @@
+package com.drarivel.schome.activity;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Keeps the teacher list's scroll offset on OrganizationActivity; 0 means the list shows its top,
+ * which isPagerAtEdge reads.
+ */
+class TechListScrollListener implements AbsListView.OnScrollListener {
+
+    final OrganizationActivity activity;
+
+    TechListScrollListener(OrganizationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+            int totalItemCount) {
+        View first = view.getChildAt(0);
+        activity.techScrollOffset = first == null ? 0
+                : firstVisibleItem * first.getHeight() - first.getTop();
+    }
+}

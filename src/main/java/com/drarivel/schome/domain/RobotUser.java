@@ -1,0 +1,7 @@
+package com.drarivel.schome.domain;
+
+/**
+ * A chat robot account in the robot list.
+ */
+public class RobotUser extends User {
+}

@@ -1,0 +1,48 @@
+package com.drarivel.schome.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarivel.schome.R;
+import com.drarivel.schome.activity.SystemMessageActivity;
+import com.drarivel.schome.api.SchomeApi;
+import com.drarivel.schome.entity.MessageEntity;
+import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.widget.pulltorefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 系统消息标签页：与 SystemMessageActivity 同一份列表，只加载第一页
+ */
+public class SystemMessageFragment extends Fragment {
+
+	View loadingView;
+	View emptyView;
+	ResponseEntity<MessageEntity> responseEntity;
+	int totalPage;
+	List<MessageEntity> messageList = new ArrayList<MessageEntity>();
+	SystemMessageActivity.MessageAdapter messageAdapter;
+	PullToRefreshListView pullListView;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_system_message, container, false);
+		loadingView = view.findViewById(R.id.loading_pb);
+		emptyView = view.findViewById(R.id.empty_tv);
+		pullListView = (PullToRefreshListView) view.findViewById(R.id.message_lv);
+		messageAdapter = new SystemMessageActivity.MessageAdapter(getActivity());
+		pullListView.setAdapter(messageAdapter);
+		SchomeApi.getSysMessages("1", new SystemMessageResponseListener(this), null);
+		return view;
+	}
+
+	void showMessage(String message) {
+		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+	}
+}

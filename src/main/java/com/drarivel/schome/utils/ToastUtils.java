@@ -1,0 +1,22 @@
+package com.drarivel.schome.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short toasts.
+ */
+public class ToastUtils {
+
+	public static void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void show(Context context, int resId) {
+		show(context, context.getString(resId));
+	}
+
+	public static void showToast(Context context, String text) { show(context, text); }
+	public static void showToast(Context context, int resId) { show(context, resId); }
+	public static void showText(Context context, String text) { show(context, text); }
+}

@@ -1,0 +1,29 @@
+// Stands for the chat SDK's video content of a message (a local video, its thumbnail, length in seconds and size).
+package com.easemob.chat;
+
+import java.io.File;
+
+public class VideoMessageBody extends FileMessageBody {
+    private final String localThumb;
+    private final int length;
+    private final long fileLength;
+
+    public VideoMessageBody(File videoFile, String localThumb, int length, long fileLength) {
+        super(videoFile);
+        this.localThumb = localThumb;
+        this.length = length;
+        this.fileLength = fileLength;
+    }
+
+    public String getLocalThumb() {
+        return localThumb;
+    }
+
+    public int getLength() {
+        return length;
+    }
+
+    public long getVideoFileLength() {
+        return fileLength;
+    }
+}

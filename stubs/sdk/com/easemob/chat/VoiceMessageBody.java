@@ -1,0 +1,17 @@
+// Stands for the chat SDK's voice content of a message (a local recording and its length in seconds).
+package com.easemob.chat;
+
+import java.io.File;
+
+public class VoiceMessageBody extends FileMessageBody {
+    private final int length;
+
+    public VoiceMessageBody(File voiceFile, int length) {
+        super(voiceFile);
+        this.length = length;
+    }
+
+    public int getLength() {
+        return length;
+    }
+}
