@@ -73,7 +73,7 @@ public class BindPhoneActivity extends BaseActivity implements Response.Listener
 			return;
 		}
 		showMessage(result.getMessage());
-		if (result.isStatusSuccess()) {
+		if (result.isStatusSuccess() && result.getDataInfo().getSingleData() != null) {
 			App.saveUser(result.getDataInfo().getSingleData());
 			finish();
 		}

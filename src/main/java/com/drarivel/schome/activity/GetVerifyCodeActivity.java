@@ -8,8 +8,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.drarivel.schome.R;
 import com.drarivel.schome.api.SchomeApi;
+import com.drarivel.schome.entity.ResponseEntity;
 import com.drarivel.schome.utils.PhoneUtils;
 
 public class GetVerifyCodeActivity extends BaseActivity {
@@ -97,5 +100,9 @@ public class GetVerifyCodeActivity extends BaseActivity {
 			return false;
 		}
 		return true;
+	}
+
+	ResponseEntity<String> parseResponse(String response) {
+		return new Gson().fromJson(response, new TypeToken<ResponseEntity<String>>() {}.getType());
 	}
 }

@@ -33,7 +33,7 @@ class HotTeacherErrorListener implements Response.ErrorListener
         
         // Nothing is cached until a successful response for this category id has been stored, so a
         // first-time failure leaves the list untouched.
-        if (mainHotTeacherJson != null)
+        if (mainHotTeacherJson != null && mainHotTeacherJson.length() > 0)
         {
             ResponseEntity responseEntity = (ResponseEntity) new Gson().fromJson(mainHotTeacherJson, new HotTeacherTypeToken(this)
                     .getType());

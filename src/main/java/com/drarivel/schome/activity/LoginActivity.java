@@ -108,6 +108,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 	protected void onNewIntent(Intent intent) {
 		LogUtils.debug("----------------onNewIntent------------");
 		super.onNewIntent(intent);
+		String code = intent.getStringExtra("KEY_WEIXIN_CODE");
+		if (code != null) {
+			loginWithWeixin(code);
+		}
 	}
 	
 	private void loginWithWeixin(String code){
@@ -287,7 +291,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		}
 	}
 
-	private void loginEasemob(UserEntity u) {
+	void loginEasemob(UserEntity u) {
+		currentUser = u;
 		EMChatManager.getInstance().login(
 				App.getCommonInfo().EaseUserDB + u.getId(),
 				App.getCommonInfo().EaseUserDefaultPsw,

@@ -240,6 +240,9 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 			// Settings opens without a login check, unlike the other entries.
 			openActivity(SettingActivity.class, false);
 			break;
+		case R.id.share_tv:
+			openActivity(ShareAcitvity.class, false);
+			break;
 
 		default:
 			break;

@@ -22,7 +22,7 @@ import com.drarivel.schome.utils.LogUtils;
 
 /**
  * Second step of password reset or phone binding: sends the code and new password.
- * KEY_IS_RESET_PASSWORD picks the title, and only reset mode sends a request.
+ * KEY_IS_RESET_PASSWORD picks the title and the request.
  */
 public class ResetPasswordTwoActivity extends BaseActivity implements TextWatcher, Response.ErrorListener {
 	private ImageButton backBtn;
@@ -81,11 +81,12 @@ public class ResetPasswordTwoActivity extends BaseActivity implements TextWatche
 			break;
 		case R.id.confirm_btn:
 			// Short-circuit order matters: validation toasts come first, the network check second.
-			// When isResetPassword is false, a click sends nothing.
-			if (isInputValid() && checkNetwork() && isResetPassword) {
-				SchomeApi.findPassword(phoneNum, verificationCodeEt.getText()
+			if (isInputValid() && checkNetwork()) {
+				if (isResetPassword) SchomeApi.findPassword(phoneNum, verificationCodeEt.getText()
 						.toString(), passwordEt.getText().toString(),
 						new ResetPasswordTwoResponseListener(this), this);
+				else SchomeApi.bindMobileAccount(null, phoneNum, verificationCodeEt.getText().toString(),
+						passwordEt.getText().toString(), new ResetPasswordTwoResponseListener(this), this);
 			}
 			break;
 		}

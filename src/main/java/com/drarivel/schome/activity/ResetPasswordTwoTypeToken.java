@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken;
 import com.drarivel.schome.entity.ResponseEntity;
 
 /**
- * Captures ResponseEntity of String for Gson; the activity field is never read.
+ * Captures ResponseEntity for Gson, whatever the reply carries; the activity field is never read.
  */
 @SuppressWarnings("serial")
 class ResetPasswordTwoTypeToken extends
-        TypeToken<ResponseEntity<String>> {
+        TypeToken<ResponseEntity<Object>> {
     final ResetPasswordTwoActivity activity;
 
     ResetPasswordTwoTypeToken(ResetPasswordTwoActivity resetPasswordTwoActivity) {

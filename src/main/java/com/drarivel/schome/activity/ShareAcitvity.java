@@ -48,7 +48,7 @@ public class ShareAcitvity extends BaseActivity {
 	/**
 	 * Sends plain text to WeChat. The target is a SendMessageToWX.Req scene value.
 	 */
-	private void shareText(String text, int target) {
+	void share(String text, int target) {
 		// 初始化一个WXTextObject对象
 		WXTextObject textObj = new WXTextObject();
 		textObj.text = text;

@@ -3,7 +3,7 @@ package com.drarivel.schome.activity;
 /**
  * Animator update callback that writes the current animated count into the teacher-number text.
  */
-class UnreadCountCallback implements com.a.a.z.b
+class UnreadCountCallback implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener
 {
     final MainActivity activity;
 
@@ -13,11 +13,11 @@ class UnreadCountCallback implements com.a.a.z.b
     }
 
     @Override
-    public void a(com.a.a.z animator)
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator)
     {
         // The animated value is read as an Integer, so the animator must be driven with int
         // values.
-        int i = ((Integer)animator.g()).intValue();
+        int i = ((Integer)animator.getAnimatedValue()).intValue();
         this.activity.techNumText.setText((new StringBuilder(String.valueOf(i))).toString());
     }
 }
