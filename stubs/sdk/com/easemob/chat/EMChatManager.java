@@ -413,6 +413,16 @@ public class EMChatManager {
         }
     }
 
+    /** Takes a member out of a room. */
+    public void removeChatRoomMember(String roomId, String username) throws EaseMobException {
+        EMChatRoom room = fetchChatRoomFromServer(roomId);
+        if (room.members.remove(username)) {
+            for (EMChatRoomChangeListener listener : roomListeners) {
+                listener.onMemberExited(roomId, room.getName(), username);
+            }
+        }
+    }
+
     public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
         roomListeners.add(listener);
     }

@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarivel.schome.base.App;
 import com.drarivel.schome.server.BackendServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,14 @@ public abstract class AppTestBase {
             server = BackendServer.start(0);
             System.setProperty("schome.server.url", server.baseUrl());
         }
+    }
+
+    /** The app keeps its user and caches in statics, which outlive one test in the same sandbox. */
+    @Before
+    public void forgetAppState() {
+        App.setCurrentUser(null);
+        App.setCommonInfo(null);
+        App.setSysArticles(null);
     }
 
     /** Runs the main looper until the condition holds (the app's replies come from real threads). */

@@ -7,13 +7,13 @@ import com.drarivel.schome.utils.ManagerFactory;
  */
 class BackgroundSyncThread extends Thread {
 
-	final ChatMainActivity.NetworkBarController activity;
+	final MessageActivity.NetworkStatusHandler activity;
 
 	/**
 	 * 构造器。
 	 * @param activity 网络状态监听对象
 	 */
-	BackgroundSyncThread(ChatMainActivity.NetworkBarController activity)
+	BackgroundSyncThread(MessageActivity.NetworkStatusHandler activity)
 	{
 		this.activity = activity;
 	}

@@ -22,6 +22,7 @@ class CacheCleanupTask implements Runnable {
 	public void run() {
 		progressDialog.dismiss();
 		outer.outer.cacheKeys.remove(cacheKey);
+		outer.outer.adapter.notifyDataSetChanged();
 
 	}
 

@@ -39,7 +39,7 @@ class ChatClickListener implements View.OnClickListener{
 			
 			// The chat id is the configured prefix followed by the decimal Id, e.g. Id 42 gives
 			// the prefix plus "42".
-			adapter.activity.startActivity(new Intent(adapter.activity, ChatActivity.class).putExtra("userId", App.getConfig().EaseUserDB + parent.Id+""));
+			adapter.activity.startActivity(new Intent(adapter.activity, ChatActivity.class).putExtra("userId", App.getCommonInfo().EaseUserDB + parent.Id+""));
 		}
 			
 	}

@@ -10,13 +10,13 @@ import android.content.Intent;
 class ChatMainExitListener implements
 		DialogInterface.OnClickListener {
 
-	final ChatMainActivity activity;
+	final MessageActivity activity;
 
 	/**
 	 * 构造器。
 	 * @param activity 聊天主Activity对象
 	 */
-	ChatMainExitListener(ChatMainActivity activity) {
+	ChatMainExitListener(MessageActivity activity) {
 		this.activity = activity;
 	}
 
@@ -29,7 +29,7 @@ class ChatMainExitListener implements
 		// The account-removed dialog builder is cleared so a later removal event can build a new
 		// dialog before this activity finishes and login opens.
 		dialog.dismiss();
-		activity.accountRemovedBuilder = null;
+		activity.kickDialog = null;
 		activity.finish();
 		Intent intent = new Intent(activity, LoginActivity.class);
 		activity.startActivity(intent);

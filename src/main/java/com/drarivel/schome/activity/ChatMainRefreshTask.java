@@ -5,13 +5,13 @@ package com.drarivel.schome.activity;
  */
 class ChatMainRefreshTask implements Runnable {
 
-	final ChatMainActivity activity;
+	final MessageActivity activity;
 
 	/**
 	 * 构造器。
 	 * @param activity 聊天主Activity对象
 	 */
-	ChatMainRefreshTask(ChatMainActivity activity) {
+	ChatMainRefreshTask(MessageActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,8 +21,8 @@ class ChatMainRefreshTask implements Runnable {
 	public void run() {
 		// Refreshes only while the chat history tab (index 0) is showing and its fragment exists;
 		// otherwise the run does nothing.
-		if (activity.currentTabIndex ==0 && activity.chatHistoryFragment != null) {
-			activity.chatHistoryFragment.refresh();
+		if (activity.currentTab ==0 && activity.conversationList != null) {
+			activity.conversationList.refresh();
 		}
 	}
 }

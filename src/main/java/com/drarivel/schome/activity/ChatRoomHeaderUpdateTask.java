@@ -38,14 +38,14 @@ class ChatRoomHeaderUpdateTask implements Runnable  {
     fetchTask.activity.loadingProgressBar.setVisibility(View.INVISIBLE);
     fetchTask.activity.adapter.notifyDataSetChanged();
 
-    // 自己是群主：隐藏两个按钮
+    // 自己是群主：显示解散按钮
     if(EMChatManager.getInstance().getCurrentUser().equals(room.getOwner())){
       fetchTask.activity.exitButton.setVisibility(View.GONE);
-      fetchTask.activity.deleteButton.setVisibility(View.GONE);
+      fetchTask.activity.deleteButton.setVisibility(View.VISIBLE);
     }
-    // 不是群主：同样隐藏两个按钮
+    // 不是群主：显示退出按钮
     else{
-      fetchTask.activity.exitButton.setVisibility(View.GONE);
+      fetchTask.activity.exitButton.setVisibility(View.VISIBLE);
       fetchTask.activity.deleteButton.setVisibility(View.GONE);
     }
   }

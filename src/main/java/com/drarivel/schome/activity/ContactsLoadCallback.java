@@ -45,8 +45,8 @@ class ContactsLoadCallback
         {
             User user1 = new User();
             user1.setUsername(s);
-            // Each roster entry is passed through MsgActivityback.initUser before it is stored.
-            MsgActivityback.initUser(s, user1);
+            // Each roster entry is passed through MessageActivity.initUser before it is stored.
+            MessageActivity.initUser(s, user1);
             hashmap.put(s, user1);
         }
 

@@ -7,13 +7,13 @@ import android.view.View;
  */
 class HideNetworkBarTask implements Runnable {
 
-	final ChatMainActivity.NetworkBarController activity;
+	final MessageActivity.NetworkStatusHandler activity;
 
 	/**
 	 * 构造器。
 	 * @param activity 网络状态监听对象
 	 */
-	HideNetworkBarTask(ChatMainActivity.NetworkBarController activity) {
+	HideNetworkBarTask(MessageActivity.NetworkStatusHandler activity) {
 		this.activity = activity;
 	}
 
@@ -23,6 +23,6 @@ class HideNetworkBarTask implements Runnable {
 	public void run() {
 		// Must run on the UI thread; assumes the chat history fragment and its error bar already
 		// exist.
-		activity.outer.chatHistoryFragment.errorItem.setVisibility(View.GONE);
+		activity.activity.conversationList.bannerLayout.setVisibility(View.GONE);
 	}
 }

@@ -187,6 +187,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		groupUser.setNick(strGroup);
 		groupUser.setInitialLetter("");
 		userlist.put("item_groups", groupUser);
+		User roomUser = new User("item_chatroom");
+		roomUser.setNick(getResources().getString(R.string.chat_room));
+		roomUser.setInitialLetter("");
+		userlist.put("item_chatroom", roomUser);
 				
 		User robotUser = new User();
 		String strRobot = getResources().getString(R.string.robot_chat);

@@ -9,13 +9,13 @@ import android.content.Intent;
 class LogoutConfirmListener implements
 		DialogInterface.OnClickListener {
 
-	final ChatMainActivity activity;
+	final MessageActivity activity;
 
 	/**
 	 * 构造器。
 	 * @param activity 聊天主Activity对象
 	 */
-	LogoutConfirmListener(ChatMainActivity activity) {
+	LogoutConfirmListener(MessageActivity activity) {
 		this.activity = activity;
 	}
 
@@ -28,7 +28,7 @@ class LogoutConfirmListener implements
 		// The conflict dialog builder is cleared so a later conflict event can build a new dialog
 		// before this activity finishes and login opens.
 		dialog.dismiss();
-		activity.conflictBuilder = null;
+		activity.conflictDialog = null;
 		activity.finish();
 		Intent intent = new Intent(activity, LoginActivity.class);
 		activity.startActivity(intent);

@@ -11,13 +11,13 @@ import com.drarivel.schome.utils.ChatAppInstance;
  */
 class LogoutReceiver extends BroadcastReceiver {
 
-	final ChatMainActivity activity;
+	final MessageActivity activity;
 
 	/**
 	 * 构造器。
 	 * @param activity 聊天主Activity对象
 	 */
-	LogoutReceiver(ChatMainActivity activity) {
+	LogoutReceiver(MessageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,9 +10,9 @@ class MsgConflictDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    final MsgActivityback activity;
+    final MessageActivity activity;
 
-    MsgConflictDialogListener(MsgActivityback msgactivityback)
+    MsgConflictDialogListener(MessageActivity msgactivityback)
     {
         activity = msgactivityback;
     }

@@ -7,9 +7,9 @@ class MsgHideBannerRunnable
     implements Runnable
 {
 
-    final com.drarivel.schome.activity.MsgActivityback.MsgNetworkStatusHandler networkHandler;
+    final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
 
-    MsgHideBannerRunnable(com.drarivel.schome.activity.MsgActivityback.MsgNetworkStatusHandler msgnetworkstatushandler)
+    MsgHideBannerRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler msgnetworkstatushandler)
     {
         networkHandler = msgnetworkstatushandler;
     }

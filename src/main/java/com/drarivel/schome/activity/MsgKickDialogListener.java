@@ -10,9 +10,9 @@ class MsgKickDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    final MsgActivityback activity;
+    final MessageActivity activity;
 
-    MsgKickDialogListener(MsgActivityback msgactivityback)
+    MsgKickDialogListener(MessageActivity msgactivityback)
     {
         activity = msgactivityback;
     }

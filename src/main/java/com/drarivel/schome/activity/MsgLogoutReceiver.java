@@ -12,9 +12,9 @@ import com.drarivel.schome.utils.ChatAppInstance;
 class MsgLogoutReceiver extends BroadcastReceiver
 {
 
-    final MsgActivityback activity;
+    final MessageActivity activity;
 
-    MsgLogoutReceiver(MsgActivityback msgactivityback)
+    MsgLogoutReceiver(MessageActivity msgactivityback)
     {
         super();
         activity = msgactivityback;

@@ -9,12 +9,12 @@ class MsgNetworkErrorRunnable
     implements Runnable
 {
 
-    final com.drarivel.schome.activity.MsgActivityback.MsgNetworkStatusHandler networkHandler;
+    final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
     private final int errorCode;
     private final String successMessage;
     private final String offlineMessage;
 
-    MsgNetworkErrorRunnable(com.drarivel.schome.activity.MsgActivityback.MsgNetworkStatusHandler msgnetworkstatushandler, int i, String s, String s1)
+    MsgNetworkErrorRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler msgnetworkstatushandler, int i, String s, String s1)
     {
         networkHandler = msgnetworkstatushandler;
         errorCode = i;

@@ -7,9 +7,9 @@ class MsgRefreshTask
     implements Runnable
 {
 
-    final MsgActivityback activity;
+    final MessageActivity activity;
 
-    MsgRefreshTask(MsgActivityback msgactivityback)
+    MsgRefreshTask(MessageActivity msgactivityback)
     {
         activity = msgactivityback;
     }

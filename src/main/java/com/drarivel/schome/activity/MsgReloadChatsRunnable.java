@@ -10,9 +10,9 @@ class MsgReloadChatsRunnable
     implements Runnable
 {
 
-    final com.drarivel.schome.activity.MsgActivityback.MsgRefreshHandler handler;
+    final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    MsgReloadChatsRunnable(com.drarivel.schome.activity.MsgActivityback.MsgRefreshHandler msgrefreshhandler)
+    MsgReloadChatsRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler msgrefreshhandler)
     {
         handler = msgrefreshhandler;
     }

@@ -10,9 +10,9 @@ class MsgReloadOnResumeRunnable
     implements Runnable
 {
 
-    final com.drarivel.schome.activity.MsgActivityback.MsgRefreshHandler handler;
+    final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    MsgReloadOnResumeRunnable(com.drarivel.schome.activity.MsgActivityback.MsgRefreshHandler msgrefreshhandler)
+    MsgReloadOnResumeRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler msgrefreshhandler)
     {
         handler = msgrefreshhandler;
     }

@@ -13,10 +13,10 @@ class MsgRemovedFromChatRunnable
     implements Runnable
 {
 
-    final com.drarivel.schome.activity.MsgActivityback.MsgRemovedHandler handler;
+    final com.drarivel.schome.activity.MessageActivity.RemovedHandler handler;
     private final List removedUsers;
 
-    MsgRemovedFromChatRunnable(com.drarivel.schome.activity.MsgActivityback.MsgRemovedHandler msgremovedhandler, List list)
+    MsgRemovedFromChatRunnable(com.drarivel.schome.activity.MessageActivity.RemovedHandler msgremovedhandler, List list)
     {
         handler = msgremovedhandler;
         removedUsers = list;
@@ -26,15 +26,15 @@ class MsgRemovedFromChatRunnable
     public void run()
     {
         String s = handler.activity.getResources().getString(R.string.have_you_removed);
-        // The static currentChat is null when no chat is open, so it is checked before use.
-        if(ChatActivity.currentChat != null && removedUsers.contains(ChatActivity.currentChat.getUsername()))
+        // The static activityInstance is null when no chat is open, so it is checked before use.
+        if(ChatActivity.activityInstance != null && removedUsers.contains(ChatActivity.activityInstance.getToChatUsername()))
         {
             // 1 is Toast.LENGTH_LONG; the text is the username followed by the removal message.
-            Toast.makeText(handler.activity, (new StringBuilder(String.valueOf(ChatActivity.currentChat.getUsername()))).append(s).toString(), 1).show();
-            ChatActivity.currentChat.finish();
+            Toast.makeText(handler.activity, (new StringBuilder(String.valueOf(ChatActivity.activityInstance.getToChatUsername()))).append(s).toString(), 1).show();
+            ChatActivity.activityInstance.finish();
         }
         handler.activity.refreshUnread();
-        handler.activity.contactAdapter.reload();
+        handler.activity.contactListFragment.refreshList();
         handler.activity.conversationList.refresh();
     }
 }

@@ -10,9 +10,9 @@ class MsgResumeGroupsRunnable
     implements Runnable
 {
 
-    final com.drarivel.schome.activity.MsgActivityback.MsgRefreshHandler handler;
+    final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    MsgResumeGroupsRunnable(com.drarivel.schome.activity.MsgActivityback.MsgRefreshHandler msgrefreshhandler)
+    MsgResumeGroupsRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler msgrefreshhandler)
     {
         handler = msgrefreshhandler;
     }

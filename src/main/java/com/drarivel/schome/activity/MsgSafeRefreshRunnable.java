@@ -10,9 +10,9 @@ class MsgSafeRefreshRunnable
     implements Runnable
 {
 
-    final com.drarivel.schome.activity.MsgActivityback.MsgRefreshHandler handler;
+    final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    MsgSafeRefreshRunnable(com.drarivel.schome.activity.MsgActivityback.MsgRefreshHandler msgrefreshhandler)
+    MsgSafeRefreshRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler msgrefreshhandler)
     {
         handler = msgrefreshhandler;
     }

@@ -8,9 +8,9 @@ import com.drarivel.schome.utils.ManagerFactory;
 class MsgSyncThread extends Thread
 {
 
-    final com.drarivel.schome.activity.MsgActivityback.MsgNetworkStatusHandler networkHandler;
+    final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
 
-    MsgSyncThread(com.drarivel.schome.activity.MsgActivityback.MsgNetworkStatusHandler msgnetworkstatushandler)
+    MsgSyncThread(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler msgnetworkstatushandler)
     {
         super();
         networkHandler = msgnetworkstatushandler;

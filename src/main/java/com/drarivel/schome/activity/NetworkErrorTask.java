@@ -10,7 +10,7 @@ import com.easemob.util.NetUtils;
  */
 class NetworkErrorTask implements Runnable {
 
-	final ChatMainActivity.NetworkBarController activity;
+	final MessageActivity.NetworkStatusHandler activity;
 
 	private final int errorCode;
 
@@ -25,7 +25,7 @@ class NetworkErrorTask implements Runnable {
 	 * @param message 有网络连接时显示的错误消息
 	 * @param fallbackMessage 无网络连接时显示的错误消息
 	 */
-	NetworkErrorTask(ChatMainActivity.NetworkBarController activity, int errorCode, String message, String fallbackMessage)
+	NetworkErrorTask(MessageActivity.NetworkStatusHandler activity, int errorCode, String message, String fallbackMessage)
 	{
 		this.activity = activity;
 		this.errorCode = errorCode;
@@ -41,21 +41,21 @@ class NetworkErrorTask implements Runnable {
 		// code shows the bar.
 		if (errorCode == EMError.USER_REMOVED) {
 			// 显示帐号已被移除
-			activity.outer.showAccountRemovedDialog();
+			activity.activity.onAccountError();
 		}
 		else if (errorCode == EMError.CONNECTION_CONFLICT) {
 			// 显示帐号在其他设备登录
-			activity.outer.showConflictDialog();
+			activity.activity.onNetworkError();
 		}
 		else {
-			activity.outer.chatHistoryFragment.errorItem.setVisibility(View.VISIBLE);
+			activity.activity.conversationList.bannerLayout.setVisibility(View.VISIBLE);
 			// With a connection the given message is shown; without one the fallback message is
 			// shown. Example: airplane mode shows the fallback.
-			if (NetUtils.hasNetwork(activity.outer)) {
-				activity.outer.chatHistoryFragment.errorText.setText(message);
+			if (NetUtils.hasNetwork(activity.activity)) {
+				activity.activity.conversationList.bannerText.setText(message);
 			}
 			else {
-				activity.outer.chatHistoryFragment.errorText.setText(fallbackMessage);
+				activity.activity.conversationList.bannerText.setText(fallbackMessage);
 			}
 		}
 	}

@@ -8,13 +8,13 @@ import com.drarivel.schome.utils.ActivityUtils;
  */
 class RefreshChatListRetryTask implements Runnable {
 
-	final ChatMainActivity.ChatListRefresher activity;
+	final MessageActivity.RefreshHandler activity;
 
 	/**
 	 * 构造器。
 	 * @param activity 刷新事件监听对象
 	 */
-	RefreshChatListRetryTask(ChatMainActivity.ChatListRefresher activity)
+	RefreshChatListRetryTask(MessageActivity.RefreshHandler activity)
 	{
 		this.activity = activity;
 	}
@@ -25,12 +25,12 @@ class RefreshChatListRetryTask implements Runnable {
 	@Override
 	public void run() {
 		// Only the chat history tab (index 0) is refreshed; other tabs are left as they are.
-		if (activity.outer.currentTabIndex == 0) {
-			activity.outer.chatHistoryFragment.refresh();
+		if (activity.activity.currentTab == 0) {
+			activity.activity.conversationList.refresh();
 		}
 		
 		// The groups screen reloads only while it is the top activity.
-		if(ActivityUtils.getTopActivityName(activity.outer).equals(GroupsActivity.class.getName()))
-			GroupsActivity.instance.onResume();
+		if(ActivityUtils.getTopActivityName(activity.activity).equals(GroupsActivity.class.getName()))
+			GroupsActivity.currentInstance.onResume();
 	}
 }

@@ -8,13 +8,13 @@ import com.drarivel.schome.utils.ActivityUtils;
  */
 class RefreshChatListSafeTask implements Runnable  {
 
-	final ChatMainActivity.ChatListRefresher activity;
+	final MessageActivity.RefreshHandler activity;
 
 	/**
 	 * 构造器。
 	 * @param activity 刷新事件监听对象
 	 */
-	RefreshChatListSafeTask(ChatMainActivity.ChatListRefresher activity)
+	RefreshChatListSafeTask(MessageActivity.RefreshHandler activity)
 	{
 		this.activity = activity;
 	}
@@ -27,13 +27,13 @@ class RefreshChatListSafeTask implements Runnable  {
 		// Same refresh as the plain task, but any exception, such as a fragment not yet created,
 		// is logged instead of crashing.
 		try{
-			if (activity.outer.currentTabIndex == 0) {
-				activity.outer.chatHistoryFragment.refresh();
+			if (activity.activity.currentTab == 0) {
+				activity.activity.conversationList.refresh();
 			}
 			
 			// The groups screen reloads only while it is the top activity.
-			if(ActivityUtils.getTopActivityName(activity.outer).equals(GroupsActivity.class.getName()))
-				GroupsActivity.instance.onResume();
+			if(ActivityUtils.getTopActivityName(activity.activity).equals(GroupsActivity.class.getName()))
+				GroupsActivity.currentInstance.onResume();
 		}catch(Exception e){
 			EMLog.e("ChatMainActivity", "refresh exception " + e.getMessage());
 		}

@@ -8,13 +8,13 @@ import com.drarivel.schome.utils.ActivityUtils;
  */
 class RefreshChatListTask implements Runnable  {
 
-	final ChatMainActivity.ChatListRefresher activity;
+	final MessageActivity.RefreshHandler activity;
 
 	/**
 	 * 构造器。
 	 * @param activity 刷新事件监听对象
 	 */
-	RefreshChatListTask(ChatMainActivity.ChatListRefresher activity)
+	RefreshChatListTask(MessageActivity.RefreshHandler activity)
 	{
 		this.activity = activity;
 	}
@@ -25,13 +25,13 @@ class RefreshChatListTask implements Runnable  {
 	@Override
 	public void run() {
 		// Only the chat history tab (index 0) is refreshed.
-		if (activity.outer.currentTabIndex == 0) {
-			activity.outer.chatHistoryFragment.refresh();
+		if (activity.activity.currentTab == 0) {
+			activity.activity.conversationList.refresh();
 		}
 
 		// Resumes the groups screen only when it is the top activity, so its list reloads in
 		// place.
-		if(ActivityUtils.getTopActivityName(activity.outer).equals(GroupsActivity.class.getName()))
-			GroupsActivity.instance.onResume();
+		if(ActivityUtils.getTopActivityName(activity.activity).equals(GroupsActivity.class.getName()))
+			GroupsActivity.currentInstance.onResume();
 	}
 }

@@ -45,6 +45,7 @@ class RemoveMemberClickListener implements View.OnClickListener {
           return;
         }
         EMLog.d("room", "remove user from room:" + username);
+        adapter.outer.removeMember(username);
       }
     }
   }

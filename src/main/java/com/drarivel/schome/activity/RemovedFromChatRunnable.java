@@ -26,15 +26,15 @@ class RemovedFromChatRunnable
     public void run()
     {
         String s = handler.activity.getResources().getString(R.string.have_you_removed);
-        // currentChat is static and may be null when no chat is open, so it is checked first.
-        if(ChatActivity.currentChat != null && removedUsers.contains(ChatActivity.currentChat.getUsername()))
+        // activityInstance is static and may be null when no chat is open, so it is checked first.
+        if(ChatActivity.activityInstance != null && removedUsers.contains(ChatActivity.activityInstance.getToChatUsername()))
         {
             // 1 is Toast.LENGTH_LONG; the text is the username with the removal message appended
             // to it.
-            Toast.makeText(handler.activity, (new StringBuilder(String.valueOf(ChatActivity.currentChat.getUsername()))).append(s).toString(), 1).show();
-            ChatActivity.currentChat.finish();
+            Toast.makeText(handler.activity, (new StringBuilder(String.valueOf(ChatActivity.activityInstance.getToChatUsername()))).append(s).toString(), 1).show();
+            ChatActivity.activityInstance.finish();
         }
-        handler.activity.contactAdapter.reload();
+        handler.activity.contactListFragment.refreshList();
         handler.activity.conversationList.refresh();
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 class RemovedFromGroupTask implements Runnable {
 
-	final ChatMainActivity.MemberRemovalController activity;
+	final MessageActivity.RemovedHandler activity;
 
 	private final List memberIds;
 
@@ -20,7 +20,7 @@ class RemovedFromGroupTask implements Runnable {
 	 * @param activity 移除事件监听对象
 	 * @param memberIds 被移除的用户名列表
 	 */
-	RemovedFromGroupTask(ChatMainActivity.MemberRemovalController activity, List memberIds)
+	RemovedFromGroupTask(MessageActivity.RemovedHandler activity, List memberIds)
 	{
 		this.activity = activity;
 		this.memberIds = memberIds;
@@ -32,16 +32,16 @@ class RemovedFromGroupTask implements Runnable {
 	@Override
 	public void run() {
 		// The toast reads as the username followed by this text.
-		String st10 = activity.outer.getResources().getString(R.string.have_you_removed);
+		String st10 = activity.activity.getResources().getString(R.string.have_you_removed);
 		// The open chat closes only when its partner is among the removed users; the lists refresh
 		// in every case.
 		if(ChatActivity.activityInstance != null && memberIds.contains(ChatActivity.activityInstance.getToChatUsername())){
     			// Duration 1 equals Toast.LENGTH_LONG.
-    			Toast.makeText(activity.outer, ChatActivity.activityInstance.getToChatUsername() + st10, 1)
+    			Toast.makeText(activity.activity, ChatActivity.activityInstance.getToChatUsername() + st10, 1)
     					.show();
     			ChatActivity.activityInstance.finish();
     		}
-    		activity.outer.contactListFragment.refresh();
-    		activity.outer.chatHistoryFragment.refresh();
+    		activity.activity.contactListFragment.refreshList();
+    		activity.activity.conversationList.refresh();
 	}
 }

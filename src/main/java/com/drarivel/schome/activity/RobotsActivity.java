@@ -45,7 +45,7 @@ public class RobotsActivity extends BaseActivity {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         listView = (ListView) findViewById(R.id.list);
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        swipeLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+        swipeLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         progressBar = (View) findViewById(R.id.progress_bar);
         swipeLayout.setOnRefreshListener(new RobotsRefreshListener(this));
@@ -70,13 +70,13 @@ public class RobotsActivity extends BaseActivity {
 
 
     final void loadRobots() {
-        fetchContacts(new RobotsLoadCallback(this));
+        fetchContacts(new RobotContactsCallback(this));
     }
 
     private void fetchContacts(EMValueCallBack<List<EMContact>> callback) {
         // Fetches contacts on a background thread. The callback runs off the UI thread, so view
         // updates must be posted back to it.
-        new Thread(new RobotsFetchTask(this, callback)).start();
+        new Thread(new LoadRobotsRunnable(this, callback)).start();
     }
 
 

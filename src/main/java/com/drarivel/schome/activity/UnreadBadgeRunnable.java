@@ -7,9 +7,9 @@ class UnreadBadgeRunnable
     implements Runnable
 {
 
-    final MsgActivityback activity;
+    final MessageActivity activity;
 
-    UnreadBadgeRunnable(MsgActivityback msgactivityback)
+    UnreadBadgeRunnable(MessageActivity msgactivityback)
     {
         activity = msgactivityback;
     }

@@ -17,9 +17,9 @@ class MessageLongClickListener implements View.OnLongClickListener {
 
     @Override
 	public boolean onLongClick(View v) {
-      // Passes the row position and the LOCATION type ordinal to ContextMenu. The result returns
+      // Passes the row position and the message's type ordinal to ContextMenu. The result returns
       // to the activity under request code 3.
-      adapter.activity.startActivityForResult(new Intent(this.adapter.activity, ContextMenu.class).putExtra("position", this.position).putExtra("type", EMMessage.Type.LOCATION.ordinal()), 3);
+      adapter.activity.startActivityForResult(new Intent(this.adapter.activity, ContextMenu.class).putExtra("position", this.position).putExtra("type", adapter.getItem(position).getType().ordinal()), 3);
       return false;
     }
   }

@@ -22,11 +22,11 @@ class ChatConversationItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         String userHx = fragment.userAdapter.getItem(position);
-        // If the user is missing from UserCache, user is null and getUsername throws.
+        // A user missing from UserCache is opened by the list's own name.
         User user = UserCache.getUser(userHx);
         // 进入聊天页面
         Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
-        intent.putExtra("userId", user.getUsername());
+        intent.putExtra("userId", user == null ? userHx : user.getUsername());
         fragment.startActivity(intent);
     }
 }

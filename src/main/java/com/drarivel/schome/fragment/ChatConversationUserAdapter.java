@@ -25,7 +25,7 @@ class ChatConversationUserAdapter extends BaseListAdapter<String> {
 
     @Override
     public void convert(ViewHolder v, String item, int position) {
-        User  user = UserCache.getUser(item);
+        User  user = UserCache.getUser(item) != null ? UserCache.getUser(item) : new User(item);
         v.setText(R.id.name_tv,user.getNick());
         ImageView imageView = v.getView(R.id.icon_head_iv);
         imageView.setImageResource(R.drawable.ic_teach_default_head);

@@ -27,9 +27,7 @@ import java.util.Comparator;
     public int compareByTime(
             Pair<Long, EMConversation> con1,
             Pair<Long, EMConversation> con2) {
-        // This == compares Long references, not values, so equal times in different boxes fall
-        // through to -1 instead of returning 0.
-        if (con1.first == con2.first) {
+        if (con1.first.equals(con2.first)) {
             return 0;
         } else if (con2.first > con1.first) {
             return 1;

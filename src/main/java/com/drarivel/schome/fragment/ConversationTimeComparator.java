@@ -25,8 +25,7 @@ class ConversationTimeComparator implements Comparator<Pair<Long, EMConversation
      * if the time of con1 more than con2, return -1
      */
     public int compareByTime(Pair<Long, EMConversation> con1, Pair<Long, EMConversation> con2) {
-        // This == compares Long references, not values, so equal times may return -1 instead of 0.
-        if (con1.first == con2.first) {
+        if (con1.first.equals(con2.first)) {
             return 0;
         } else if (con2.first > con1.first) {
             return 1;

@@ -34,7 +34,7 @@ class DeleteContactTask implements Runnable {
             // 删除db和内存中的此联系人
             UserDao dao = new UserDao(fragment.getActivity());
             dao.deleteUser(user.getUsername());
-            ((ChatAppInstance) ManagerFactory.getAppInstance()).getUserMap().remove(user.getUsername());
+            ((ChatAppInstance) ManagerFactory.getInstance()).getContactList().remove(user.getUsername());
 
             fragment.getActivity().runOnUiThread(new DeleteContactSuccessRunnable(this, dialog, user));
 

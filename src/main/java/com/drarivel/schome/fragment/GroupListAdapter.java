@@ -24,11 +24,11 @@ class GroupListAdapter extends BaseListAdapter<EMGroup> {
 
     @Override
     public void convert(ViewHolder v, EMGroup item, int position) {
-        // If the manager does not know the id, group is null and getGroupName throws.
+        // If the manager does not know the id, the listed group's own name is shown.
         EMGroup group = EMGroupManager.getInstance().getGroup(item.getGroupId());
 
         ImageView imageView = v.getView(R.id.icon_head_iv);
         imageView.setImageResource(R.drawable.group_icon);
-        v.setText(R.id.name_tv, group.getGroupName());
+        v.setText(R.id.name_tv, (group == null ? item : group).getGroupName());
     }
 }

@@ -187,6 +187,11 @@ public class ChatAppInstance extends ManagerFactory {
             return true;
         }
 
+        /** The chat profile, as UserCache knows it. */
+        public void asyncGetCurrentUserInfo(EMValueCallBack<User> callback) {
+            callback.onSuccess(profile(EMChatManager.getInstance().getCurrentUser()));
+        }
+
         private User profile(String username) {
             User user = UserCache.getUser(username);
             return user != null ? user : new User(username);
