@@ -92,7 +92,9 @@ public class ChatAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		bindContent(message, holder);
-		holder.bubble().setOnLongClickListener(new MessageLongClickListener(this, position));
+		MessageLongClickListener longClickListener = new MessageLongClickListener(this, position);
+		holder.contentView.setOnLongClickListener(longClickListener);
+		holder.imageView.setOnLongClickListener(longClickListener);
 		holder.progressBar.setVisibility(View.GONE);
 		holder.percentageView.setVisibility(View.GONE);
 		holder.statusView.setVisibility(message.status == EMMessage.Status.FAIL ? View.VISIBLE : View.GONE);
@@ -129,6 +131,7 @@ public class ChatAdapter extends BaseAdapter {
 		case IMAGE:
 			final String path = ((ImageMessageBody) message.getBody()).getLocalUrl();
 			showImage(holder, path);
+			holder.contentView.setVisibility(View.GONE);
 			holder.imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -216,9 +219,5 @@ public class ChatAdapter extends BaseAdapter {
 		ProgressBar progressBar;
 		TextView percentageView;
 		View statusView;
-
-		View bubble() {
-			return imageView.getVisibility() == View.VISIBLE ? imageView : contentView;
-		}
 	}
 }

@@ -9,6 +9,10 @@ public class TaskEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String TaskCode;
 	private String Subject;
+	private String AvgScore;
+	private String Reward;
+	private String TaskDays;
+	private String Voice;
 
 	public String getTaskCode() {
 		return TaskCode;
@@ -16,5 +20,21 @@ public class TaskEntity implements Serializable {
 
 	public String getSubject() {
 		return Subject;
+	}
+
+	public String getAvgScore() {
+		return AvgScore;
+	}
+
+	public String getReward() {
+		return Reward;
+	}
+
+	public String getTaskDays() {
+		return TaskDays;
+	}
+
+	public String getVoice() {
+		return Voice;
 	}
 }
