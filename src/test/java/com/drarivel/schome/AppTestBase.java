@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarivel.schome.activity.LoginActivity;
 import com.drarivel.schome.base.App;
 import com.drarivel.schome.server.BackendServer;
 
@@ -59,6 +61,19 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** The seed's parent account. */
+    protected static final String PHONE = "13800000000", PASSWORD = "123456";
+
+    /** Logs in through the login screen as a user would, and waits until it has handed back. */
+    protected static LoginActivity login(String phone, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone_number_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_et)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> login.isFinishing());
+        return login;
     }
 
     protected static <T extends Activity> T launch(Class<T> cls) {
