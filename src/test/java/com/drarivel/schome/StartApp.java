@@ -21,8 +21,8 @@ public class StartApp extends AppTestBase {
         Activity screen = Robolectric.buildActivity(cls, launch).setup().get();
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
         }
         System.out.println("== " + screen.getClass().getSimpleName() + " shows:");
         for (String text : texts(screen)) {

@@ -70,6 +70,7 @@ public class BackendServer {
         }
         walkClasses(common("TeachClassList"), "", 0, 1);
         version = s(seed.getAsJsonObject("version"), "Version");
+        files.put(s(seed.getAsJsonObject("version"), "DownLoadUrl"), "stand-in apk".getBytes(UTF8)); // the update's download
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try {

@@ -24,7 +24,7 @@ public class ResetPasswordOneActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reset_password_one);
-		isResetPassword = getIntent().getBooleanExtra("KEY_IS_RESET_PASSWORD", false);
+		isResetPassword = getIntent().getBooleanExtra("KEY_IS_RESET_PASSWORD", true);
 		isWxBindPhone = getIntent().getBooleanExtra("KEY_IS_WX_BIND_PHONE", false);
 		((TextView) findViewById(R.id.title_tv)).setText(isResetPassword ? R.string.reset_psd : R.string.bind_phone);
 		phoneEditText = (EditText) findViewById(R.id.phone_et);
