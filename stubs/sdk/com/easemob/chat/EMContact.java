@@ -20,8 +20,9 @@ public class EMContact {
         this.username = username;
     }
 
+    /** The nick, or the user name while none is set. */
     public String getNick() {
-        return nick;
+        return nick == null ? username : nick;
     }
 
     public void setNick(String nick) {

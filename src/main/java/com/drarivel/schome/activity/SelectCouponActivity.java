@@ -38,7 +38,13 @@ public class SelectCouponActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_coupon);
 		initViews();
-		loadCoupons();
+		// 下单时列出调用方按订单金额取得的代金券
+		List<CouponEntity> orderCoupons = (List<CouponEntity>) getIntent().getSerializableExtra("mCoupons");
+		if (orderCoupons != null) {
+			showCoupons(orderCoupons);
+		} else {
+			loadCoupons();
+		}
 	}
 
 	private void initViews() {

@@ -52,10 +52,6 @@ public class ManagerFactory {
         return loggedIn;
     }
 
-    public void setPendingAction(Runnable action) {
-        pendingAction = action;
-    }
-
     public boolean hasPendingAction() {
         return pendingAction != null;
     }

@@ -76,7 +76,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         if (count == 0) {
             return true;
         }
-        return listView.getLastVisiblePosition() >= listView.getCount() - 1
+        // The footer frame is 0 high while its label is hidden, so at the very end it is not laid out.
+        return listView.getLastVisiblePosition() >= listView.getCount() - 1 - listView.getFooterViewsCount()
                 && listView.getChildAt(count - 1).getBottom()
                         <= listView.getHeight() - listView.getPaddingBottom();
     }
