@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,41 +23,29 @@ import com.drarivel.schome.activity.ContextMenu;
 import com.drarivel.schome.activity.ForwardMessageActivity;
 import com.drarivel.schome.activity.ImageGridActivity;
 import com.drarivel.schome.activity.LoginActivity;
-import com.drarivel.schome.activity.MainActivity;
 import com.drarivel.schome.activity.MessageActivity;
-import com.drarivel.schome.activity.MyProfileActivity;
 import com.drarivel.schome.activity.RecorderVideoActivity;
 import com.drarivel.schome.activity.ShowBigImage;
 import com.drarivel.schome.activity.TechDetailActivity;
 import com.drarivel.schome.activity.VideoCallActivity;
-import com.drarivel.schome.base.App;
-import com.drarivel.schome.utils.ChatAppInstance;
-import com.easemob.EMCallBack;
+import com.drarivel.schome.domain.User;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,7 +169,7 @@ public class ChatTest extends ChatTestBase {
     public void longPressCopiesDeletesAndForwardsAMessage() throws Exception {
         String friend = "tchatfriend1", other = "schome2009";
         logInWithContacts(friend);
-        openMessageCentre();
+        openMessageCentre(); // its contact list loads the contacts
         ChatActivity chat = openChat(other);
         ListView list = (ListView) chat.findViewById(R.id.list);
         for (String text : new String[] {"第一条", "第二条"}) {
@@ -192,27 +179,21 @@ public class ChatTest extends ChatTestBase {
         }
         int last = list.getAdapter().getCount() - 1;
 
-        Intent menu = longPress(chat, list, last);
-        assertEquals(EMMessage.Type.TXT.ordinal(), menu.getIntExtra("type", -1));
-        ContextMenu copyMenu = Robolectric.buildActivity(ContextMenu.class, menu).setup().get();
-        copyMenu.copy(null);
-        shadowOf(chat).receiveResult(menu, shadowOf(copyMenu).getResultCode(), shadowOf(copyMenu).getResultIntent());
+        menuItem(chat, list, last, "复制");
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("第二条", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        menu = longPress(chat, list, last);
-        shadowOf(chat).receiveResult(menu, Activity.RESULT_FIRST_USER + 1, new Intent().putExtra("position", last));
+        menuItem(chat, list, last, "删除");
         assertEquals(last, list.getAdapter().getCount());
         assertEquals("第一条", rowText(list, last - 1, R.id.tv_chatcontent));
 
-        menu = longPress(chat, list, last - 1);
         String id = ((EMMessage) list.getAdapter().getItem(last - 1)).getMsgId();
-        shadowOf(chat).receiveResult(menu, Activity.RESULT_FIRST_USER + 2, new Intent().putExtra("position", last - 1));
+        menuItem(chat, list, last - 1, "转发");
         ForwardMessageActivity forward = follow(chat, ForwardMessageActivity.class);
         ListView contacts = (ListView) forward.findViewById(R.id.list);
         int index = -1;
         for (int i = 0; i < contacts.getAdapter().getCount(); i++) {
-            if (friend.equals(((com.drarivel.schome.domain.User) contacts.getAdapter().getItem(i)).getUsername())) {
+            if (friend.equals(((User) contacts.getAdapter().getItem(i)).getUsername())) {
                 index = i;
             }
         }
@@ -251,7 +232,10 @@ public class ChatTest extends ChatTestBase {
         chat.findViewById(R.id.btn_record_video).performClick();
         Intent record = shadowOf(chat).peekNextStartedActivity();
         RecorderVideoActivity recorder = follow(chat, RecorderVideoActivity.class);
-        assertNotNull(recorder);
+        recorder.findViewById(R.id.recorder_start).performClick();
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.recorder_stop).getVisibility());
+        recorder.findViewById(R.id.recorder_stop).performClick();
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
         File video = new File(chat.getFilesDir(), "recorded.mp4");
         write(video, new byte[] {0, 0, 0, 24});
         shadowOf(chat).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("uri", Uri.fromFile(video)));
@@ -278,15 +262,17 @@ public class ChatTest extends ChatTestBase {
         loginChatAs(ME, "schome2015");
         waitFor(() -> chat.isFinishing());
         assertEquals(friend + "已把你从好友列表中移除", ShadowToast.getTextOfLatestToast());
-        assertFalse(centre.isFinishing());
+        assertFalse(names(contactsTab(centre)).contains(friend));
     }
 
-    private static Intent longPress(ChatActivity chat, ListView list, int position) {
-        View row = row(list, position);
-        row.findViewById(R.id.tv_chatcontent).performLongClick();
+    /** Long-presses a text message, taps an item of the menu that opens, and hands the menu's result back. */
+    private static void menuItem(ChatActivity chat, ListView list, int position, String item) {
+        row(list, position).findViewById(R.id.tv_chatcontent).performLongClick();
         Intent intent = shadowOf(chat).getNextStartedActivity();
         assertEquals(ContextMenu.class.getName(), intent.getComponent().getClassName());
-        assertEquals(position, intent.getIntExtra("position", -1));
-        return intent;
+        assertEquals(EMMessage.Type.TXT.ordinal(), intent.getIntExtra("type", -1));
+        ContextMenu menu = Robolectric.buildActivity(ContextMenu.class, intent).setup().get();
+        viewWithText(menu.getWindow().getDecorView(), item).performClick();
+        shadowOf(chat).receiveResult(intent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
     }
 }

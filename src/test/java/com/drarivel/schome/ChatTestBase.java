@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -114,7 +115,7 @@ abstract class ChatTestBase extends AppTestBase {
         });
     }
 
-    /** Lays the list (or grid) out as the screen would; a list whose adapter changed untold fails here. */
+    /** Lays the list (or grid) out as the screen would. */
     static void layout(AbsListView list) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -129,6 +130,36 @@ abstract class ChatTestBase extends AppTestBase {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertNotNull("row " + position, row);
         return row;
+    }
+
+    /** The view under root that shows the text. */
+    static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The contacts tab's list. */
+    static ListView contactsTab(MessageActivity centre) {
+        centre.findViewById(R.id.tab_contacts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListView) centre.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.list);
+    }
+
+    /** The rows' names. */
+    static List<String> names(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.add(rowText(list, i, R.id.name));
+        }
+        return out;
     }
 
     static View lastRow(ListView list) {
@@ -186,7 +217,6 @@ abstract class ChatTestBase extends AppTestBase {
         f.setAccessible(true);
         return f.get(target);
     }
-
 
     /** Makes each user a chat contact of the seed parent (the user invites, the parent accepts), then logs in. */
     static void logInWithContacts(String... users) throws Exception {

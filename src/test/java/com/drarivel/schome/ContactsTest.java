@@ -36,12 +36,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,8 +117,11 @@ public class ContactsTest extends ChatTestBase {
         ListView blocked = (ListView) blacklist.findViewById(R.id.list);
         row(blocked, names(blocked).indexOf("tcon_fay")).performLongClick();
         chooseItem(0);
-        waitFor(() -> !names(blocked).contains("tcon_fay"));
-        assertFalse(EMContactManager.getInstance().getBlackListUsernamesFromServer().contains("tcon_fay"));
+        waitFor(() -> !EMContactManager.getInstance().getBlackListUsernamesFromServer().contains("tcon_fay"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < blocked.getChildCount(); i++) {
+            assertNotEquals("tcon_fay", ((TextView) blocked.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
     }
 
     @Test
@@ -245,26 +250,11 @@ public class ContactsTest extends ChatTestBase {
 
     // --- helpers ---
 
-    /** The contacts tab's list. */
-    private static ListView contactsTab(MessageActivity centre) {
-        centre.findViewById(R.id.tab_contacts).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ListView) centre.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.list);
-    }
-
     /** Taps one of the contact list's fixed rows. */
     private static void fixedRow(MessageActivity centre, String name) {
         ListView list = contactsTab(centre);
         waitFor(() -> names(list).contains(name));
         shadowOf(list).performItemClick(names(list).indexOf(name));
-    }
-
-    private static List<String> names(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            out.add(rowText(list, i, R.id.name));
-        }
-        return out;
     }
 
     /** A cell of the room's member grid by its text. */
