@@ -213,11 +213,6 @@ public class EMChatManager {
         return "com.easemob.chat.NEW_MESSAGE";
     }
 
-    /** Sends and waits. */
-    public void sendMessage(EMMessage message) throws EaseMobException {
-        send(message, null);
-    }
-
     /** Sends in the background: the message joins its conversation at once; the callback gets an attachment's upload progress, then success or error, on the main thread. */
     public void sendMessage(final EMMessage message, final EMCallBack callback) {
         message.status = EMMessage.Status.INPROGRESS;

@@ -11,6 +11,4 @@ public interface EMContactListener {
     void onContactInvited(String username, String reason);
 
     void onContactAgreed(String username);
-
-    void onContactRefused(String username);
 }

@@ -21,10 +21,6 @@ public class EMContactManager {
         flushEvents();
     }
 
-    public void removeContactListener() {
-        listener = null;
-    }
-
     public List<String> getContactUserNames() throws EaseMobException {
         EMChatManager manager = EMChatManager.getInstance();
         synchronized (manager) {
@@ -32,7 +28,7 @@ public class EMContactManager {
         }
     }
 
-    /** Invites a user to be a contact; the user answers with acceptInvitation or refuseInvitation. */
+    /** Invites a user to be a contact; the user answers with acceptInvitation. */
     public void addContact(String username, String reason) throws EaseMobException {
         EMChatManager manager = EMChatManager.getInstance();
         synchronized (manager) {
@@ -65,16 +61,6 @@ public class EMContactManager {
             event(username, "agreed", myName, null);
             event(username, "added", myName, null);
             event(myName, "added", username, null);
-        }
-    }
-
-    public void refuseInvitation(String username) throws EaseMobException {
-        EMChatManager manager = EMChatManager.getInstance();
-        synchronized (manager) {
-            if (manager.online().invitations.remove(username) == null) {
-                throw new EaseMobException("no invitation from " + username);
-            }
-            event(username, "refused", manager.getCurrentUser(), null);
         }
     }
 
@@ -162,8 +148,6 @@ public class EMContactManager {
                         target.onContactInvited(event[1], event[2]);
                     } else if (event[0].equals("agreed")) {
                         target.onContactAgreed(event[1]);
-                    } else if (event[0].equals("refused")) {
-                        target.onContactRefused(event[1]);
                     } else if (event[0].equals("added")) {
                         target.onContactAdded(Collections.singletonList(event[1]));
                     } else {

@@ -1,4 +1,4 @@
-// Stands for the chat SDK's group: id, name, owner and members.
+// Stands for the chat SDK's group: id, name and members, the owner first.
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -8,15 +8,11 @@ import java.util.List;
 public class EMGroup {
     private final String groupId;
     private final String groupName;
-    private final String description;
-    private final String owner;
     final List<String> members = Collections.synchronizedList(new ArrayList<String>());
 
-    EMGroup(String groupId, String groupName, String description, String owner) {
+    EMGroup(String groupId, String groupName, String owner) {
         this.groupId = groupId;
         this.groupName = groupName;
-        this.description = description;
-        this.owner = owner;
         members.add(owner);
     }
 
@@ -26,14 +22,6 @@ public class EMGroup {
 
     public String getGroupName() {
         return groupName;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getOwner() {
-        return owner;
     }
 
     public List<String> getMembers() {

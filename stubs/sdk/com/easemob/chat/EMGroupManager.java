@@ -77,7 +77,7 @@ public class EMGroupManager {
         EMChatManager.getInstance().online();
         String owner = EMChatManager.getInstance().getCurrentUser();
         synchronized (this) {
-            EMGroup group = new EMGroup("group" + (groups.size() + 1), groupName, desc, owner);
+            EMGroup group = new EMGroup("group" + (groups.size() + 1), groupName, owner);
             Collections.addAll(group.members, members);
             groups.add(group);
             return group;

@@ -5,18 +5,12 @@ import java.io.File;
 
 public abstract class FileMessageBody extends MessageBody {
     protected String localUrl;
-    protected String fileName;
 
     FileMessageBody(File file) {
         localUrl = file.getAbsolutePath();
-        fileName = file.getName();
     }
 
     public String getLocalUrl() {
         return localUrl;
-    }
-
-    public String getFileName() {
-        return fileName;
     }
 }

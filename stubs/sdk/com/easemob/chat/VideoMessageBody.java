@@ -1,4 +1,4 @@
-// Stands for the chat SDK's video content of a message (a local video, its thumbnail, length in seconds and size).
+// Stands for the chat SDK's video content of a message (a local video, its thumbnail and length in seconds).
 package com.easemob.chat;
 
 import java.io.File;
@@ -6,13 +6,11 @@ import java.io.File;
 public class VideoMessageBody extends FileMessageBody {
     private final String localThumb;
     private final int length;
-    private final long fileLength;
 
     public VideoMessageBody(File videoFile, String localThumb, int length, long fileLength) {
         super(videoFile);
         this.localThumb = localThumb;
         this.length = length;
-        this.fileLength = fileLength;
     }
 
     public String getLocalThumb() {
@@ -21,9 +19,5 @@ public class VideoMessageBody extends FileMessageBody {
 
     public int getLength() {
         return length;
-    }
-
-    public long getVideoFileLength() {
-        return fileLength;
     }
 }

@@ -10,11 +10,6 @@ public class EaseMobException extends Exception {
         super(message);
     }
 
-    public EaseMobException(int errorCode, String message) {
-        super(message);
-        this.errorCode = errorCode;
-    }
-
     public int getErrorCode() {
         return errorCode;
     }

@@ -149,12 +149,16 @@ public class HomeTest extends AppTestBase {
         MainActivity main = start();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         waitFor(() -> texts(main).contains("王建国") && texts(main).contains("寒假班开始报名"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.contains("小学") && shown.contains("艺术") && shown.contains("郑琴"));
         assertEquals("南昌", ((TextView) main.findViewById(R.id.city_tv)).getText().toString());
-        // Nobody has answered a task of a visitor: the tip counts the teachers of the city (8 in Nanchang).
-        assertEquals("8", ((TextView) main.findViewById(R.id.tech_num_tv)).getText().toString());
+        // Nobody has answered a task of a visitor: the tip counts the teachers of the city (8 in Nanchang),
+        // rising over a second once the tip reply is in.
+        TextView tip = main.findViewById(R.id.tech_num_tv);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "8".equals(tip.getText().toString());
+        });
     }
 
     @Test

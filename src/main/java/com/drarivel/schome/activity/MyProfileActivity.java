@@ -237,7 +237,7 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 			break;
 		// 设置
 		case R.id.setting_tv:
-			// Settings opens without a login check, unlike the other entries.
+			// Settings opens without a login check, unlike the entries above.
 			openActivity(SettingActivity.class, false);
 			break;
 		case R.id.share_tv:

@@ -20,7 +20,7 @@ class OrderListResponseListener implements Response.Listener<String> {
   
     /**
      * A null or empty list shows the no-data text; a failed status also shows it and the server
-     * message. The list's l() is called on both paths.
+     * message. The refresh is completed on both paths.
      */
     public void handleResponse(String response){
     	LogUtils.log(response);

@@ -24,7 +24,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         RelativeLayout.LayoutParams byLayoutParams = (RelativeLayout.LayoutParams)activity.tabStripView.getLayoutParams();
         // The offset is divided by 3, which assumes three tabs across the page width. For example,
-        // position 1 at 300px with tabWidth 240 gives a margin of 340.
+        // position 1 at 300px with tabStripWidth 240 gives a margin of 340.
         byLayoutParams.leftMargin = position * activity.tabStripWidth + positionOffsetPixels / 3;
         activity.tabStripView.setLayoutParams(byLayoutParams);
     }

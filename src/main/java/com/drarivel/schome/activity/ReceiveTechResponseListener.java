@@ -22,7 +22,7 @@ class ReceiveTechResponseListener implements Response.Listener<String>{
 	}
 
 	/**
-	 * Logs the raw body, then calls l() on the list before parsing, so it runs even when parsing
+	 * Logs the raw body, then ends the list's refresh before parsing, so it runs even when parsing
 	 * yields null.
 	 */
 	public void handleResponse(String response){

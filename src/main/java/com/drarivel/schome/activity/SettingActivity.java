@@ -165,8 +165,8 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	/**
-	 * The session preferences are cleared before reading the mobile number. App.getUser must still
-	 * be non-null here.
+	 * The session preferences are cleared before reading the mobile number. App.getCurrentUser()
+	 * must still be non-null here.
 	 */
 	private void logout2() {
 		PrefUtils.putString(this, "PREF_KEY_SID", "");

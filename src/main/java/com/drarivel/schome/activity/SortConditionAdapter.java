@@ -10,7 +10,7 @@ import com.drarivel.schome.widget.ViewHolder;
 import java.util.List;
 
 /**
- * Category list. Only the row at selectedCategory is enabled, which shows it as active.
+ * Category list. Only the row at selectedParent is enabled, which shows it as active.
  */
 class SortConditionAdapter extends BaseListAdapter<String> {
 	final TechFilterActivity activity;

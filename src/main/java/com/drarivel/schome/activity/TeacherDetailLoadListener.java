@@ -80,8 +80,7 @@ class TeacherDetailLoadListener implements Response.Listener {
                 }
 
             }
-            // The empty views are hidden (GONE) when a list is empty, exactly as the code is
-            // written.
+            // A list's title is hidden (GONE) when the list is empty.
             if(activity.typeTwoCourses.size() == 0)
                 activity.classTitleTv.setVisibility(8);
             if(activity.orderCourses.size() == 0)

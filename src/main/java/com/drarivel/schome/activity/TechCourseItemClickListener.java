@@ -20,7 +20,7 @@ class TechCourseItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         //选择要订购的课程
         if (UserUtils.checkState(activity) && UserUtils.checkLogin(activity, null)) {
-            // The click index is used directly into courses, so the list order must match the
+            // The click index is used directly into orderCourses, so the list order must match the
             // adapter order.
             TeacherDetailEntity.CourseList course = activity.orderCourses.get(i);
             activity.showClassDialog(i);

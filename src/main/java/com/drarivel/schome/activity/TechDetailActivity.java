@@ -242,7 +242,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
     
     @Override
     public void onClick(View v) {
-    	// Every branch except back, share, share-dialog buttons and dismiss reads teacher, so
+    	// Every branch except back, share, share-dialog buttons and dismiss reads teacherDetail, so
     	// those branches rely on the detail response having set it.
     	switch (v.getId()) {
     	case R.id.go_back_imgBtn:

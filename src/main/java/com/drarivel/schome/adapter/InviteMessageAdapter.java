@@ -52,8 +52,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
             message.setText(msg.getReason());
             button.setText(R.string.Has_agreed_to);
         } else {
-            message.setText(msg.getStatus() == InviteMessage.Status.BEAGREED ? R.string.Has_agreed_to_your_friend_request
-                    : R.string.Has_refused_to_your_friend_request);
+            message.setText(R.string.Has_agreed_to_your_friend_request);
             button.setVisibility(View.GONE);
         }
         return convertView;

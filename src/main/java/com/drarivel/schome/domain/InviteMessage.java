@@ -4,8 +4,8 @@ package com.drarivel.schome.domain;
  * A contact invitation and its answer, as "申请与通知" lists it.
  */
 public class InviteMessage {
-    /** BEINVITED: waiting for my answer; AGREED/REFUSED: my answer; BEAGREED/BEREFUSED: the answer to my invitation. */
-    public enum Status { BEINVITED, AGREED, REFUSED, BEAGREED, BEREFUSED }
+    /** BEINVITED: waiting for my answer; AGREED: my answer; BEAGREED: the answer to my invitation. */
+    public enum Status { BEINVITED, AGREED, BEAGREED }
 
     private int id;
     private String from;

@@ -48,11 +48,6 @@ public class ContactEventListener implements EMContactListener {
         saveMessage(username, null, InviteMessage.Status.BEAGREED);
     }
 
-    @Override
-    public void onContactRefused(String username) {
-        saveMessage(username, null, InviteMessage.Status.BEREFUSED);
-    }
-
     private void saveMessage(String from, String reason, InviteMessage.Status status) {
         InviteMessage message = new InviteMessage();
         message.setFrom(from);

@@ -45,21 +45,12 @@ public class ChatAppInstance extends ManagerFactory {
         this.userName = userName;
     }
 
-    /** Other name of setUserName. */
-    public void setUsername(String username) {
-        setUserName(username);
-    }
-
     public String getUserName() {
         return userName;
     }
 
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     /** Logs out of chat and forgets the account's contacts and robots. There is no push service here, so no device token to unbind. */

@@ -1,7 +1,7 @@
 package com.drarivel.schome.utils;
 
 /**
- * The logged-in user's avatar URL and nickname, as the chat screens show them.
+ * Keeps the logged-in user's avatar URL and nickname.
  */
 public class ImageCacheHelper {
 	private static ImageCacheHelper instance = new ImageCacheHelper();
@@ -16,16 +16,8 @@ public class ImageCacheHelper {
 		headUrl = url;
 	}
 
-	public String getHeadUrl() {
-		return headUrl;
-	}
-
 	public void setUserName(String name) {
 		userName = name;
-	}
-
-	public String getUserName() {
-		return userName;
 	}
 
 	public void setAvatarUrl(String url) { setHeadUrl(url); }

@@ -19,10 +19,6 @@ public class OuterScrollView extends ScrollView {
     private float lastX;
     private float lastY;
 
-    public OuterScrollView(Context context) {
-        super(context);
-    }
-
     public OuterScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

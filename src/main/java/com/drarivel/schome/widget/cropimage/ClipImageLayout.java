@@ -24,10 +24,6 @@ public class ClipImageLayout extends RelativeLayout {
     private final ZoomImageView imageView;
     private final int framePadding;
 
-    public ClipImageLayout(Context context) {
-        this(context, null);
-    }
-
     public ClipImageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         framePadding = (int) (20 * getResources().getDisplayMetrics().density);

@@ -15,12 +15,6 @@ import android.widget.LinearLayout;
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    public enum Mode { DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH }
-
-    public interface OnRefreshListener<V extends View> {
-        void onRefresh(PullToRefreshBase<V> refreshView);
-    }
-
     public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
@@ -29,18 +23,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final T refreshableView;
-    private Mode mode = Mode.BOTH;
-    private OnRefreshListener<T> onRefreshListener;
     private OnRefreshListener2<T> onRefreshListener2;
     private boolean refreshing;
     private int touchSlop;
     private int pullThreshold;
     private float initialY;
     private int dragDirection; // 1 pulling down at the start, -1 pulling up at the end
-
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,18 +50,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final T getRefreshableView() {
         return refreshableView;
-    }
-
-    public Mode getMode() {
-        return mode;
-    }
-
-    public void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    public void setOnRefreshListener(OnRefreshListener<T> listener) {
-        onRefreshListener = listener;
     }
 
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
@@ -113,9 +89,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (onRefreshListener != null) {
-                    onRefreshListener.onRefresh(PullToRefreshBase.this);
-                } else if (onRefreshListener2 != null) {
+                if (onRefreshListener2 != null) {
                     if (fromStart) {
                         onRefreshListener2.onPullDownToRefresh(PullToRefreshBase.this);
                     } else {
@@ -127,15 +101,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     private boolean canPull(int direction) {
-        if (direction > 0) {
-            return (mode == Mode.BOTH || mode == Mode.PULL_FROM_START) && isReadyForPullStart();
-        }
-        return (mode == Mode.BOTH || mode == Mode.PULL_FROM_END) && isReadyForPullEnd();
+        return direction > 0 ? isReadyForPullStart() : isReadyForPullEnd();
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (refreshing || mode == Mode.DISABLED) {
+        if (refreshing) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -157,7 +128,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (refreshing || mode == Mode.DISABLED) {
+        if (refreshing) {
             return false;
         }
         switch (ev.getActionMasked()) {

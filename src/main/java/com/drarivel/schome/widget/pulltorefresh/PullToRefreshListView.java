@@ -20,10 +20,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     private TextView headerLabel;
     private TextView footerLabel;
 
-    public PullToRefreshListView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

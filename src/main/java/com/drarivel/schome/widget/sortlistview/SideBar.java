@@ -24,10 +24,6 @@ public class SideBar extends View {
     private SideBarListener listener;
     private int chosen = -1;
 
-    public SideBar(Context context) {
-        this(context, null);
-    }
-
     public SideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
