@@ -12,6 +12,7 @@ import com.drarivel.schome.activity.LoginActivity;
 import com.drarivel.schome.base.App;
 import com.drarivel.schome.server.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,6 +45,15 @@ public abstract class AppTestBase {
         App.setCurrentUser(null);
         App.setCommonInfo(null);
         App.setSysArticles(null);
+    }
+
+    /**
+     * Lets running animations end, as they would on a device: Robolectric drops the pending frames
+     * between tests, and nineoldandroids then never schedules a frame for a later animation.
+     */
+    @After
+    public void finishAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     /** Runs the main looper until the condition holds (the app's replies come from real threads). */
