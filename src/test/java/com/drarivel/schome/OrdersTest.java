@@ -202,6 +202,33 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void courseOrderPaidWhollyByCouponGoesToMyOrders() {
+        start(HomeTest.newAccount(PASSWORD));
+        assertTrue(call((l, e) -> SchomeApi.convertCoupon("FREE1000", l, e)).contains("\"StatusCode\":200"));
+        ClassDetailActivity cls = open(ClassDetailActivity.class,
+                new Intent().putExtra("CLASSITEMID", 112L).putExtra("KEY_INSERT_CLASS_TYPE", 2));
+        waitFor(() -> text(cls, R.id.course_name_tv).length() > 0);
+        cls.findViewById(R.id.join_btn).performClick();
+        CourseConfirmOrderActivity order = next(cls, CourseConfirmOrderActivity.class);
+        waitFor(() -> text(order, R.id.voucher_tv).startsWith("您有"));
+        order.findViewById(R.id.coupon_ll).performClick();
+        SelectCouponActivity pick = next(order, SelectCouponActivity.class);
+        ListView coupons = pick.findViewById(R.id.coupon_lv);
+        waitFor(() -> coupons.getAdapter() != null && coupons.getCount() == 1);
+        clickRow(coupons, 0);
+        back(pick, order);
+
+        ((EditText) order.findViewById(R.id.child_user_name)).setText("林小雨");
+        order.findViewById(R.id.confirm_pay_btn).performClick();
+        waitFor(() -> order.isFinishing());
+        next(order, MyOrderActivity.class);
+        MyOrderEntity paid = new com.google.gson.Gson().fromJson(JsonParser.parseString(call((l, e) -> SchomeApi.getOrders(l, e)))
+                .getAsJsonObject().getAsJsonObject("DataInfo").getAsJsonArray("ListData").get(0), MyOrderEntity.class);
+        assertEquals(1, paid.PayStatus);
+        assertEquals(0, paid.PayOrderBalance, 0.001);
+    }
+
+    @Test
     public void payLaterStandInsLeaveOrderUnpaidThenCancelIt() {
         start(FOURTH);
         String code = newOrder();

@@ -149,11 +149,11 @@ public class TeachersTest extends AppTestBase {
         assertTrue(TeachersTest.<TeacherEntity>rows(nearby, R.id.find_tech_lv).get(0).getDistance() < 100); // Nanchang teachers first
 
         pullUp(nearby, R.id.find_tech_lv);
-        waitFor(() -> rows(nearby, R.id.find_tech_lv).size() == 12);
-        assertTrue(TeachersTest.<TeacherEntity>rows(nearby, R.id.find_tech_lv).get(11).getDistance() > 500);
+        waitFor(() -> rows(nearby, R.id.find_tech_lv).size() == 13);
+        assertTrue(TeachersTest.<TeacherEntity>rows(nearby, R.id.find_tech_lv).get(12).getDistance() > 500);
         pullUp(nearby, R.id.find_tech_lv);
         waitFor(() -> nearby.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(12, rows(nearby, R.id.find_tech_lv).size());
+        assertEquals(13, rows(nearby, R.id.find_tech_lv).size());
 
         nearby.findViewById(R.id.distance_sort_tv).performClick();
         waitFor(() -> rows(nearby, R.id.find_tech_lv).size() == 10);
@@ -209,6 +209,18 @@ public class TeachersTest extends AppTestBase {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:010-62000001", dial.getDataString());
+    }
+
+    @Test
+    public void callWithoutAnyNumberShowsTheNotice() {
+        TechDetailActivity detail = detail("T0013");
+        detail.findViewById(R.id.call_tech_iv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(find(dialog.getWindow().getDecorView(), "该用户未设置手机号码") != null);
+        assertTrue(find(dialog.getWindow().getDecorView(), "取消") == null);
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        assertFalse(dialog.isShowing());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -78,11 +78,12 @@ public class UserDao {
             super(context, EMChatManager.getInstance().getCurrentUser() + "_chat.db", null, 1);
         }
 
+        /** The contact and invitation daos may open the same database from two threads at once. */
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE users (username TEXT PRIMARY KEY, nick TEXT, header TEXT, avatar TEXT)");
-            db.execSQL("CREATE TABLE robots (username TEXT PRIMARY KEY, nick TEXT)");
-            db.execSQL("CREATE TABLE invite_messages (id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, "
+            db.execSQL("CREATE TABLE IF NOT EXISTS users (username TEXT PRIMARY KEY, nick TEXT, header TEXT, avatar TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS robots (username TEXT PRIMARY KEY, nick TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS invite_messages (id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, "
                     + "reason TEXT, time INTEGER, status TEXT)");
         }
 
