@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.drarivel.schome.OrdersTest.clickRow;
@@ -148,9 +149,7 @@ public class HomeTest extends AppTestBase {
 
         MainActivity main = start();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
-        waitFor(() -> texts(main).contains("王建国") && texts(main).contains("寒假班开始报名"));
-        List<String> shown = texts(main);
-        assertTrue(shown.toString(), shown.contains("小学") && shown.contains("艺术") && shown.contains("郑琴"));
+        waitFor(() -> texts(main).containsAll(Arrays.asList("寒假班开始报名", "小学", "王建国", "艺术", "郑琴")));
         assertEquals("南昌", ((TextView) main.findViewById(R.id.city_tv)).getText().toString());
         // Nobody has answered a task of a visitor: the tip counts the teachers of the city (8 in Nanchang),
         // rising over a second once the tip reply is in.
