@@ -45,15 +45,17 @@ public abstract class AppTestBase {
         App.setCurrentUser(null);
         App.setCommonInfo(null);
         App.setSysArticles(null);
+        // Robolectric drops the pending animation frames between tests; nineoldandroids would then
+        // never schedule a frame for a later animation.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
-    /**
-     * Lets running animations end, as they would on a device: Robolectric drops the pending frames
-     * between tests, and nineoldandroids then never schedules a frame for a later animation.
-     */
+    /** Replies still on their way belong to this test's screens: they are dropped, not handed to the next test. */
     @After
-    public void finishAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    public void dropPendingReplies() throws Exception {
+        java.lang.reflect.Field queue = com.drarivel.schome.api.HttpClient.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        ((com.android.volley.RequestQueue) queue.get(null)).cancelAll(request -> true);
     }
 
     /** Runs the main looper until the condition holds (the app's replies come from real threads). */

@@ -173,6 +173,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(title, ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_wv)).getLastLoadedUrl());
 
+        waitFor(() -> withText(main.findViewById(R.id.hot_teacher_ll), "孙丽") != null);
         View row = withText(main.findViewById(R.id.hot_teacher_ll), "孙丽");
         row.performClick();
         TechDetailActivity detail = next(main, TechDetailActivity.class);
