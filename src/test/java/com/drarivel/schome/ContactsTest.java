@@ -17,16 +17,25 @@ import com.drarivel.schome.activity.AddContactActivity;
 import com.drarivel.schome.activity.BlacklistActivity;
 import com.drarivel.schome.activity.ChatActivity;
 import com.drarivel.schome.activity.ChatRoomDetailsActivity;
+import com.drarivel.schome.activity.DiagnoseActivity;
 import com.drarivel.schome.activity.ExitGroupDialog;
 import com.drarivel.schome.activity.GroupsActivity;
 import com.drarivel.schome.activity.LoginActivity;
+import com.drarivel.schome.activity.MainActivity;
 import com.drarivel.schome.activity.MessageActivity;
 import com.drarivel.schome.activity.NewFriendsMsgActivity;
 import com.drarivel.schome.activity.OfflinePushNickActivity;
 import com.drarivel.schome.activity.PublicChatRoomsActivity;
 import com.drarivel.schome.activity.RobotsActivity;
+import com.drarivel.schome.activity.SettingActivity;
 import com.drarivel.schome.activity.UserProfileActivity;
+import com.drarivel.schome.base.App;
+import com.drarivel.schome.domain.User;
+import com.drarivel.schome.fragment.ContactEventListener;
+import com.drarivel.schome.utils.ChatAppInstance;
+import com.drarivel.schome.widget.pulltorefresh.PullToRefreshListView;
 import com.easemob.EMValueCallBack;
+import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatRoom;
 import com.easemob.chat.EMContactManager;
@@ -36,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +57,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Contacts, invitations, blacklist, groups, public chat rooms, robots, chat profile and chat log-out (issues 13, 15). */
+/** Contacts, invitations, blacklist, groups, public chat rooms, robots, chat profile, notices, diagnose and chat log-out. */
 public class ContactsTest extends ChatTestBase {
 
     @Test
@@ -246,6 +256,75 @@ public class ContactsTest extends ChatTestBase {
         waitFor(() -> again.isFinishing());
         assertFalse(com.easemob.chat.EMChat.getInstance().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterLogOutTheNextAccountSeesItsOwnContacts() throws Exception {
+        logInWithContacts("tcon_hal");
+        MessageActivity centre = openMessageCentre();
+        ListView list = contactsTab(centre);
+        waitFor(() -> names(list).contains("tcon_hal"));
+        close(centre);
+        launch(SettingActivity.class).findViewById(R.id.login_out_btn).performClick();
+        // The seed parent 13800000002's chat account has a contact of its own.
+        String other = App.getCommonInfo().EaseUserDB + 1003;
+        loginChatAs("tcon_ivy", "pw");
+        EMContactManager.getInstance().addContact(other, null);
+        loginChatAs(other, App.getCommonInfo().EaseUserDefaultPsw);
+        EMContactManager.getInstance().acceptInvitation("tcon_ivy");
+        login("13800000002", PASSWORD);
+        ListView next = contactsTab(openMessageCentre());
+        waitFor(() -> names(next).contains("tcon_ivy"));
+        assertFalse(names(next).contains("tcon_hal"));
+    }
+
+    @Test
+    public void invitationsCountStaysThroughTheRosterSyncUntilOpened() throws Exception {
+        // A message centre opened before leaves this listener behind, so the invitation counts from the login on.
+        EMContactManager.getInstance().setContactListener(new ContactEventListener());
+        loginChatAs("tcon_jon", "pw");
+        EMContactManager.getInstance().addContact(ME, "你好");
+        logIn();
+        User counted = ChatAppInstance.getInstance().getContactList().get("item_new_friends");
+        waitFor(() -> counted.getUnreadMsgCount() > 0);
+        MessageActivity centre = openMessageCentre();
+        ListView list = contactsTab(centre);
+        waitFor(() -> list.getAdapter().getItem(0) != counted
+                && list.getAdapter().getItem(0) == ChatAppInstance.getInstance().getContactList().get("item_new_friends"));
+        View badge = row(list, 0).findViewById(R.id.unread_msg_number);
+        assertEquals(String.valueOf(counted.getUnreadMsgCount()), ((TextView) badge).getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        shadowOf(list).performItemClick(0);
+        follow(centre, NewFriendsMsgActivity.class);
+        assertEquals(0, ChatAppInstance.getInstance().getContactList().get("item_new_friends").getUnreadMsgCount());
+    }
+
+    @Test
+    public void noticeTabPagesOnToTheSecondPage() throws Exception {
+        String phone = HomeTest.newAccount("msg333");
+        ProfileTest.putMessages(phone, 13);
+        launch(MainActivity.class);
+        waitFor(() -> App.getCommonInfo() != null);
+        login(phone, "msg333");
+        MessageActivity centre = openMessageCentre();
+        centre.findViewById(R.id.tab_system_message).performClick();
+        ListView list = ((PullToRefreshListView) centre.findViewById(R.id.message_lv)).getRefreshableView();
+        waitFor(() -> list.getCount() == 12); // a page of ten between the pull labels
+        TeachersTest.pullUp(centre, R.id.message_lv);
+        waitFor(() -> list.getCount() == 15);
+    }
+
+    @Test
+    public void settingsTabOpensDiagnoseWhichUploadsTheChatLog() {
+        logIn();
+        MessageActivity centre = openMessageCentre();
+        centre.findViewById(R.id.tab_settings).performClick();
+        centre.findViewById(R.id.tv_diagnose).performClick();
+        DiagnoseActivity diagnose = follow(centre, DiagnoseActivity.class);
+        assertEquals("V1.0", ((TextView) diagnose.findViewById(R.id.tv_version)).getText().toString());
+        diagnose.findViewById(R.id.button_uploadlog).performClick();
+        waitFor(() -> "日志上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(diagnose.getFilesDir(), EMChat.LOG_FILE).exists());
     }
 
     // --- helpers ---

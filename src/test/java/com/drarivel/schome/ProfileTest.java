@@ -5,13 +5,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarivel.schome.activity.CropImageActivity;
-import com.drarivel.schome.activity.DiagnoseActivity;
 import com.drarivel.schome.activity.FavoriteTeacherActivity;
 import com.drarivel.schome.activity.MainActivity;
 import com.drarivel.schome.activity.MessageActivity;
@@ -30,7 +33,7 @@ import com.drarivel.schome.api.SchomeApi;
 import com.drarivel.schome.base.App;
 import com.drarivel.schome.utils.PrefUtils;
 import com.drarivel.schome.widget.BadgeView;
-import com.easemob.chat.EMChat;
+import com.drarivel.schome.widget.pulltorefresh.PullToRefreshListView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -55,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My account, profile, settings, pay password, system messages, share, diagnose (issue 9). */
+/** My account, profile, settings, pay password, system messages, share (issue 9). */
 public class ProfileTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
@@ -209,18 +212,22 @@ public class ProfileTest extends AppTestBase {
         assertEquals(Uri.parse("market://details?id=" + settings.getPackageName()), market.getData());
     }
 
+    /** The server sends system messages on its own events; puts messages 1..count down for the account. */
     @SuppressWarnings("unchecked")
-    @Test
-    public void systemMessagesListMarkReadAndClear() throws Exception {
-        String phone = newAccount("msg111");
-        // The server sends system messages on its own events; put two down for this account.
+    static void putMessages(String phone, int count) throws Exception {
         Field lists = server.getClass().getDeclaredField("lists");
         lists.setAccessible(true);
         List<JsonObject> messages = ((Map<String, List<JsonObject>>) lists.get(server)).get("messages");
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= count; i++) {
             messages.add(JsonParser.parseString("{\"Id\":" + (9000 + messages.size()) + ",\"Message\":\"消息" + i + "\",\"Account\":\""
-                    + phone + "\",\"AppType\":1,\"Status\":0,\"SentDatetime\":\"2027-01-0" + i + "T08:00:00\"}").getAsJsonObject());
+                    + phone + "\",\"AppType\":1,\"Status\":0,\"SentDatetime\":\"2027-01-" + String.format("%02d", i) + "T08:00:00\"}").getAsJsonObject());
         }
+    }
+
+    @Test
+    public void systemMessagesListMarkReadAndClear() throws Exception {
+        String phone = newAccount("msg111");
+        putMessages(phone, 2);
         MainActivity main = logIn(phone, "msg111");
         waitFor(() -> PrefUtils.getInt(main, "KEY_NO_VIEW_COUNT", 0) == 2);
         assertEquals("2", text(main, R.id.message_num_tv));
@@ -242,6 +249,29 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void systemMessagesTouchedWhilePullDownReloadsDoNotCrash() throws Exception {
+        String phone = newAccount("msg222");
+        putMessages(phone, 3);
+        MainActivity main = logIn(phone, "msg222");
+        main.findViewById(R.id.message_btn).performClick();
+        SystemMessageActivity screen = next(main, SystemMessageActivity.class);
+        waitFor(() -> texts(screen).contains("消息3"));
+        PullToRefreshListView pull = screen.findViewById(R.id.message_lv);
+        ListView list = pull.getRefreshableView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.getChildAt(3);
+        pull.setRefreshing();
+        // The pull's reload starts; the finger comes down on the list before page 1 is back.
+        while (list.getAdapter().getCount() > 2) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, (row.getTop() + row.getBottom()) / 2, 0));
+        waitFor(() -> texts(screen).contains("消息3") && !pull.isRefreshing());
+    }
+
+    @Test
     public void shareGoesToTheAbsentWechatAndDeliversNothing() {
         MyProfileActivity profile = profile(logIn(PHONE, PASSWORD)).get();
         profile.findViewById(R.id.share_tv).performClick();
@@ -251,15 +281,6 @@ public class ProfileTest extends AppTestBase {
         dialog.findViewById(R.id.share_to_weixin_btn).performClick();
         dialog.findViewById(R.id.share_to_friend_btn).performClick();
         assertNull(shadowOf(share).getNextStartedActivity());
-    }
-
-    @Test
-    public void diagnoseUploadsTheChatLog() {
-        DiagnoseActivity diagnose = launch(DiagnoseActivity.class);
-        assertEquals("V1.0", text(diagnose, R.id.tv_version));
-        diagnose.findViewById(R.id.button_uploadlog).performClick();
-        toastSays("日志上传成功");
-        assertTrue(new File(diagnose.getFilesDir(), EMChat.LOG_FILE).exists());
     }
 
     private static BadgeView badge(View root) {

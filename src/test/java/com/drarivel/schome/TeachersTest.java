@@ -250,16 +250,34 @@ public class TeachersTest extends AppTestBase {
     public void classRowShowsTheClassAndJoinOrdersIt() {
         loggedIn(PHONE);
         TechDetailActivity detail = detail("T0001");
-        tapRow(page(detail, 0, R.id.tech_class_lv), 0);
+        ListView classes = page(detail, 0, R.id.tech_class_lv);
+        assertEquals("小学五年级数学", ((TextView) rowView(classes, 0).findViewById(R.id.class_list_item_subjectname)).getText().toString());
+        tapRow(classes, 0);
         ClassDetailActivity cls = next(detail, ClassDetailActivity.class);
         assertEquals(102L, cls.getIntent().getLongExtra("CLASSITEMID", 0));
         waitFor(() -> "12课次".equals(text(cls, R.id.course_hour_tv)));
+        assertEquals("小学五年级数学", text(cls, R.id.course_name_tv));
         assertEquals("6/10人", text(cls, R.id.people_amount_tv));
         assertEquals("一次性付款", text(cls, R.id.payment_mode_tv));
         cls.findViewById(R.id.join_btn).performClick();
-        ClassDetailEntity ordered = ordered(cls);
+        CourseConfirmOrderActivity order = next(cls, CourseConfirmOrderActivity.class);
+        ClassDetailEntity ordered = (ClassDetailEntity) order.getIntent().getSerializableExtra("KEY_CLASS_ENTITY");
         assertEquals(102L, ordered.Id);
         assertEquals(3, ordered.InsertClassType);
+        assertTrue(texts(order).contains("小学五年级数学"));
+    }
+
+    @Test
+    public void filterReturnsTheGradeUnderWhichTheSubjectWasChosen() {
+        FindTechActivity find = tap(home(), R.id.find_tech_tv, FindTechActivity.class);
+        find.findViewById(R.id.filter_tech_imgBtn).performClick();
+        TechFilterActivity filter = build(TechFilterActivity.class, shadowOf(find).getNextStartedActivityForResult().intent);
+        ListView grades = filter.findViewById(R.id.choice_teach_lv1);
+        tapRow(grades, 7); // 初中初二
+        tapRow((ListView) filter.findViewById(R.id.choice_teach_lv2), 3); // 物理
+        tapRow(grades, 2); // 小学三年级, which has no 物理: nothing is chosen under it
+        filter.findViewById(R.id.filter_tech_imgBtn).performClick();
+        assertEquals("初中|初二|物理", shadowOf(filter).getResultIntent().getStringExtra("KEY_CHOOSE_TEACH_CLASS_NAME"));
     }
 
     @Test
@@ -580,7 +598,7 @@ public class TeachersTest extends AppTestBase {
     }
 
     /** A finger pulling the list up at its end: loads the next page. */
-    private static void pullUp(Activity activity, int id) {
+    static void pullUp(Activity activity, int id) {
         PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(id);
         ListView list = pull.getRefreshableView();
         list.setSelection(list.getCount() - 2); // the last row (the footer is not selectable)

@@ -427,7 +427,7 @@ public class BackendServer {
 
     private JsonObject courseOut(JsonObject c, JsonObject t) {
         String path = classPath(c), leaf = path.substring(path.lastIndexOf('|') + 1);
-        return put(c.deepCopy(), "TeachFullName", path, "TeachClassName", leaf, "SubjectName", leaf,
+        return put(c.deepCopy(), "TeachFullName", path.substring(0, Math.max(path.lastIndexOf('|'), 0)), "TeachClassName", leaf, "SubjectName", leaf,
                 "StrClassStartDate", s(c, "ClassStartDate").replace('T', ' ').replaceAll(":00$", ""),
                 "StrEnterCloseDate", s(c, "EnterCloseDate").replaceAll("T.*", ""), "CourseIdes", "", "ValidTeacherSubject", 1,
                 "TeacherId", i(t, "Id"), "TeacherCode", s(t, "TeacherCode"), "TeacherName", s(t, "Name"));

@@ -55,6 +55,10 @@ public class RosterLoadCallback implements EMValueCallBack
         User user = new User();
         user.setUsername("item_new_friends");
         user.setNick(context.getString(R.string.Application_and_notify));
+        // The invitations count stays on the row until NewFriendsMsgActivity opens.
+        Map old = ((ChatAppInstance)ManagerFactory.getInstance()).getContactList();
+        if(old != null && old.get("item_new_friends") != null)
+            user.setUnreadMsgCount(((User)old.get("item_new_friends")).getUnreadMsgCount());
         hashmap.put("item_new_friends", user);
         User user2 = new User();
         String s1 = context.getString(R.string.group_chat);

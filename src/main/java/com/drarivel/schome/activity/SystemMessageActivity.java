@@ -52,7 +52,7 @@ public class SystemMessageActivity extends BaseActivity implements Response.Erro
 	void refreshMessages(boolean fromStart) {
 		if (fromStart) {
 			page = 1;
-			messageList.clear();
+			messageAdapter.clearData();
 		} else if (page >= totalPage) {
 			refreshListView.onRefreshComplete();
 			return;

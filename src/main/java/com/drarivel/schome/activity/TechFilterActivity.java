@@ -186,8 +186,8 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
                 if (selection[1] != -1) {
                     Intent intent = new Intent();
                     intent.putExtra("KEY_CHOOSE_TEACH_CLASS_NAME",
-                            classValues.get(selectedParent) + "|"
-                                    + classTree.get(selectedParent).get(selection[1]));
+                            classValues.get(selection[0]) + "|"
+                                    + classTree.get(selection[0]).get(selection[1]));
                     setResult(RESULT_OK, intent);
                     finish();
                 }

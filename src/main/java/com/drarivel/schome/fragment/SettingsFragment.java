@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 
 import com.drarivel.schome.R;
 import com.drarivel.schome.activity.BlacklistActivity;
+import com.drarivel.schome.activity.DiagnoseActivity;
 import com.drarivel.schome.activity.OfflinePushNickActivity;
 import com.drarivel.schome.activity.UserProfileActivity;
 import com.drarivel.schome.utils.ChatAppInstance;
 
 /**
- * Chat settings of the message centre: profile, push nick, blacklist and log-out.
+ * Chat settings of the message centre: profile, push nick, blacklist, diagnose and log-out.
  */
 public class SettingsFragment extends Fragment implements View.OnClickListener {
 
@@ -30,6 +31,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         getView().findViewById(R.id.tv_user_profile).setOnClickListener(this);
         getView().findViewById(R.id.tv_offline_push_nick).setOnClickListener(this);
         getView().findViewById(R.id.tv_black_list).setOnClickListener(this);
+        getView().findViewById(R.id.tv_diagnose).setOnClickListener(this);
         getView().findViewById(R.id.btn_logout).setOnClickListener(this);
     }
 
@@ -44,6 +46,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_black_list:
                 startActivity(new Intent(getActivity(), BlacklistActivity.class));
+                break;
+            case R.id.tv_diagnose:
+                startActivity(new Intent(getActivity(), DiagnoseActivity.class));
                 break;
             default:
                 logout();

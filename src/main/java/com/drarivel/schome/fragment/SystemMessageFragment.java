@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.drarivel.schome.R;
@@ -12,15 +13,16 @@ import com.drarivel.schome.activity.SystemMessageActivity;
 import com.drarivel.schome.api.SchomeApi;
 import com.drarivel.schome.entity.MessageEntity;
 import com.drarivel.schome.entity.ResponseEntity;
+import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
 import com.drarivel.schome.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 系统消息标签页：与 SystemMessageActivity 同一份列表，只加载第一页
+ * 系统消息标签页：与 SystemMessageActivity 同一份列表，下拉刷新、上拉加载
  */
-public class SystemMessageFragment extends Fragment {
+public class SystemMessageFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	View loadingView;
 	View emptyView;
@@ -29,6 +31,7 @@ public class SystemMessageFragment extends Fragment {
 	List<MessageEntity> messageList = new ArrayList<MessageEntity>();
 	SystemMessageActivity.MessageAdapter messageAdapter;
 	PullToRefreshListView pullListView;
+	private int page;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,8 +41,32 @@ public class SystemMessageFragment extends Fragment {
 		pullListView = (PullToRefreshListView) view.findViewById(R.id.message_lv);
 		messageAdapter = new SystemMessageActivity.MessageAdapter(getActivity());
 		pullListView.setAdapter(messageAdapter);
-		SchomeApi.getSysMessages("1", new SystemMessageResponseListener(this), null);
+		pullListView.setOnRefreshListener(this);
+		loadMessages(true);
 		return view;
+	}
+
+	void loadMessages(boolean fromStart) {
+		if (fromStart) {
+			page = 1;
+			messageAdapter.clear();
+		} else if (page >= totalPage) {
+			pullListView.onRefreshComplete();
+			return;
+		} else {
+			page++;
+		}
+		SchomeApi.getSysMessages(page + "", new SystemMessageResponseListener(this), null);
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		loadMessages(true);
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		loadMessages(false);
 	}
 
 	void showMessage(String message) {

@@ -41,8 +41,11 @@ public class ChatAppInstance extends ManagerFactory {
         return true;
     }
 
+    /** Set when a chat login succeeds: that account's contacts and blacklist are still to be fetched. */
     public void setUserName(String userName) {
         this.userName = userName;
+        setContactsLoaded(false);
+        setBlackListSynced(false);
     }
 
     public String getUserName() {
