@@ -67,9 +67,13 @@ abstract class ChatTestBase extends AppTestBase {
 
     /** From the app's start (which loads the common info holding the chat names), logged in as the seed parent. */
     static void logIn() {
+        logIn(PHONE, PASSWORD);
+    }
+
+    static void logIn(String phone, String password) {
         launch(MainActivity.class);
         waitFor(() -> App.getCommonInfo() != null);
-        login(PHONE, PASSWORD);
+        login(phone, password);
     }
 
     MessageActivity openMessageCentre() {

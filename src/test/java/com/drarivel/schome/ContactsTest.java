@@ -21,7 +21,6 @@ import com.drarivel.schome.activity.DiagnoseActivity;
 import com.drarivel.schome.activity.ExitGroupDialog;
 import com.drarivel.schome.activity.GroupsActivity;
 import com.drarivel.schome.activity.LoginActivity;
-import com.drarivel.schome.activity.MainActivity;
 import com.drarivel.schome.activity.MessageActivity;
 import com.drarivel.schome.activity.NewFriendsMsgActivity;
 import com.drarivel.schome.activity.OfflinePushNickActivity;
@@ -303,9 +302,7 @@ public class ContactsTest extends ChatTestBase {
     public void noticeTabPagesOnToTheSecondPage() throws Exception {
         String phone = HomeTest.newAccount("msg333");
         ProfileTest.putMessages(phone, 13);
-        launch(MainActivity.class);
-        waitFor(() -> App.getCommonInfo() != null);
-        login(phone, "msg333");
+        logIn(phone, "msg333");
         MessageActivity centre = openMessageCentre();
         centre.findViewById(R.id.tab_system_message).performClick();
         ListView list = ((PullToRefreshListView) centre.findViewById(R.id.message_lv)).getRefreshableView();

@@ -258,8 +258,7 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> texts(screen).contains("消息3"));
         PullToRefreshListView pull = screen.findViewById(R.id.message_lv);
         ListView list = pull.getRefreshableView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        ChatTestBase.layout(list);
         View row = list.getChildAt(3);
         pull.setRefreshing();
         // The pull's reload starts; the finger comes down on the list before page 1 is back.
