@@ -1,7 +1,9 @@
 package com.drarivel.schome;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -61,6 +63,15 @@ public class AccountTest extends AppTestBase {
         return next(profile, SettingActivity.class);
     }
 
+    /** Hands the screen's reply listener an empty body, as a server answering with nothing would. */
+    @SuppressWarnings("unchecked")
+    private static void emptyReply(String listener, Activity screen) throws Exception {
+        java.lang.reflect.Constructor<?> make = Class.forName("com.drarivel.schome.activity." + listener)
+                .getDeclaredConstructor(screen.getClass());
+        make.setAccessible(true);
+        ((com.android.volley.Response.Listener<String>) make.newInstance(screen)).onResponse("");
+    }
+
     @After
     public void closeScreens() {
         HomeTest.closeAll();
@@ -99,13 +110,17 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void registerWithTheTextedCodeThenSetTheProfile() {
+    public void registerWithTheTextedCodeThenSetTheProfile() throws Exception {
         LoginActivity login = toLogin(home());
         login.findViewById(R.id.regist_tv).performClick();
         RegisterActivity register = next(login, RegisterActivity.class);
         String phone = newPhone();
         type(register, R.id.phone_et, phone);
         Button getCode = (Button) register.findViewById(R.id.get_verify_code_btn);
+        getCode.setEnabled(false);
+        emptyReply("RegisterVerifyCodeListener", register);
+        assertTrue(getCode.isEnabled());
+        assertEquals(register.getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
         getCode.performClick();
         waitFor(() -> getCode.getText().toString().endsWith("s"));
         assertFalse(getCode.isEnabled());
@@ -155,7 +170,36 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void bindAnotherPhoneFromMyInfo() {
+    public void bindAPhoneFromTheLoginScreenThenGoOnToTheMainPage() throws Exception {
+        String phone = newAccount("wxbind");
+        logIn(phone, "wxbind");
+        LoginActivity login = launch(LoginActivity.class);
+        Intent ask = new Intent(login, ResetPasswordOneActivity.class).putExtra("KEY_IS_RESET_PASSWORD", false)
+                .putExtra("KEY_IS_WX_BIND_PHONE", true);
+        login.startActivityForResult(ask, 300);
+        ResetPasswordOneActivity one = next(login, ResetPasswordOneActivity.class);
+        emptyReply("ResetPasswordOneResponseListener", one);
+        assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
+        String other = newPhone();
+        type(one, R.id.phone_et, other);
+        one.findViewById(R.id.next_step_btn).performClick();
+        Intent[] toTwo = new Intent[1];
+        waitFor(() -> (toTwo[0] = shadowOf(one).peekNextStartedActivity()) != null);
+        ResetPasswordTwoActivity two = next(one, ResetPasswordTwoActivity.class);
+        type(two, R.id.verification_code_et, server.lastCode(other));
+        type(two, R.id.password_et, "wxbind2");
+        two.findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> two.isFinishing());
+        shadowOf(one).receiveResult(toTwo[0], Activity.RESULT_OK, shadowOf(two).getResultIntent());
+        assertTrue(one.isFinishing());
+        shadowOf(login).receiveResult(ask, Activity.RESULT_OK, shadowOf(one).getResultIntent());
+        assertEquals(other, App.getCurrentUser().getMobile());
+        assertTrue(login.isFinishing());
+        assertTrue(serverLogin(other, "wxbind2").contains("\"StatusCode\":200"));
+    }
+
+    @Test
+    public void bindAnotherPhoneFromMyInfo() throws Exception {
         String phone = newAccount("bind11");
         MainActivity main = logIn(phone, "bind11");
         main.findViewById(R.id.tab_me_rb).performClick();
@@ -164,6 +208,8 @@ public class AccountTest extends AppTestBase {
         MyInfoActivity info = next(profile, MyInfoActivity.class);
         info.findViewById(R.id.bind_phone_tv).performClick();
         BindPhoneActivity bind = next(info, BindPhoneActivity.class);
+        emptyReply("VerifyCodeResponseListener2", bind);
+        assertEquals(bind.getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
         String other = newPhone();
         type(bind, R.id.phone_et, other);
         bind.findViewById(R.id.get_verify_code_btn).performClick();

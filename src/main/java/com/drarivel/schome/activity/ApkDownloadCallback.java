@@ -49,6 +49,9 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
+		owner.activity.activity.notifBuilder.setContentText("下载失败");
+		owner.activity.activity.notifBuilder.setProgress(0, 0, false);
+		owner.activity.activity.notificationManager.notify(1, owner.activity.activity.notifBuilder.build());
 	}
 
 	@Override

@@ -53,6 +53,9 @@ class ApkDownloadCallback2 extends RequestCallBack<File>
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
+        this.parent.parent.activity.notificationBuilder.setContentText("\u4E0B\u8F7D\u5931\u8D25");
+        this.parent.parent.activity.notificationBuilder.setProgress(0, 0, false);
+        this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
     }
 
     @Override

@@ -24,6 +24,7 @@ public class BindPhoneActivity extends BaseActivity implements Response.Listener
 
 	private EditText phoneEdit, codeEdit, passwordEdit;
 	private Button verifyCodeButton, bindButton;
+	private CountDownTimer countDownTimer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -83,9 +84,17 @@ public class BindPhoneActivity extends BaseActivity implements Response.Listener
 		bindButton.setEnabled(enabled);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	void startCountdown(int seconds) {
 		verifyCodeButton.setEnabled(false);
-		new CountDownTimer(seconds * 1000L, 1000) {
+		countDownTimer = new CountDownTimer(seconds * 1000L, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				verifyCodeButton.setText(millisUntilFinished / 1000 + "s");

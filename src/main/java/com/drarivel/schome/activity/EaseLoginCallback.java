@@ -32,7 +32,7 @@ class EaseLoginCallback implements EMCallBack {
 
 			EMChatManager.getInstance().updateCurrentUserNick(user.getName());
 			// A null head URL throws here and takes the failure path.
-			if (user.getHeadImgurl().startsWith("http://")) {
+			if (user.getHeadImgurl().startsWith("http")) {
 				ImageCacheHelper.getInstance().setHeadUrl(user.getHeadImgurl());
 			} else {
 				ImageCacheHelper.getInstance().setHeadUrl(SchomeApi.BASE_URL + user.getHeadImgurl());

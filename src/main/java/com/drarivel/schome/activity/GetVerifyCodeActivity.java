@@ -33,6 +33,12 @@ public class GetVerifyCodeActivity extends BaseActivity {
 		initTimer();
 	}
 
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	private void initTimer() {
 		countDownTimer = new VerifyCountDownTimer(this, 60000, 1000);
 	}

@@ -282,6 +282,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 			switch (requestCode) {
 			case 300:
 				if (data != null) {
+					currentUser = App.getCurrentUser();
 					currentUser.setMobile(data.getStringExtra("KEY_PHONE_NUM"));
 					App.saveUser(currentUser);
 					ActivityStack.getInstance().removeActivity(this);

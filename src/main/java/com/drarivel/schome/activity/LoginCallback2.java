@@ -35,7 +35,7 @@ class LoginCallback2 implements EMCallBack {
                     updateCurrentUserNick(
                             user.getName());
             // 存储当前头像
-            if (user.getHeadImgurl().startsWith("http://")) {
+            if (user.getHeadImgurl().startsWith("http")) {
                 ImageCacheHelper.getInstance().setAvatarUrl(user.getHeadImgurl());
             } else {
                 ImageCacheHelper.getInstance().setAvatarUrl(SchomeApi.BASE_URL + user.getHeadImgurl());

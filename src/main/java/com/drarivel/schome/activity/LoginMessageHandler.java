@@ -3,8 +3,10 @@ package com.drarivel.schome.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.drarivel.schome.R;
 import com.drarivel.schome.api.HttpClient;
 import com.drarivel.schome.api.SchomeApi;
+import com.drarivel.schome.utils.DialogUtils;
 import com.drarivel.schome.utils.LogUtils;
 
 import org.json.JSONException;
@@ -31,13 +33,15 @@ class LoginMessageHandler extends Handler {
 			try {
 				JSONObject jo = new JSONObject(result);
 				// Both "openid" and "access_token" must be present; a missing key is logged and
-				// the chain stops.
+				// the chain stops with the loading closed and a failure toast.
 				String openId = jo.getString("openid");
 				String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + jo.getString("access_token")
 						+ "&openid=" + openId;
 				HttpClient.get(url, new WeixinUserInfoListener(this), activity);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				DialogUtils.dismissLoading();
+				activity.showToast(R.string.login_failure_failed);
 			}
 			break;
 		case 101:

@@ -22,6 +22,7 @@ public class RegisterActivity extends BaseActivity {
 	Button verifyCodeButton;
 	private Button registerButton;
 	private EditText phoneEdit, codeEdit, passwordEdit, refereeEdit;
+	private CountDownTimer countDownTimer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -77,8 +78,16 @@ public class RegisterActivity extends BaseActivity {
 		registerButton.setEnabled(enabled);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	void startMyCountDown(int seconds) {
-		new CountDownTimer(seconds * 1000L, 1000) {
+		countDownTimer = new CountDownTimer(seconds * 1000L, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				verifyCodeButton.setText(millisUntilFinished / 1000 + "s");

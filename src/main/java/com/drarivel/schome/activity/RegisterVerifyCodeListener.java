@@ -29,13 +29,13 @@ class RegisterVerifyCodeListener implements Response.Listener<String> {
 		ResponseEntity<String> responseEntity = gson.fromJson(result,
 				new RegisterVerifyCodeTypeToken(this).getType());
 
-		if (responseEntity.isStatusSuccess()) {
+		if (responseEntity != null && responseEntity.isStatusSuccess()) {
 			activity.showToast(R.string.server_has_send_message);
 			activity.startMyCountDown(60);
 		} else {
 			// The button is re-enabled here because the success branch leaves it to the countdown.
 			activity.verifyCodeButton.setEnabled(true);
-			activity.showToast(responseEntity.getMessage());
+			activity.showToast(responseEntity == null ? activity.getString(R.string.get_data_fail) : responseEntity.getMessage());
 		}
 		LogUtils.log("getVerifyCode " + responseEntity);
 	}

@@ -31,7 +31,7 @@ class ResetPasswordOneResponseListener implements Response.Listener<String> {
         ResponseEntity<String> responseEntity = gson.fromJson(result,
                 new ResetPasswordOneTypeToken(this).getType());
 
-        if (responseEntity.isStatusSuccess()) {
+        if (responseEntity != null && responseEntity.isStatusSuccess()) {
             Intent intent = new Intent(activity,
                     ResetPasswordTwoActivity.class);
             // 手机号

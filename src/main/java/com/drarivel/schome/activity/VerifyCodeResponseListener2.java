@@ -31,15 +31,16 @@ class VerifyCodeResponseListener2
         // The TypeToken subclass keeps the generic type ResponseEntity<String> for Gson, which a
         // plain Class object cannot carry.
         ResponseEntity responseentity = (ResponseEntity)(new Gson()).fromJson(s, (new VerifyResponseType(this)).getType());
-        if(responseentity.isStatusSuccess())
+        if(responseentity != null && responseentity.isStatusSuccess())
         {
             activity.showMessage(R.string.server_has_send_message);
             // The 60 is handed to startCountdown once the server reports that the code was sent.
             activity.startCountdown(60);
         } else
         {
-            // On failure the server's own message is shown to the user.
-            activity.showMessage(responseentity.getMessage());
+            // On failure the server's own message is shown to the user; an empty reply gets the
+            // generic failure text.
+            activity.showMessage(responseentity == null ? activity.getString(R.string.get_data_fail) : responseentity.getMessage());
         }
         LogUtils.log((new StringBuilder("getVerifyCode ")).append(responseentity).toString());
     }
