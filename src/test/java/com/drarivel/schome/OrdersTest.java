@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -12,9 +13,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.billing.AlipayBilling;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.drarivel.schome.activity.CancelTaskActivity;
 import com.drarivel.schome.activity.CheckoutCounterActivity;
 import com.drarivel.schome.activity.ClassDetailActivity;
+import com.drarivel.schome.activity.ConfirmTaskActivity;
 import com.drarivel.schome.activity.CourseConfirmOrderActivity;
 import com.drarivel.schome.activity.DiscountCouponActivity;
 import com.drarivel.schome.activity.MainActivity;
@@ -24,9 +28,15 @@ import com.drarivel.schome.activity.MyProfileActivity;
 import com.drarivel.schome.activity.OrderDetailActivity;
 import com.drarivel.schome.activity.SelectCouponActivity;
 import com.drarivel.schome.api.SchomeApi;
+import com.drarivel.schome.base.App;
+import com.drarivel.schome.entity.ClassDetailEntity;
 import com.drarivel.schome.entity.CouponEntity;
 import com.drarivel.schome.entity.MyOrderEntity;
+import com.drarivel.schome.entity.TaskResponseEntity;
+import com.drarivel.schome.entity.UserEntity;
+import com.drarivel.schome.utils.UserUtils;
 import com.drarivel.schome.widget.pulltorefresh.PullToRefreshListView;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -35,8 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -139,6 +152,14 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
                 && shadowOf(from).peekNextStartedActivity().getComponent().getClassName().equals(cls.getName()));
         return next(from, cls);
+    }
+
+    /** Hands the reply to the screen's own listener class, built as the screen builds it. */
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    private static void reply(String listener, String body, Object... screen) throws Exception {
+        java.lang.reflect.Constructor<?> c = Class.forName("com.drarivel.schome.activity." + listener).getDeclaredConstructors()[0];
+        c.setAccessible(true);
+        ((Response.Listener) c.newInstance(screen)).onResponse(body);
     }
 
     /** A new unpaid order of ten lessons (600 yuan) with teacher T0004, placed through the app's own call. */
@@ -382,5 +403,72 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(texts(launch(DiscountCouponActivity.class)).contains("优惠券"));
+    }
+
+    @Test
+    public void orderScreensStandEmptyRepliesAndClassWithoutFullName() throws Exception {
+        ClassDetailEntity noFullName = new ClassDetailEntity();
+        noFullName.Price = 60;
+        noFullName.TeachClassName = "周末班";
+        CourseConfirmOrderActivity course = open(CourseConfirmOrderActivity.class, new Intent().putExtra("KEY_CLASS_ENTITY", noFullName));
+        assertEquals("周末班", text(course, R.id.per_class_name_tv));
+        reply("CourseCouponListener", "", course);
+        reply("CourseDiscountListener", "", course);
+
+        ConfirmTaskActivity task = open(ConfirmTaskActivity.class, new Intent().putExtra("KEY_TASK_RESPONSE", new TaskResponseEntity()));
+        reply("ConfirmTaskCouponListener", "", task);
+        reply("ConfirmTaskDiscountListener", "", task);
+
+        OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent());
+        for (String listener : new String[] { "FinishOnSuccessResponseListener", "CancelTaskResponseListener",
+                "OrderActionResponseListener", "OrderPayResponseListener" }) {
+            reply(listener, "", detail);
+        }
+        reply("OrderDetailResponseListener", "", detail, false);
+        SelectCouponActivity coupons = launch(SelectCouponActivity.class);
+        reply("SelectCouponResponseListener", "", coupons);
+        reply("SelectCouponCodeResponseListener", "", coupons);
+        reply("OrderListResponseListener", "", launch(MyOrderActivity.class));
+        assertFalse(course.isFinishing() || task.isFinishing() || detail.isFinishing() || coupons.isFinishing());
+    }
+
+    @Test
+    public void orderWithColumnsSerializes() throws Exception {
+        MyOrderEntity order = new Gson().fromJson("{\"OrderCode\":\"1\",\"Columns\":{}}", MyOrderEntity.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(order);
+    }
+
+    @Test
+    public void failedLoadsLeaveNoScreenStuck() {
+        // coupons not loaded (no login): back and add-coupon still answer
+        SelectCouponActivity coupons = launch(SelectCouponActivity.class);
+        coupons.findViewById(R.id.add_coupon_btn).performClick();
+        shown(R.id.add_compont_comfirm_btn);
+        coupons.findViewById(R.id.go_back_imgBtn).performClick();
+        assertTrue(coupons.isFinishing());
+
+        // back from WeChat pay, the finish-payment request fails on the network
+        App.setCurrentUser(new UserEntity());
+        UserUtils.pendingOrderCode = "202612100800000009";
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("KEY_IS_WEIXIN_PAY_FINISH", true)).create().get();
+        UserUtils.pendingOrderCode = null;
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        orders.onErrorResponse(new VolleyError());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void taskOrderVoicePreparesOffTheScreenThread() {
+        start(PHONE);
+        OrderDetailActivity detail = detail("202611200900000003");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 1500));
+        long before = SystemClock.uptimeMillis();
+        detail.findViewById(R.id.play_voice_ll).performClick();
+        // the screen's thread went on at once; the player prepares on its own
+        assertEquals(before, SystemClock.uptimeMillis());
+        idle(1600);
+        detail.findViewById(R.id.play_voice_ll).performClick();
+        assertEquals(R.drawable.ic_record_left3, shadowOf(((android.widget.ImageView) detail.findViewById(R.id.voice_iv)).getDrawable()).getCreatedFromResId());
     }
 }

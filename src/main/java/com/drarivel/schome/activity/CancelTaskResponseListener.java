@@ -28,6 +28,9 @@ class CancelTaskResponseListener
         LogUtils.log(s);
         ResponseEntity responseentity = (ResponseEntity) (new Gson())
                 .fromJson(s, ResponseEntity.class);
+        if (responseentity == null) {
+            return;
+        }
         if (responseentity.isStatusSuccess()) {
             Intent intent = new Intent(outer, CancelTaskActivity.class);
             // The order must be Serializable or Parcelable to travel in the Intent extra.

@@ -35,6 +35,9 @@ class ConfirmTaskCouponListener implements Response.Listener {
         // ResponseEntity<CouponEntity> at runtime, so Gson can build CouponEntity items instead of
         // raw maps.
         responseEntity = new Gson().fromJson(response, new ConfirmTaskCouponTypeToken(this).getType());
+        if (responseEntity == null) {
+            return;
+        }
         if(responseEntity.isStatusSuccess()) {
             activity.coupons = responseEntity.DataInfo.getListData();
             if (activity.coupons!=null && activity.coupons.size() != 0) {

@@ -30,6 +30,9 @@ class ConfirmTaskDiscountListener implements Response.Listener {
     public void parseDiscountResponse(final String response) {
         ResponseEntity<DiscountEntity> responseEntity;
         responseEntity = new Gson().fromJson(response, new ConfirmTaskDiscountTypeToken(this).getType());
+        if (responseEntity == null) {
+            return;
+        }
         if(responseEntity.isStatusSuccess()) {
             List<DiscountEntity> data = responseEntity.DataInfo.getListData();
             if(data!=null && data.size()!=0){

@@ -250,7 +250,7 @@ public class CourseConfirmOrderActivity extends BaseActivity implements
 	private void loadClassDetail() {
 		classDetail = ( ClassDetailEntity ) getIntent()
 				.getSerializableExtra("KEY_CLASS_ENTITY");
-		teachFullName = classDetail.TeachFullName;
+		teachFullName = classDetail.TeachFullName == null ? "" : classDetail.TeachFullName;
 		price = classDetail.Price;
 		teacherCode = classDetail.TeacherCode;
 		classId = classDetail.Id;

@@ -30,6 +30,9 @@ class CourseCouponListener implements Response.Listener {
         LogUtils.logResponse(response);
         ResponseEntity<CouponEntity> responseEntity;
         responseEntity = new Gson().fromJson(response, new CourseCouponTypeToken(this).getType());
+        if (responseEntity == null) {
+            return;
+        }
         if(responseEntity.isStatusSuccess()) {
             activity.coupons = responseEntity.DataInfo.getListData();
             if (activity.coupons!=null && activity.coupons.size() != 0) {

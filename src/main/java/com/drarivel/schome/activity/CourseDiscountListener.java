@@ -29,6 +29,9 @@ class CourseDiscountListener implements Response.Listener {
         LogUtils.logResponse(response);
         ResponseEntity<DiscountEntity> responseEntity;
         responseEntity = new Gson().fromJson(response, new CourseDiscountTypeToken(this).getType());
+        if (responseEntity == null) {
+            return;
+        }
         if(responseEntity.isStatusSuccess()) {
             List<DiscountEntity> data = responseEntity.DataInfo.getListData();
             if(data!=null && data.size()!=0){

@@ -23,9 +23,12 @@ class FinishOnSuccessResponseListener
 
     public void handleResponse(String s) {
         LogUtils.log(s);
-        // There is no null check, so an empty body throws on the status check.
+        // An empty body parses to null and leaves the order as it was.
         ResponseEntity responseentity = (ResponseEntity) (new Gson())
                 .fromJson(s, ResponseEntity.class);
+        if (responseentity == null) {
+            return;
+        }
         if (responseentity.isStatusSuccess()) {
             outer.setResult(-1);
             outer.finish();

@@ -129,6 +129,8 @@ public class MyOrderActivity extends BaseActivity implements AdapterView.OnItemC
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		// Also closes the progress dialog of the finish-payment request.
+		DialogUtils.dismissProgress();
 		showToast(R.string.net_error);
 		orderList.onRefreshComplete();
 	}

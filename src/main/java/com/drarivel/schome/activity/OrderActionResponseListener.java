@@ -25,7 +25,9 @@ class OrderActionResponseListener
     public void handleResponse(String s) {
         ResponseEntity responseentity = (ResponseEntity) (new Gson())
                 .fromJson(s, (new OrderActionResponseType(this)).getType());
-        if (!responseentity.isStatusSuccess()) {
+        if (responseentity == null) {
+            // An empty body: nothing to show.
+        } else if (!responseentity.isStatusSuccess()) {
             // The server message is shown whatever the status, so the two branches differ only in
             // the reload.
             outer.showToast(responseentity.getMessage());

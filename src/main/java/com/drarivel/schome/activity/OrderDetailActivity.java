@@ -798,11 +798,11 @@ public class OrderDetailActivity extends BaseActivity implements
     }
 
     /**
-     * Any earlier player is stopped and released first, so only one player ever holds audio.
+     * Any earlier player is reset and released first, so only one player ever holds audio.
      */
     public void playVoice() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -810,10 +810,10 @@ public class OrderDetailActivity extends BaseActivity implements
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(SchomeApi.BASE_URL + orderDetail.TaskVoice);
-                // prepare() is synchronous, so this call blocks the UI thread until the remote
-                // audio can start. Any failure leaves the state idle and skips the animation.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                // prepareAsync() loads the remote audio off the UI thread and playback starts once
+                // it is prepared. Any failure here leaves the state idle and skips the animation.
+                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
                 voiceState = 1;
             } catch (IllegalArgumentException e) {
@@ -848,7 +848,8 @@ public class OrderDetailActivity extends BaseActivity implements
     public void stopVoice() {
 
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            // reset() is allowed in every state, also while preparing or after a failed prepare.
+            mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -877,9 +878,10 @@ public class OrderDetailActivity extends BaseActivity implements
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Also closes the progress dialog opened by confirmCourse, so a failed request does not
-        // leave it on screen.
+        // Also closes the progress dialog opened by confirmCourse and hides the loading bar, so a
+        // failed request does not leave either on screen.
         DialogUtils.dismissProgressDialog();
+        hideProgress();
         showToastRes(R.string.net_error);
     }
 

@@ -30,18 +30,17 @@ class OrderDetailResponseListener
 
     public void handleResponse(String s) {
         LogUtils.log(s);
-        // There is no null check, so an empty body makes Gson return null and the next status
-        // check throws.
+        // An empty body makes Gson return null, which is shown as the no-data state.
         ResponseEntity responseentity = (ResponseEntity) (new Gson())
                 .fromJson(s, (new OrderDetailResponseType(this)).getType());
         // The progress indicator is hidden before branching, so it goes away on both success and
         // failure.
         outer.hideProgress();
-        if (responseentity.isStatusSuccess()) {
+        if (responseentity != null && responseentity.isStatusSuccess()) {
             outer.orderDetail = (OrderDetailEntity) responseentity.DataInfo.getSingleData();
             outer.populateViews(flag);
         } else {
-            // Any non-success status passes the code 6 to the activity.
+            // An empty body or any non-success status passes the code 6 to the activity.
             outer.showStatus(6);
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.drarivel.schome.R;
 import com.drarivel.schome.entity.MyOrderEntity;
 import com.drarivel.schome.utils.DateUtils;
+import com.drarivel.schome.utils.MathUtils;
 import com.drarivel.schome.widget.BaseListAdapter;
 import com.drarivel.schome.widget.ViewHolder;
 
@@ -29,8 +30,8 @@ class OrderListAdapter extends BaseListAdapter<MyOrderEntity> {
 		} else {
 			holder.setText(R.id.course_tv, item.GradeCourseName.replace("|", ""));
 		}
-		// The total is OrderBalance plus TaskReward as doubles, e.g. "100" and "20" give ￥120.0.
-		holder.setText(R.id.money_tv, "总金额：￥" + (Double.valueOf(item.OrderBalance) + Double.valueOf(item.TaskReward)) + " 元");
+		// The total is OrderBalance plus TaskReward rounded to two places, e.g. "100.1" and "20.2" give ￥120.3.
+		holder.setText(R.id.money_tv, "总金额：￥" + MathUtils.round(Double.valueOf(item.OrderBalance) + Double.valueOf(item.TaskReward), 2) + " 元");
 		holder.setText(R.id.teacher_tv, "任课老师：" + (item.TeacherName == null ? "点石老师" : item.TeacherName));
 		// A positive TaskId marks a task order and gets the task icon.
 		if(item.TaskId>0){

@@ -20,12 +20,16 @@ class OrderListResponseListener implements Response.Listener<String> {
   
     /**
      * A null or empty list shows the no-data text; a failed status also shows it and the server
-     * message. The refresh is completed on both paths.
+     * message. The refresh is completed on every path, an empty body too.
      */
     public void handleResponse(String response){
     	LogUtils.log(response);
     	Gson gson = new Gson();
     	ResponseEntity<MyOrderEntity> entity = gson.fromJson(response,new OrderListTypeToken(this).getType());
+    	if(entity==null){
+    		activity.orderList.onRefreshComplete();
+    		return;
+    	}
     	if(entity.isStatusSuccess()){
     		activity.cachedOrders = entity.DataInfo.getListData();
     		activity.refreshAdapter();

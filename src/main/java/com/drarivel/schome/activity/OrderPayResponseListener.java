@@ -25,6 +25,9 @@ class OrderPayResponseListener
         LogUtils.log(s);
         ResponseEntity responseentity = (ResponseEntity) (new Gson())
                 .fromJson(s, (new OrderPayResponseType(this)).getType());
+        if (responseentity == null) {
+            return;
+        }
         if (responseentity.isStatusSuccess()) {
             // The appraisal dialog is closed only on success, so on failure the user can retry.
             outer.appraiseDialog.dismiss();

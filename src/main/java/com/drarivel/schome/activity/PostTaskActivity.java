@@ -94,9 +94,12 @@ public class PostTaskActivity extends BaseActivity implements
 				rb.setText("");
 				et.setVisibility(View.VISIBLE);
 				tv.setVisibility(View.VISIBLE);
-				// convert runs again on every notifyDataSetChanged, so each rebind adds another
-				// watcher to the same EditText; all of them write the same customInput.
-				et.addTextChangedListener(new TextChangeWatcher());
+				// convert runs again on every notifyDataSetChanged; the tag marks an EditText that
+				// already has its watcher, so each one gets a single watcher writing customInput.
+				if (et.getTag() == null) {
+					et.setTag(CUSTOM_INPUT);
+					et.addTextChangedListener(new TextChangeWatcher());
+				}
 				et.requestFocus();
 
 				if (currentTab == TAB_REWARD) {
@@ -619,7 +622,7 @@ public class PostTaskActivity extends BaseActivity implements
 	public void playVoice() {
 		// Any earlier player is released first, so only one MediaPlayer is ever held at a time.
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -681,7 +684,7 @@ public class PostTaskActivity extends BaseActivity implements
 	 */
 	public void stopVoice() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -887,6 +890,7 @@ public class PostTaskActivity extends BaseActivity implements
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		DialogUtils.dismissProgressDialog();
+		showToast(R.string.net_error);
 	}
 
 	/**

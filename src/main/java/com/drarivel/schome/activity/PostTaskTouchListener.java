@@ -4,7 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press-and-hold recording: finger down starts, finger up stops; other actions are ignored.
+ * Press-and-hold recording: finger down starts, finger up or a cancelled gesture stops; other
+ * actions are ignored.
  */
 class PostTaskTouchListener implements View.OnTouchListener{
 
@@ -21,6 +22,7 @@ class PostTaskTouchListener implements View.OnTouchListener{
 			activity.startRecording();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			activity.stopRecording();
 			break;
 		}

@@ -87,8 +87,9 @@ public class ReceiveTechActivity extends BaseActivity implements Response.ErrorL
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(SchomeApi.BASE_URL + voicePath);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // 异步准备，准备好后开始播放，不阻塞界面
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new ReceiveTechVoiceCompletionListener(this, icon));
             playState = 1;
             icon.setImageResource(R.drawable.voice_play);

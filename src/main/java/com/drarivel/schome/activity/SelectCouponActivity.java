@@ -56,6 +56,8 @@ public class SelectCouponActivity extends BaseActivity implements
 		addCouponBtn = (Button) findViewById(R.id.add_coupon_btn);
 		noUseBtn = (Button) findViewById(R.id.no_use_coupon_btn);
 		noUseLayout = (LinearLayout) findViewById(R.id.no_use_coupon_ly);
+		backBtn.setOnClickListener(this);
+		addCouponBtn.setOnClickListener(this);
 		// 下单时选择优惠券才显示这个功能
 		if (!isOnlyRead) {
 			noUseBtn.setOnClickListener(this);
@@ -64,11 +66,6 @@ public class SelectCouponActivity extends BaseActivity implements
 	}
 
 	void showCoupons(List<CouponEntity> couponEntities) {
-		// Back and add-coupon listeners are bound only after coupons load, so before that they do
-		// nothing.
-		backBtn.setOnClickListener(this);
-		addCouponBtn.setOnClickListener(this);
-
 		couponListView = (ListView) findViewById(R.id.coupon_lv);
 		// Item selection exists only when ordering, not in read-only mode.
 		if (!isOnlyRead) {

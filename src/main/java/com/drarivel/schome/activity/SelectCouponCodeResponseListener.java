@@ -27,6 +27,9 @@ class SelectCouponCodeResponseListener implements Response.Listener<String> {
         // used.
         ResponseEntity<CouponEntity> responseEntity = gson.fromJson(result, ResponseEntity.class);
 
+        if (responseEntity == null) {
+            return;
+        }
         if (responseEntity.isStatusSuccess()) {
             activity.showToast(responseEntity.getMessage());
             activity.loadCoupons();

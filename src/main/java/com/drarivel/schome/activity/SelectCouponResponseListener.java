@@ -31,6 +31,9 @@ class SelectCouponResponseListener implements Response.Listener<String> {
         ResponseEntity<CouponEntity> responseEntity = gson.fromJson(result,
                 new SelectCouponTypeToken(this).getType());
 
+        if (responseEntity == null) {
+            return;
+        }
         if (responseEntity.isStatusSuccess()) {
             // DataInfo must be present on success, or this line throws.
             List<CouponEntity> coupons = responseEntity.DataInfo.getListData();

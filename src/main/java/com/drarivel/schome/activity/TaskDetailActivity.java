@@ -69,8 +69,9 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(SchomeApi.BASE_URL + taskEntity.getVoice());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // 异步准备，准备好后开始播放，不阻塞界面
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new TaskDetailPlaybackCompletionListener(this));
             playState = 1;
             playIcon.setImageResource(R.drawable.voice_play);

@@ -27,9 +27,11 @@ class TaskDetailResponseListener implements Response.Listener<String> {
         Gson gson = new Gson();
         Type type = new ObjectResponseTypeToken(this).getType();
         ResponseEntity<Object> res = gson.fromJson(response, type);
-        // A null or failed result does nothing at all: no toast and no dialog.
+        // A failed result shows the server's message; a null result does nothing.
         if (res != null && res.isStatusSuccess()) {
             DialogUtils.showMessageDialog(activity, res.getMessage(), new TaskDetailResultListener(this));
+        } else if (res != null) {
+            activity.showMessage(res.getMessage());
         }
     }
 }

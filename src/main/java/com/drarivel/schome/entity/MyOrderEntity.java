@@ -65,7 +65,7 @@ public class MyOrderEntity implements Serializable {
 	/**
 	 * Package-private, empty Column, separate from the package-level Column type.
 	 */
-	class Column {
+	class Column implements Serializable {
 	}
 	public Column Columns;
 	public double PayOrderBalance;
