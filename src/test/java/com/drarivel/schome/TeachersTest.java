@@ -389,6 +389,72 @@ public class TeachersTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void tapsBeforeTheSchoolOrClassHasComeDoNothingAndASchoolWithoutImagesFillsItsHeader() throws Exception {
+        OrganizationActivity school = build(OrganizationActivity.class, new Intent().putExtra("KEY_TRAIN_SCHOOL_CODE", "S0099"));
+        school.findViewById(R.id.tech_detail_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.tech_share_to_weixin).performClick(); // no info yet (S0099's never comes)
+        java.lang.reflect.Constructor<?> info = Class.forName("com.drarivel.schome.activity.OrganizationInfoResponseListener")
+                .getDeclaredConstructor(OrganizationActivity.class);
+        info.setAccessible(true);
+        ((Response.Listener<String>) info.newInstance(school)).onResponse("{\"StatusCode\":200,\"DataInfo\":{\"SingleData\":{\"TrainSchoolCode\":\"S0099\","
+                + "\"TrainSchoolName\":\"新华学校\",\"Slogan\":\"用心教学\",\"IsMyCollect\":true,\"CollectId\":\"9\"}}}");
+        assertEquals("新华学校", text(school, R.id.title_tv));
+        assertTrue(school.findViewById(R.id.tech_detail_collect_id).isSelected());
+        share.findViewById(R.id.tech_share_to_friendcircle).performClick(); // the school has no head image
+        idle(100);
+
+        ClassDetailActivity cls = build(ClassDetailActivity.class, new Intent().putExtra("CLASSITEMID", 999L));
+        cls.findViewById(R.id.join_btn).performClick();
+        cls.findViewById(R.id.course_name_ly).performClick();
+        assertEquals(null, shadowOf(cls).getNextStartedActivity());
+    }
+
+    @Test
+    public void schoolChooserForAnotherClassStartsWithNothingChosen() {
+        loggedIn(PHONE);
+        OrganizationActivity school = build(OrganizationActivity.class, new Intent().putExtra("KEY_TRAIN_SCHOOL_CODE", "S0001"));
+        waitFor(() -> rows(school, R.id.tech_class_lv).size() == 5);
+        ListView subjects = ((PullToRefreshListView) school.findViewById(R.id.tech_class_lv)).getRefreshableView();
+        tapRow(subjects, 1); // T0001's one-to-one course 101
+        Dialog first = ShadowDialog.getLatestDialog();
+        tapRow((ListView) first.findViewById(R.id.class_lv), 1);
+        first.cancel();
+        idle(0);
+        tapRow(subjects, 3); // T0002's one-to-one course 103
+        ShadowDialog.getLatestDialog().findViewById(R.id.order_continue_btn).performClick();
+        assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favouritesChosenRowsStayWithTheirFavouriteAndARefreshForgetsThem() {
+        loggedIn(HomeTest.newAccount(PASSWORD));
+        for (String code : new String[] { "T0001", "T0002", "T0003", "T0004", "T0005", "T0006" }) {
+            serverCount(l -> SchomeApi.collectTeacher(code, l, null));
+        }
+        FavoriteTeacherActivity favs = build(FavoriteTeacherActivity.class, new Intent());
+        waitFor(() -> rows(favs, R.id.favorite_teacher_list).size() == 6);
+        ListView list = ((PullToRefreshListView) favs.findViewById(R.id.favorite_teacher_list)).getRefreshableView();
+        favs.findViewById(R.id.delete_tv).performClick();
+        tapRow(list, 1);
+        idle(100);
+        list.scrollListBy(list.getHeight()); // the rows scrolled in reuse the views of those scrolled out
+        idle(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View box = list.getChildAt(i).findViewById(R.id.delete_cb);
+            assertTrue(box == null || !((android.widget.CheckBox) box).isChecked());
+        }
+        int first = serverList(l -> SchomeApi.getCollectTeachers(l, null)).get(0).getAsJsonObject().get("CollectId").getAsInt();
+        serverCount(l -> SchomeApi.removeCollectTeacher(first, l, null)); // removed elsewhere: the rows move up
+        favs.onPullDownToRefresh(null);
+        waitFor(() -> rows(favs, R.id.favorite_teacher_list).size() == 5);
+        favs.findViewById(R.id.delete_tv).performClick();
+        favs.findViewById(R.id.delete_btn).performClick();
+        assertEquals("请至少选择一个老师", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void favouritesListOpensAndDeletes() {
         loggedIn("13800000001");
         TechDetailActivity detail = detail("T0003");

@@ -97,6 +97,10 @@ public class ClassDetailActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         String content;
+        // Until the detail has arrived only going back does anything.
+        if (classEntity == null && v.getId() != R.id.back_btn) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.back_btn:
                 finish();

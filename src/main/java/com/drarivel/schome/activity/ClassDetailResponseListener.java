@@ -33,8 +33,9 @@ class ClassDetailResponseListener implements Response.Listener<String> {
     if (dataList != null) {
         if (dataList.isStatusSuccess()) {
             activity.classEntity = dataList.DataInfo.getSingleData();
-            // Every "|" is removed from the full name before the class name is added.
-            activity.courseNameText.setText(activity.classEntity.TeachFullName.replace("|","") + activity.classEntity.TeachClassName);
+            // Every "|" is removed from the full name before the class name is added; a missing full
+            // name leaves the class name alone.
+            activity.courseNameText.setText((activity.classEntity.TeachFullName == null ? "" : activity.classEntity.TeachFullName.replace("|","")) + activity.classEntity.TeachClassName);
             activity.courseHourText.setText(activity.classEntity.CourseValues + "课次");
             // Shows taught lessons over total lessons, for example "3/10课次".
             activity.courseProgressText.setText(activity.classEntity.TeachCourseCount + "/" + activity.classEntity.CourseValues + "课次");

@@ -118,14 +118,15 @@ class FavTeacherAdapter extends BaseListAdapter<FavTeacherEntity> {
 			deleteCB.setOnCheckedChangeListener(new FavCheckedListener(this,
 					position));
 
-			// A position seen for the first time is recorded as unchecked, so selectedMap holds an
-			// entry for every bound row.
+			// A position seen for the first time is recorded and shown as unchecked, so selectedMap
+			// holds an entry for every bound row and a recycled row keeps no old check.
 			if (activity.selectedMap.get(position) != null) {
 				holder.setChecked(R.id.delete_cb,
 						activity.selectedMap.get(position).booleanValue(),
 						position);
 			} else {
 				activity.selectedMap.put(position, false);
+				holder.setChecked(R.id.delete_cb, false, position);
 			}
 
 			// Edit mode shows the delete checkbox and hides the call button; the two are never
@@ -148,6 +149,7 @@ class FavTeacherAdapter extends BaseListAdapter<FavTeacherEntity> {
 						position);
 			} else {
 				activity.selectedMap.put(position, false);
+				holder.setChecked(R.id.delete_cb, false, position);
 			}
 
 			holder.setVisible(R.id.delete_cb, activity.editMode);

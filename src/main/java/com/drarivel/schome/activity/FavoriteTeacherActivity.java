@@ -56,6 +56,7 @@ public class FavoriteTeacherActivity extends BaseActivity implements
 		if (editMode) {
 			toggleEditMode();
 		}
+		selectedMap.clear();
 		SchomeApi.getCollectTeachers(new FavoriteTeacherListener(this), this);
 	}
 
@@ -176,7 +177,7 @@ public class FavoriteTeacherActivity extends BaseActivity implements
 				startActivity(intent);
 			}
 		} else {
-			if (selectedMap.get(position - 1)) {
+			if (Boolean.TRUE.equals(selectedMap.get(position - 1))) {
 				selectedMap.put(position - 1, false);
 			} else {
 				selectedMap.put(position - 1, true);

@@ -272,6 +272,11 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
 
     @Override
     public void onClick(View v) {
+        // Collecting and sharing read the school info, so until it has arrived they do nothing.
+        if (trainSchoolInfo == null && (v.getId() == R.id.tech_detail_collect_id
+                || v.getId() == R.id.tech_share_to_weixin || v.getId() == R.id.tech_share_to_friendcircle)) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.go_back_imgBtn:
                 finish();
@@ -419,7 +424,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
 
         String headUrl;
         // A head URL not starting with "http" is taken as relative to the server root.
-        if (trainSchoolInfo.HeadUrl.startsWith("http")) {
+        if (trainSchoolInfo.HeadUrl != null && trainSchoolInfo.HeadUrl.startsWith("http")) {
             headUrl = trainSchoolInfo.HeadUrl;
         } else {
             headUrl = SchomeApi.BASE_URL + trainSchoolInfo.HeadUrl;
@@ -442,9 +447,10 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
      */
     private void showChooseClassDialog(int index) {
 
-        // The dialog is built only on the first call. Its course-time list and order button keep
-        // the index from that first call, so later calls with another index show the same class.
+        // Every way of closing the dialog drops it, so it is built anew for the class at index,
+        // with no course time chosen yet.
         if (orderDialog == null) {
+            selectedClassIndex = -1;
             View contentView = inflateView(R.layout.dialog_choose_class);
             orderDialog = DialogUtils.createDialog(this, contentView);
             ImageButton closeBtn = (ImageButton) contentView.findViewById(R.id.close_dialog);

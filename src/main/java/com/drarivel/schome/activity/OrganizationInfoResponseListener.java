@@ -39,15 +39,14 @@ class OrganizationInfoResponseListener
             outer.trainSchoolInfo = (TrainSchoolInfoEntity) (
                     (ResponseEntity) (responseentity)).getDataInfo().getSingleData();
             if (outer.trainSchoolInfo != null) {
-                // A null HeadUrl or BackGroundUrl throws here, since startsWith is called
-                // directly. Relative paths get the image host prefix.
-                if (outer.trainSchoolInfo.HeadUrl.startsWith("http")) {
+                // Relative paths, and a missing one, get the image host prefix.
+                if (outer.trainSchoolInfo.HeadUrl != null && outer.trainSchoolInfo.HeadUrl.startsWith("http")) {
                     ImageLoader.getInstance().displayImage(outer.trainSchoolInfo.HeadUrl, outer.headImage);
                 } else {
                     ImageLoader.getInstance().displayImage((new StringBuilder()).append(com.drarivel.schome.api.SchomeApi.BASE_URL)
                             .append(outer.trainSchoolInfo.HeadUrl).toString(), outer.headImage);
                 }
-                if (outer.trainSchoolInfo.BackGroundUrl.startsWith("http")) {
+                if (outer.trainSchoolInfo.BackGroundUrl != null && outer.trainSchoolInfo.BackGroundUrl.startsWith("http")) {
                     ImageLoader.getInstance().displayImage(outer.trainSchoolInfo.BackGroundUrl, outer.backgroundImage);
                 } else {
                     ImageLoader.getInstance().displayImage((new StringBuilder()).append(com.drarivel.schome.api.SchomeApi.BASE_URL)

@@ -31,6 +31,7 @@ class SubjectListAdapter extends BaseListAdapter<TrainSchoolSubjectEntity>
 		    // or shorter than 10 characters.
 		    viewholder.setText(R.id.class_info_tv, (new StringBuilder(String.valueOf(trainschoolsubjectentity.getCourseValues()))).append("\u8bfe\u6b21/").append(trainschoolsubjectentity.getClassNumber()).append("\u4eba\u73ed/").append(trainschoolsubjectentity.getClassStartDate().substring(0, 10)).append("\u5f00\u8bfe").toString());
 		    viewholder.setText(R.id.course_type_tv, "\u73ed\u8bfe");
+		    viewholder.setEnabled(R.id.people_amount_tv, true);
 		} else
 		if (trainschoolsubjectentity.getSubjectType() == 1)
 		{
