@@ -29,6 +29,7 @@ import com.drarivel.schome.activity.ShowBigImage;
 import com.drarivel.schome.activity.TechDetailActivity;
 import com.drarivel.schome.activity.VideoCallActivity;
 import com.drarivel.schome.domain.User;
+import com.drarivel.schome.entity.ConversationEntity;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
@@ -41,7 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -263,6 +266,13 @@ public class ChatTest extends ChatTestBase {
         waitFor(() -> chat.isFinishing());
         assertEquals(friend + "已把你从好友列表中移除", ShadowToast.getTextOfLatestToast());
         assertFalse(names(contactsTab(centre)).contains(friend));
+    }
+
+    @Test
+    public void conversationListsWithChatsSerialize() throws Exception {
+        ConversationEntity conversations = new ConversationEntity();
+        conversations.getFriends().add(conversations.new Chat());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(conversations);
     }
 
     /** Long-presses a text message, taps an item of the menu that opens, and hands the menu's result back. */

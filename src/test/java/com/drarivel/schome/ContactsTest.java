@@ -108,7 +108,7 @@ public class ContactsTest extends ChatTestBase {
 
     @Test
     public void contactIsDeletedAndAnotherBlockedThenUnblocked() throws Exception {
-        logInWithContacts("tcon_eve", "tcon_fay");
+        logInWithContacts("tcon_eve", "tcon_fay", "tcon_kim");
         MessageActivity centre = openMessageCentre();
         ListView list = contactsTab(centre);
         waitFor(() -> names(list).contains("tcon_fay"));
@@ -131,6 +131,13 @@ public class ContactsTest extends ChatTestBase {
         for (int i = 0; i < blocked.getChildCount(); i++) {
             assertNotEquals("tcon_fay", ((TextView) blocked.getChildAt(i).findViewById(R.id.name)).getText().toString());
         }
+
+        // The user leaves while a delete is still on its way: it still leaves the local contacts.
+        synchronized (EMChatManager.getInstance()) {
+            contactMenu(list, "tcon_kim", 0);
+            close(centre);
+        }
+        waitFor(() -> !ChatAppInstance.getInstance().getContactList().containsKey("tcon_kim"));
     }
 
     @Test

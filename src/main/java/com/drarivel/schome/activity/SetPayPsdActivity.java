@@ -72,11 +72,13 @@ public class SetPayPsdActivity extends BaseActivity implements Response.ErrorLis
 			SchomeApi.setPayPassword(payPsdEt.getText().toString(),
 					new SetPayPsdResponseListener(this), this);
 		} else {
-			// Any mismatch also covers a wrong length. For example, "12345" typed twice shows the
-			// mismatch message.
+			// A wrong length is told before a mismatch. For example, "12345" typed twice shows the
+			// too-short message.
 			if (TextUtils.isEmpty(payPsdEt.getText().toString())
 					|| TextUtils.isEmpty(confirmPayPsdEt.getText().toString())) {
 				showToast("密码不能为空");
+			} else if (payPsdEt.getText().toString().length() != 6) {
+				showToast(R.string.psd_too_short);
 			} else {
 				showToast("两次密码输入不一致");
 			}

@@ -86,13 +86,12 @@ public class App extends Application {
 
 	private void initPageTitles() {
 		// titles and titleKeys are parallel arrays: titles[i] belongs to titleKeys[i]. Both hold
-		// 25 entries, and the loop indexes titleKeys by the length of titles. MyProfileActivity
-		// appears twice, so the later put wins and it maps to the seventh title.
+		// 25 entries, and the loop indexes titleKeys by the length of titles.
 		String[] titles = {"首页","城市选择","我的资料","消息列表","设置","我的任务","个人中心","优惠券","筛选老师","发现老师",
 				"教师详情","用户评价","登录","注册","忘记密码","我的订单","取消订单原因","取消订单","订单详情",
 				"修改密码","设定支付密码","发布任务","任务详情","接单老师列表","收藏老师列表"},
 
-			titleKeys = {"MainActivity","PickCityActivity","MyProfileActivity","SystemMessageActivity","SettingActivity",
+			titleKeys = {"MainActivity","PickCityActivity","MyInfoActivity","SystemMessageActivity","SettingActivity",
 				"TaskManageActivity","MyProfileActivity","MyCouponActivity","TechFilterActivity","FindTechActivity",
 				"TechDetailActivity","UserCommentActivity","LoginActivity","RegisterActivity","ResetPasswordOneActivity",
 				"MyOrderActivity","CancelReasonActivity","CancelTaskActivity","OrderDetailActivity","ChangePsdActivity",

@@ -37,7 +37,7 @@ public class ConversationEntity implements Serializable {
 	/**
 	 * Inner (non-static) class, so each Chat instance is tied to an enclosing ConversationEntity.
 	 */
-	public class Chat {
+	public class Chat implements Serializable {
 		public String ChatId;
 		public String MemberName;
 		public String MemberHeadUrl;

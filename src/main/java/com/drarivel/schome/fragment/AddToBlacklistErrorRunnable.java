@@ -21,6 +21,6 @@ class AddToBlacklistErrorRunnable implements Runnable {
     @Override
     public void run() {
         dialog.dismiss();
-        Toast.makeText(task.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ class AddToBlacklistSuccessRunnable implements Runnable {
     @Override
     public void run() {
         dialog.dismiss();
-        Toast.makeText(task.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.activity, message, Toast.LENGTH_SHORT).show();
         task.fragment.refreshList();
     }
 }

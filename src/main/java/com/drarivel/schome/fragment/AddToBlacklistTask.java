@@ -1,5 +1,6 @@
 package com.drarivel.schome.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.easemob.chat.EMContactManager;
@@ -15,9 +16,12 @@ class AddToBlacklistTask implements Runnable {
     private final String successMessage;
     private final String errorMessage;
     final ContactlistFragment fragment;
+    final Activity activity;
 
     AddToBlacklistTask(ContactlistFragment fragment, String username, ProgressDialog dialog, String successMessage, String errorMessage) {
         this.fragment = fragment;
+        // Taken on the UI thread: once the user leaves, the fragment no longer has an activity.
+        this.activity = fragment.getActivity();
         this.username = username;
         this.dialog = dialog;
         this.successMessage = successMessage;
@@ -29,10 +33,10 @@ class AddToBlacklistTask implements Runnable {
         try {
             // The false argument is passed through unchanged to the library call.
             EMContactManager.getInstance().addUserToBlackList(username, false);
-            fragment.getActivity().runOnUiThread(new AddToBlacklistSuccessRunnable(this, dialog, successMessage));
+            activity.runOnUiThread(new AddToBlacklistSuccessRunnable(this, dialog, successMessage));
         } catch (EaseMobException e) {
             e.printStackTrace();
-            fragment.getActivity().runOnUiThread(new AddToBlacklistErrorRunnable(this, dialog, errorMessage));
+            activity.runOnUiThread(new AddToBlacklistErrorRunnable(this, dialog, errorMessage));
         }
     }
 }

@@ -111,7 +111,7 @@ public class ContactlistFragment extends Fragment implements AdapterView.OnItemC
     }
 
     public void refreshList() {
-        if (contactAdapter != null) {
+        if (contactAdapter != null && getActivity() != null) {
             getActivity().runOnUiThread(new RefreshContactListRunnable(this));
         }
     }

@@ -24,6 +24,6 @@ class DeleteContactErrorRunnable implements Runnable {
     public void run() {
         dialog.dismiss();
         // A null exception message is printed as "null" after the prefix by string concatenation.
-        Toast.makeText(task.fragment.getActivity(), errorPrefix + error.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(task.activity, errorPrefix + error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

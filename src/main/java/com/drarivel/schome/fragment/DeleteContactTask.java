@@ -1,5 +1,6 @@
 package com.drarivel.schome.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.easemob.chat.EMContactManager;
@@ -14,12 +15,15 @@ import com.drarivel.schome.utils.ManagerFactory;
  */
 class DeleteContactTask implements Runnable {
     final ContactlistFragment fragment;
+    final Activity activity;
     private final User user;
     private final ProgressDialog dialog;
     private final String errorPrefix;
 
     DeleteContactTask(ContactlistFragment fragment, User user, ProgressDialog dialog, String errorPrefix) {
         this.fragment = fragment;
+        // Taken on the UI thread: once the user leaves, the fragment no longer has an activity.
+        this.activity = fragment.getActivity();
         this.user = user;
         this.dialog = dialog;
         this.errorPrefix = errorPrefix;
@@ -32,16 +36,16 @@ class DeleteContactTask implements Runnable {
             // database or the in-memory user map is touched.
             EMContactManager.getInstance().deleteContact(user.getUsername());
             // 删除db和内存中的此联系人
-            UserDao dao = new UserDao(fragment.getActivity());
+            UserDao dao = new UserDao(activity);
             dao.deleteUser(user.getUsername());
             ((ChatAppInstance) ManagerFactory.getInstance()).getContactList().remove(user.getUsername());
 
-            fragment.getActivity().runOnUiThread(new DeleteContactSuccessRunnable(this, dialog, user));
+            activity.runOnUiThread(new DeleteContactSuccessRunnable(this, dialog, user));
 
         } catch (final Exception e) {
             // Any exception, including one from the local database step, reaches the UI as a
             // toast; the dialog is dismissed either way.
-            fragment.getActivity().runOnUiThread(new DeleteContactErrorRunnable(this, dialog, errorPrefix, e));
+            activity.runOnUiThread(new DeleteContactErrorRunnable(this, dialog, errorPrefix, e));
         }
     }
 }
