@@ -2,20 +2,25 @@ package com.drarivel.schome;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.drarivel.schome.activity.ChatActivity;
 import com.drarivel.schome.activity.ClassDetailActivity;
+import com.drarivel.schome.activity.CopyOfNearbyUseTeacherActivity;
 import com.drarivel.schome.activity.CourseConfirmOrderActivity;
 import com.drarivel.schome.activity.FavoriteTeacherActivity;
 import com.drarivel.schome.activity.FindTechActivity;
@@ -33,22 +38,33 @@ import com.drarivel.schome.activity.UserCommentActivity;
 import com.drarivel.schome.api.SchomeApi;
 import com.drarivel.schome.base.App;
 import com.drarivel.schome.entity.ClassDetailEntity;
+import com.drarivel.schome.entity.TeacherDetailEntity;
 import com.drarivel.schome.entity.TeacherEntity;
 import com.drarivel.schome.utils.PrefUtils;
+import com.drarivel.schome.widget.BaseListAdapter;
 import com.drarivel.schome.widget.pulltorefresh.PullToRefreshListView;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -610,5 +626,113 @@ public class TeachersTest extends AppTestBase {
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 100, 0));
         idle(0);
+    }
+
+    // --- issue 26: recycled rows, failed replies, bus, filter preselection, serializing ---
+
+    @Test
+    public void recycledCallButtonOfATeacherWithoutANumberCallsNoOne() {
+        home();
+        for (Class<? extends Activity> cls : Arrays.asList(FindTechActivity.class, NearbyUseTeacherActivity.class, HotListActivity.class)) {
+            Activity screen = launch(cls);
+            ListView list = ((PullToRefreshListView) screen.findViewById(cls == HotListActivity.class
+                    ? R.id.hot_teacher_ptr_lv : R.id.find_tech_lv)).getRefreshableView();
+            @SuppressWarnings("unchecked")
+            BaseListAdapter<TeacherEntity> adapter = (BaseListAdapter<TeacherEntity>) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            TeacherEntity withPhone = new TeacherEntity();
+            withPhone.setMobile("13900000001");
+            adapter.setData(Arrays.asList(withPhone, new TeacherEntity()));
+            adapter.getView(1, adapter.getView(0, null, list), list).findViewById(R.id.call_tech_imgBtn).performClick();
+            assertEquals(cls.getSimpleName(), null, ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void failedRepliesEndTheLoadingAndKeepTheList() throws Exception {
+        String failed = "{\"StatusCode\":500,\"Message\":\"服务器错误\"}";
+        FindTechActivity find = tap(home(), R.id.find_tech_tv, FindTechActivity.class);
+        PullToRefreshListView findList = find.findViewById(R.id.find_tech_lv);
+        waitFor(() -> rows(find, R.id.find_tech_lv).size() == 8 && !findList.isRefreshing());
+        findList.setRefreshing();
+        reply(failed, "FindTechResponseListener", find, true);
+        assertFalse(findList.isRefreshing());
+        assertEquals(View.VISIBLE, findList.getVisibility());
+
+        NearbyUseTeacherActivity nearby = launch(NearbyUseTeacherActivity.class);
+        PullToRefreshListView nearbyList = nearby.findViewById(R.id.find_tech_lv);
+        waitFor(() -> !nearbyList.isRefreshing());
+        nearbyList.setRefreshing();
+        reply(failed, "TeacherListResponseListener", nearby, true);
+        assertFalse(nearbyList.isRefreshing());
+
+        UseTeachPatriarchActivity booked = build(UseTeachPatriarchActivity.class, new Intent().putExtra("teachCode", "T0001"));
+        PullToRefreshListView bookedList = booked.findViewById(R.id.use_teach_patriarch_lv);
+        waitFor(() -> !bookedList.isRefreshing());
+        bookedList.setRefreshing();
+        reply("", "ParentListResponseListener", booked, true);
+        assertFalse(bookedList.isRefreshing());
+        bookedList.setRefreshing();
+        booked.onErrorResponse(new VolleyError());
+        assertFalse(bookedList.isRefreshing());
+        assertEquals(booked.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+
+        HotListActivity hot = launch(HotListActivity.class);
+        waitFor(() -> rows(hot, R.id.hot_teacher_ptr_lv).size() == 8);
+        reply("{\"StatusCode\":200,\"DataInfo\":{}}", "HotListSuccessListener", hot, "", new ArrayList<TeacherEntity>());
+        assertEquals(hot.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
+
+        TechDetailActivity detail = Robolectric.buildActivity(TechDetailActivity.class, new Intent().putExtra("KEY_TEACHER_ID", "T0001")).create().get();
+        ShadowToast.reset();
+        detail.onErrorResponse(new VolleyError());
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tech_detail_pb).getVisibility());
+        assertEquals(detail.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+
+        UserCommentActivity reviews = build(UserCommentActivity.class, new Intent().putExtra("KEY_TEACHER_CODE", "T0001"));
+        PullToRefreshListView reviewList = reviews.findViewById(R.id.user_comment_lv);
+        waitFor(() -> comments(reviews) > 0 && !reviewList.isRefreshing());
+        shadowOf((ConnectivityManager) reviews.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        reviewList.setRefreshing();
+        idle(0);
+        assertFalse(reviewList.isRefreshing());
+    }
+
+    @Test
+    public void teacherListScreensOpenAndLeaveTheBusWhenClosed() {
+        home();
+        launch(CopyOfNearbyUseTeacherActivity.class);
+        for (Class<? extends Activity> cls : Arrays.asList(FindTechActivity.class, NearbyUseTeacherActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls).setup();
+            screen.pause().stop().destroy();
+            assertFalse(cls.getSimpleName(), EventBus.getDefault().isRegistered(screen.get()));
+        }
+    }
+
+    @Test
+    public void filterPreselectsTheSubjectUnderItsOwnGrade() {
+        home();
+        Collections.swap(App.getCommonInfo().getTeachClassList().get(2).Children.get(2).Children, 1, 2); // 高三: 语文 英语 数学
+        TechFilterActivity filter = build(TechFilterActivity.class, new Intent().putExtra("SelectTeachClassName", "小学|三年级|数学"));
+        filter.findViewById(R.id.filter_tech_imgBtn).performClick();
+        assertEquals("小学|三年级|数学", shadowOf(filter).getResultIntent().getStringExtra("KEY_CHOOSE_TEACH_CLASS_NAME"));
+    }
+
+    @Test
+    public void teacherDetailWithCourseTimesAndParentsSerializes() throws Exception {
+        String[] body = new String[1];
+        SchomeApi.getTeacherDetail("T0001", s -> body[0] = s, null);
+        waitFor(() -> body[0] != null);
+        TeacherDetailEntity teacher = new Gson().fromJson(JsonParser.parseString(body[0]).getAsJsonObject()
+                .getAsJsonObject("DataInfo").get("SingleData"), TeacherDetailEntity.class);
+        assertFalse(teacher.OrderParentList.isEmpty());
+        assertFalse(teacher.CourseList.get(0).getCourseTimeItemList().isEmpty());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(teacher);
+    }
+
+    /** Hands the reply to one of the screen's own reply listeners, made as the screen makes it. */
+    @SuppressWarnings("unchecked")
+    private static void reply(String body, String listener, Object... args) throws Exception {
+        Constructor<?> made = Class.forName("com.drarivel.schome.activity." + listener).getDeclaredConstructors()[0];
+        made.setAccessible(true);
+        ((Response.Listener<String>) made.newInstance(args)).onResponse(body);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.drarivel.schome.R;
 import com.drarivel.schome.entity.TeacherDetailEntity;
+import com.drarivel.schome.utils.DensityUtils;
 import com.drarivel.schome.widget.BaseListAdapter;
 import com.drarivel.schome.widget.ViewHolder;
 
@@ -32,11 +33,16 @@ class CertificationListAdapter extends BaseListAdapter<TeacherDetailEntity.Certi
 			vh.setChecked(R.id.tech_auto_id3, false, 0);
 		// the last item's divider spans the full width
 		if(pos == activity.certificationList.size() - 1) {
-			// The margin is changed only on the last row and never reset. A recycled view keeps
-			// leftMargin 0.
+			// The margin is set to 0 on the last row; other rows get the layout's 16dp back, so a
+			// recycled view does not keep leftMargin 0.
 			View view = vh.getView(R.id.tech_certificate_bottom_view);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
 			layoutParams.leftMargin = 0;
+			view.setLayoutParams(layoutParams);
+		} else {
+			View view = vh.getView(R.id.tech_certificate_bottom_view);
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
+			layoutParams.leftMargin = DensityUtils.dpToPx(activity, 16);
 			view.setLayoutParams(layoutParams);
 		}
 	}

@@ -41,6 +41,7 @@ public class CopyOfNearbyUseTeacherActivity extends BaseActivity implements
 
 	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.go_back_imgBtn);
+		listView = (PullToRefreshListView) findViewById(R.id.find_tech_lv);
 		listView.setOnRefreshListener(new CopyOfNearbyPullListener(this));
 
 		backButton.setOnClickListener(this);

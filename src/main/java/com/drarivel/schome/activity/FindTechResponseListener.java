@@ -38,16 +38,16 @@ class FindTechResponseListener implements Response.Listener<String> {
 		data = new Gson().fromJson(response,
 				new FindTechTypeToken(this).getType());
 
-		// On refresh the empty-state view is shown first and is only switched back to the list
-		// once non-empty data arrives.
-		if (refresh) {
+		// On a successful refresh the empty-state view is shown first and is only switched back
+		// to the list once non-empty data arrives; a failed reply keeps the list as it is.
+		if (refresh && data != null && data.isStatusSuccess()) {
 			activity.noDataTv.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.GONE);
 		}
 
+		activity.stopRefresh();
 		if (data != null) {
 			if (data.isStatusSuccess()) {
-				activity.stopRefresh();
 
 				List<TeacherEntity> teachers = data.getDataInfo().getListData();	
 				// An empty page stops the process before pageSize and pageIndex change, so the

@@ -9,6 +9,7 @@ import com.drarivel.schome.entity.ResponseEntity;
 import com.drarivel.schome.entity.TeacherEntity;
 import com.drarivel.schome.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ class HotListSuccessListener implements Response.Listener<String> {
 		activity.noDataView.setVisibility(View.GONE);
 
 		if (result != null && result.isStatusSuccess()) {
-			List<TeacherEntity> list = result.DataInfo.getListData();
+			List<TeacherEntity> list = result.DataInfo.getListData() != null ? result.DataInfo.getListData() : new ArrayList<TeacherEntity>();
 			if (list != null && list.size() != 0) {
 				// The page counter advances only when a non-empty page arrives.
 				activity.incrementPage(keyword);
@@ -45,7 +46,7 @@ class HotListSuccessListener implements Response.Listener<String> {
 				activity.showMessage(R.string.no_more_data);
 			}
 
-			// A refresh replaces the items; a load-more appends. A null list here would throw.
+			// A refresh replaces the items; a load-more appends. A missing list counts as empty.
 			if (activity.isRefresh) {
 				items.clear();
 				items.addAll(list);

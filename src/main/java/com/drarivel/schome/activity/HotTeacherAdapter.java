@@ -83,6 +83,7 @@ class HotTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 		// The call button is selected and clickable only when a school phone or a mobile exists.
 		if (TextUtils.isEmpty(bean.getTrainSchoolContactPhone()) && TextUtils.isEmpty(bean.getMobile())) {
 			imgBtn.setSelected(false);
+			imgBtn.setOnClickListener(null);
 		} else {
 			imgBtn.setSelected(true);
 			imgBtn.setOnClickListener(new TeacherCallClickListener(this, bean));

@@ -314,6 +314,12 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 	final void stopRefresh() {
 		teacherListView.onRefreshComplete();;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
+	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -36,8 +36,8 @@ class ParentListResponseListener implements Response.Listener<String> {
         Type requestType = new ParentListTypeToken(this).getType();
         ResponseEntity<TeacherDetailEntity.OrderParentList> resultEntity = gson.fromJson(json, requestType);
 
+        activity.stopRefresh();
         if (resultEntity != null && resultEntity.isStatusSuccess()) {
-            activity.stopRefresh();
             List<TeacherDetailEntity.OrderParentList> list = resultEntity.getDataInfo().getListData();
             // An empty page empties a refreshed list and leaves pageLimit and nextPage unchanged.
             if (list.size() == 0) {

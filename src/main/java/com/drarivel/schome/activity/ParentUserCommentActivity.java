@@ -73,7 +73,7 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
     /**
      * A reset goes back to the first page, clears both flags and reloads the labels too. A
      * non-reset load stops with a "no more data" toast once currentPage exceeds pageSize. Without
-     * a network nothing happens, and an active refresh is not completed.
+     * a network nothing is requested and an active refresh is completed.
      */
     void loadComments(boolean reset) {
         if (isNetworkAvailable()) {
@@ -94,6 +94,8 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
 
             requestComments(reset);
 
+        } else {
+            commentListView.onRefreshComplete();
         }
     }
 

@@ -107,9 +107,9 @@ public class SearchActivity extends BaseActivity implements Response.ErrorListen
 				// break the format when parsed.
 				arrString = "[" + keywords + "]";
 			} else {
-				// The duplicate test is a substring match, so "ma" is not saved if "math" is
+				// The duplicate test matches whole entries, so "ma" is still saved if "math" is
 				// already stored.
-				int i = historyStr.indexOf(keywords);
+				int i = historyStr.replace("[", ",").replace("]", ",").indexOf("," + keywords + ",");
 				if (i < 0) {
 					// Appends before the closing bracket, e.g. "[math]" plus "art" gives
 					// "[math,art]".

@@ -44,7 +44,7 @@ class TeacherDetailLoadListener implements Response.Listener {
 
     /**
      * Parses the response and binds it to the activity's views. A null parse returns with no
-     * change, and a failed status only logs, so the loading view stays up.
+     * change, and a failed status hides the loading view and shows the server's message.
      */
     public void handleTeacherDetail(String response) {
         LogUtils.log(response);
@@ -57,6 +57,8 @@ class TeacherDetailLoadListener implements Response.Listener {
             return;
         if(!entity.isStatusSuccess()) {
             System.out.println("fail");
+            activity.progressBar.setVisibility(4);
+            activity.showToast(entity.getMessage());
         } else {
             // Visibility values are Android constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
             // The loader keeps its space, and the content is shown.

@@ -89,11 +89,12 @@ class TeacherListAdapter2 extends BaseListAdapter<TeacherEntity> {
 
 		ImageButton callPhoneBtn = (ImageButton) holder
 				.getView(R.id.call_tech_imgBtn);
-		// When neither phone is set no new listener is attached, so a recycled button may keep an
+		// When neither phone is set the listener is cleared, so a recycled button does not keep an
 		// earlier row's listener.
 		if (TextUtils.isEmpty(item.getTrainSchoolContactPhone())
 				&& TextUtils.isEmpty(item.getMobile())) {
 			callPhoneBtn.setSelected(false);
+			callPhoneBtn.setOnClickListener(null);
 		} else {
 			callPhoneBtn.setSelected(true);
 			callPhoneBtn.setOnClickListener(new TeacherCallListener(this, item));

@@ -61,6 +61,7 @@ class TeacherListAdapter3 extends BaseListAdapter<TeacherEntity> {
 		// is set only then.
 		if (TextUtils.isEmpty(item.getTrainSchoolContactPhone()) && TextUtils.isEmpty(item.getMobile())) {
 			callBtn.setSelected(false);
+			callBtn.setOnClickListener(null);
 		} else {
 			callBtn.setSelected(true);
 			callBtn.setOnClickListener(new CallTeacherClickListener(this, item));

@@ -28,9 +28,9 @@ class TeacherListResponseListener implements Response.Listener<String> {
     	LogUtils.logDebug(response);
     	Gson gson = new Gson();
     	ResponseEntity<TeacherEntity> entity = gson.fromJson(response,new TeacherResponseType(this).getType());
+    	activity.stopRefresh();
     	if(entity!= null){
     		if(entity.isStatusSuccess()){
-    			activity.stopRefresh();
     			List<TeacherEntity> data = entity.getDataInfo().getListData();
     			if(data.size() == 0){
     				if(refresh) activity.teacherAdapter.clear();

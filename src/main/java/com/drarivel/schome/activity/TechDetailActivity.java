@@ -451,9 +451,10 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
     }
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Failures are only logged. No view state changes here.
+		// Failures are logged, the loader is hidden and the user is told.
 		LogUtils.d(error.networkResponse);
-		
+		progressBar.setVisibility(View.INVISIBLE);
+		showToast(R.string.net_error);
 	}
 	
 	@Override

@@ -107,7 +107,8 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
                                 System.out.println("执行了1");
                                 selectedParent = classValues.size() - 1;
                             }
-                            if (classNames[2].equals(subclasses.get(k).TeachClassName)) {
+                            if (classNames[0].equals(teachClass) && classNames[1].equals(data.get(j).TeachClassName)
+                                    && classNames[2].equals(subclasses.get(k).TeachClassName)) {
                                 selection[1] = k;
                                 System.out.println("执行了2");
                             }
@@ -141,7 +142,8 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
                                     System.out.println("执行了1");
                                     selectedParent = j;
                                 }
-                                if (classNames[2].equals(subclasses.get(k).TeachClassName)) {
+                                if (classNames[0].equals(classTreeName) && classNames[1].equals(data.get(j).TeachClassName)
+                                        && classNames[2].equals(subclasses.get(k).TeachClassName)) {
                                     selection[1] = k;
                                     System.out.println("执行了2");
                                 }

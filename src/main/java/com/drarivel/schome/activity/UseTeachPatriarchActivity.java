@@ -91,5 +91,7 @@ public class UseTeachPatriarchActivity extends BaseActivity implements Response.
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		System.out.println("失败");
+		stopRefresh();
+		showToast(R.string.net_error);
 	}
 }

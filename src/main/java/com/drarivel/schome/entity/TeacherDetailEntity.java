@@ -339,7 +339,7 @@ public class TeacherDetailEntity implements Serializable{
 		private String TeachFullName;
 		private int InsertClassType;
 		/**
-		 * CourseTimeItemListEntity does not implement Serializable.
+		 * CourseTimeItemListEntity implements Serializable too, so a course serializes with its items.
 		 */
 		private List<CourseTimeItemListEntity> CourseTimeItemList;
 
@@ -537,7 +537,7 @@ public class TeacherDetailEntity implements Serializable{
 
 	    }
 
-		public class CourseTimeItemListEntity {
+		public class CourseTimeItemListEntity implements Serializable {
 			/**
 			 * Columns has no accessors and is private, so only reflection-based mappers such as
 			 * Gson read or fill it.
@@ -581,7 +581,7 @@ public class TeacherDetailEntity implements Serializable{
 	  * These fields are public with no accessors. Id and OrderEvaluationCount are ints, so they
 	  * default to 0 when absent.
 	  */
-	 public class OrderParentList{
+	 public class OrderParentList implements Serializable {
 		public String HeadUrl;
 		public int Id;
 		public String Name;
