@@ -63,15 +63,6 @@ public class AccountTest extends AppTestBase {
         return next(profile, SettingActivity.class);
     }
 
-    /** Hands the screen's reply listener an empty body, as a server answering with nothing would. */
-    @SuppressWarnings("unchecked")
-    private static void emptyReply(String listener, Activity screen) throws Exception {
-        java.lang.reflect.Constructor<?> make = Class.forName("com.drarivel.schome.activity." + listener)
-                .getDeclaredConstructor(screen.getClass());
-        make.setAccessible(true);
-        ((com.android.volley.Response.Listener<String>) make.newInstance(screen)).onResponse("");
-    }
-
     @After
     public void closeScreens() {
         HomeTest.closeAll();
@@ -118,7 +109,7 @@ public class AccountTest extends AppTestBase {
         type(register, R.id.phone_et, phone);
         Button getCode = (Button) register.findViewById(R.id.get_verify_code_btn);
         getCode.setEnabled(false);
-        emptyReply("RegisterVerifyCodeListener", register);
+        reply("RegisterVerifyCodeListener", "", register);
         assertTrue(getCode.isEnabled());
         assertEquals(register.getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
         getCode.performClick();
@@ -178,7 +169,7 @@ public class AccountTest extends AppTestBase {
                 .putExtra("KEY_IS_WX_BIND_PHONE", true);
         login.startActivityForResult(ask, 300);
         ResetPasswordOneActivity one = next(login, ResetPasswordOneActivity.class);
-        emptyReply("ResetPasswordOneResponseListener", one);
+        reply("ResetPasswordOneResponseListener", "", one);
         assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
         String other = newPhone();
         type(one, R.id.phone_et, other);
@@ -208,7 +199,7 @@ public class AccountTest extends AppTestBase {
         MyInfoActivity info = next(profile, MyInfoActivity.class);
         info.findViewById(R.id.bind_phone_tv).performClick();
         BindPhoneActivity bind = next(info, BindPhoneActivity.class);
-        emptyReply("VerifyCodeResponseListener2", bind);
+        reply("VerifyCodeResponseListener2", "", bind);
         assertEquals(bind.getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
         String other = newPhone();
         type(bind, R.id.phone_et, other);

@@ -50,6 +50,14 @@ public abstract class AppTestBase {
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
+    /** Hands the reply to the screen's own listener class, built as the screen builds it. */
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    protected static void reply(String listener, String body, Object... screen) throws Exception {
+        java.lang.reflect.Constructor<?> c = Class.forName("com.drarivel.schome.activity." + listener).getDeclaredConstructors()[0];
+        c.setAccessible(true);
+        ((com.android.volley.Response.Listener) c.newInstance(screen)).onResponse(body);
+    }
+
     /** Replies still on their way belong to this test's screens: they are dropped, not handed to the next test. */
     @After
     public void dropPendingReplies() throws Exception {

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.billing.AlipayBilling;
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.drarivel.schome.activity.CancelTaskActivity;
 import com.drarivel.schome.activity.CheckoutCounterActivity;
@@ -152,14 +151,6 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
                 && shadowOf(from).peekNextStartedActivity().getComponent().getClassName().equals(cls.getName()));
         return next(from, cls);
-    }
-
-    /** Hands the reply to the screen's own listener class, built as the screen builds it. */
-    @SuppressWarnings({ "rawtypes", "unchecked" })
-    private static void reply(String listener, String body, Object... screen) throws Exception {
-        java.lang.reflect.Constructor<?> c = Class.forName("com.drarivel.schome.activity." + listener).getDeclaredConstructors()[0];
-        c.setAccessible(true);
-        ((Response.Listener) c.newInstance(screen)).onResponse(body);
     }
 
     /** A new unpaid order of ten lessons (600 yuan) with teacher T0004, placed through the app's own call. */

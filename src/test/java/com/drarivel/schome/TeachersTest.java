@@ -60,7 +60,6 @@ import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
-import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -405,17 +404,13 @@ public class TeachersTest extends AppTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void tapsBeforeTheSchoolOrClassHasComeDoNothingAndASchoolWithoutImagesFillsItsHeader() throws Exception {
         OrganizationActivity school = build(OrganizationActivity.class, new Intent().putExtra("KEY_TRAIN_SCHOOL_CODE", "S0099"));
         school.findViewById(R.id.tech_detail_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.tech_share_to_weixin).performClick(); // no info yet (S0099's never comes)
-        java.lang.reflect.Constructor<?> info = Class.forName("com.drarivel.schome.activity.OrganizationInfoResponseListener")
-                .getDeclaredConstructor(OrganizationActivity.class);
-        info.setAccessible(true);
-        ((Response.Listener<String>) info.newInstance(school)).onResponse("{\"StatusCode\":200,\"DataInfo\":{\"SingleData\":{\"TrainSchoolCode\":\"S0099\","
-                + "\"TrainSchoolName\":\"新华学校\",\"Slogan\":\"用心教学\",\"IsMyCollect\":true,\"CollectId\":\"9\"}}}");
+        reply("OrganizationInfoResponseListener", "{\"StatusCode\":200,\"DataInfo\":{\"SingleData\":{\"TrainSchoolCode\":\"S0099\","
+                + "\"TrainSchoolName\":\"新华学校\",\"Slogan\":\"用心教学\",\"IsMyCollect\":true,\"CollectId\":\"9\"}}}", school);
         assertEquals("新华学校", text(school, R.id.title_tv));
         assertTrue(school.findViewById(R.id.tech_detail_collect_id).isSelected());
         share.findViewById(R.id.tech_share_to_friendcircle).performClick(); // the school has no head image
@@ -720,7 +715,7 @@ public class TeachersTest extends AppTestBase {
         PullToRefreshListView findList = find.findViewById(R.id.find_tech_lv);
         waitFor(() -> rows(find, R.id.find_tech_lv).size() == 8 && !findList.isRefreshing());
         findList.setRefreshing();
-        reply(failed, "FindTechResponseListener", find, true);
+        reply("FindTechResponseListener", failed, find, true);
         assertFalse(findList.isRefreshing());
         assertEquals(View.VISIBLE, findList.getVisibility());
 
@@ -728,14 +723,14 @@ public class TeachersTest extends AppTestBase {
         PullToRefreshListView nearbyList = nearby.findViewById(R.id.find_tech_lv);
         waitFor(() -> !nearbyList.isRefreshing());
         nearbyList.setRefreshing();
-        reply(failed, "TeacherListResponseListener", nearby, true);
+        reply("TeacherListResponseListener", failed, nearby, true);
         assertFalse(nearbyList.isRefreshing());
 
         UseTeachPatriarchActivity booked = build(UseTeachPatriarchActivity.class, new Intent().putExtra("teachCode", "T0001"));
         PullToRefreshListView bookedList = booked.findViewById(R.id.use_teach_patriarch_lv);
         waitFor(() -> !bookedList.isRefreshing());
         bookedList.setRefreshing();
-        reply("", "ParentListResponseListener", booked, true);
+        reply("ParentListResponseListener", "", booked, true);
         assertFalse(bookedList.isRefreshing());
         bookedList.setRefreshing();
         booked.onErrorResponse(new VolleyError());
@@ -744,7 +739,7 @@ public class TeachersTest extends AppTestBase {
 
         HotListActivity hot = launch(HotListActivity.class);
         waitFor(() -> rows(hot, R.id.hot_teacher_ptr_lv).size() == 8);
-        reply("{\"StatusCode\":200,\"DataInfo\":{}}", "HotListSuccessListener", hot, "", new ArrayList<TeacherEntity>());
+        reply("HotListSuccessListener", "{\"StatusCode\":200,\"DataInfo\":{}}", hot, "", new ArrayList<TeacherEntity>());
         assertEquals(hot.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
 
         TechDetailActivity detail = Robolectric.buildActivity(TechDetailActivity.class, new Intent().putExtra("KEY_TEACHER_ID", "T0001")).create().get();
@@ -792,13 +787,5 @@ public class TeachersTest extends AppTestBase {
         assertFalse(teacher.OrderParentList.isEmpty());
         assertFalse(teacher.CourseList.get(0).getCourseTimeItemList().isEmpty());
         new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(teacher);
-    }
-
-    /** Hands the reply to one of the screen's own reply listeners, made as the screen makes it. */
-    @SuppressWarnings("unchecked")
-    private static void reply(String body, String listener, Object... args) throws Exception {
-        Constructor<?> made = Class.forName("com.drarivel.schome.activity." + listener).getDeclaredConstructors()[0];
-        made.setAccessible(true);
-        ((Response.Listener<String>) made.newInstance(args)).onResponse(body);
     }
 }
