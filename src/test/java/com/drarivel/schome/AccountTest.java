@@ -199,7 +199,7 @@ public class AccountTest extends AppTestBase {
         MyInfoActivity info = next(profile, MyInfoActivity.class);
         info.findViewById(R.id.bind_phone_tv).performClick();
         BindPhoneActivity bind = next(info, BindPhoneActivity.class);
-        reply("VerifyCodeResponseListener2", "", bind);
+        reply("BindPhoneVerifyCodeListener", "", bind);
         assertEquals(bind.getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
         String other = newPhone();
         type(bind, R.id.phone_et, other);

@@ -52,7 +52,7 @@ public class BindPhoneActivity extends BaseActivity implements Response.Listener
 			showToast(R.string.please_enter_legal_phone);
 		} else if (v.getId() == R.id.get_verify_code_btn) {
 			if (checkNetwork()) {
-				SchomeApi.sendVerifyCode(phone, 3, new VerifyCodeResponseListener2(this), new BindPhoneErrorListener2(this));
+				SchomeApi.sendVerifyCode(phone, 3, new BindPhoneVerifyCodeListener(this), new BindPhoneVerifyCodeErrorListener(this));
 			}
 		} else if (TextUtils.isEmpty(codeEdit.getText().toString())) {
 			showToast(R.string.verify_code_empty);

@@ -11,8 +11,8 @@ class BindPhoneUserTypeToken extends TypeToken<ResponseEntity<UserEntity>>
 {
     final BindPhoneActivity activity;
 
-    BindPhoneUserTypeToken(BindPhoneActivity bindphoneactivity)
+    BindPhoneUserTypeToken(BindPhoneActivity activity)
     {
-        activity = bindphoneactivity;
+        this.activity = activity;
     }
 }

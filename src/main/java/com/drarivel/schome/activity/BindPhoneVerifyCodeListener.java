@@ -9,29 +9,29 @@ import com.drarivel.schome.utils.LogUtils;
 /**
  * Handles the reply to a verification-code request made from the phone-binding screen.
  */
-class VerifyCodeResponseListener2
-    implements Response.Listener
+class BindPhoneVerifyCodeListener
+    implements Response.Listener<String>
 {
 
     final BindPhoneActivity activity;
 
-    VerifyCodeResponseListener2(BindPhoneActivity bindphoneactivity)
+    BindPhoneVerifyCodeListener(BindPhoneActivity activity)
     {
-        activity = bindphoneactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(String response)
     {
-        parseVerifyCode((String)obj);
+        parseVerifyCode(response);
     }
 
-    public void parseVerifyCode(String s)
+    public void parseVerifyCode(String response)
     {
         // The TypeToken subclass keeps the generic type ResponseEntity<String> for Gson, which a
         // plain Class object cannot carry.
-        ResponseEntity responseentity = (ResponseEntity)(new Gson()).fromJson(s, (new VerifyResponseType(this)).getType());
-        if(responseentity != null && responseentity.isStatusSuccess())
+        ResponseEntity<String> result = new Gson().fromJson(response, new BindPhoneVerifyCodeTypeToken(this).getType());
+        if(result != null && result.isStatusSuccess())
         {
             activity.showMessage(R.string.server_has_send_message);
             // The 60 is handed to startCountdown once the server reports that the code was sent.
@@ -40,8 +40,8 @@ class VerifyCodeResponseListener2
         {
             // On failure the server's own message is shown to the user; an empty reply gets the
             // generic failure text.
-            activity.showMessage(responseentity == null ? activity.getString(R.string.get_data_fail) : responseentity.getMessage());
+            activity.showMessage(result == null ? activity.getString(R.string.get_data_fail) : result.getMessage());
         }
-        LogUtils.log((new StringBuilder("getVerifyCode ")).append(responseentity).toString());
+        LogUtils.log("getVerifyCode " + result);
     }
 }

@@ -3,13 +3,13 @@ package com.drarivel.schome.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class BindPhoneErrorListener2 implements Response.ErrorListener{
+class BindPhoneVerifyCodeErrorListener implements Response.ErrorListener{
 	final BindPhoneActivity activity;
-	BindPhoneErrorListener2(BindPhoneActivity activity) {
+	BindPhoneVerifyCodeErrorListener(BindPhoneActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		activity.showMessage("请求失败");
 	}
 

@@ -6,14 +6,14 @@ import com.drarivel.schome.entity.ResponseEntity;
 /**
  * A subclass of TypeToken, so Gson can read the generic type ResponseEntity<String>.
  */
-class VerifyResponseType extends TypeToken<ResponseEntity<String>>
+class BindPhoneVerifyCodeTypeToken extends TypeToken<ResponseEntity<String>>
 {
 
-    final VerifyCodeResponseListener2 activity;
+    final BindPhoneVerifyCodeListener listener;
 
-    VerifyResponseType(VerifyCodeResponseListener2 verifycoderesponselistener2)
+    BindPhoneVerifyCodeTypeToken(BindPhoneVerifyCodeListener listener)
     {
         super();
-        activity = verifycoderesponselistener2;
+        this.listener = listener;
     }
 }
