@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity {
 			} else if (checkNetwork()) {
 				verifyCodeButton.setEnabled(false);
 				SchomeApi.sendVerifyCode(phone, 1, new RegisterVerifyCodeListener(this),
-						new RegisterErrorListener2(this));
+						new RegisterVerifyCodeErrorListener(this));
 			}
 			break;
 		case R.id.register_btn:
@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	void startMyCountDown(int seconds) {
+	void startCountdown(int seconds) {
 		countDownTimer = new CountDownTimer(seconds * 1000L, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity {
 	void saveUserInfo(UserEntity user) {
 		App.saveUser(user);
 		EMChatManager.getInstance().login(App.getCommonInfo().EaseUserDB + user.getId(),
-				App.getCommonInfo().EaseUserDefaultPsw, new LoginCallback2(this, user));
+				App.getCommonInfo().EaseUserDefaultPsw, new RegisterEaseLoginCallback(this, user));
 	}
 
 	/**

@@ -31,7 +31,7 @@ class RegisterVerifyCodeListener implements Response.Listener<String> {
 
 		if (responseEntity != null && responseEntity.isStatusSuccess()) {
 			activity.showToast(R.string.server_has_send_message);
-			activity.startMyCountDown(60);
+			activity.startCountdown(60);
 		} else {
 			// The button is re-enabled here because the success branch leaves it to the countdown.
 			activity.verifyCodeButton.setEnabled(true);

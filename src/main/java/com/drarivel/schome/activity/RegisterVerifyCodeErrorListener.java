@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * Network-failure path for the verification-code request; it re-enables the button so the user can
  * ask again.
  */
-class RegisterErrorListener2 implements Response.ErrorListener {
+class RegisterVerifyCodeErrorListener implements Response.ErrorListener {
 
     final RegisterActivity activity;
 
-    RegisterErrorListener2(RegisterActivity registerActivity) {
+    RegisterVerifyCodeErrorListener(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 

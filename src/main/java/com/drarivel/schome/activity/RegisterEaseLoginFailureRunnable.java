@@ -9,12 +9,12 @@ import com.drarivel.schome.utils.ChatAppInstance;
  * Runs on the UI thread after a failed post-login setup: it logs out of chat and shows a long
  * failure toast.
  */
-class LoginFailureRunnable implements Runnable {
+class RegisterEaseLoginFailureRunnable implements Runnable {
 
-    final LoginCallback2 callback;
+    final RegisterEaseLoginCallback callback;
 
-    LoginFailureRunnable(LoginCallback2 loginCallback2) {
-        this.callback = loginCallback2;
+    RegisterEaseLoginFailureRunnable(RegisterEaseLoginCallback callback) {
+        this.callback = callback;
     }
 
     @Override

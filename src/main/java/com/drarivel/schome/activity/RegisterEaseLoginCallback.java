@@ -12,12 +12,12 @@ import com.drarivel.schome.utils.ImageCacheHelper;
  * Chat-server login callback used after registration; it stores chat credentials and profile data,
  * then loads groups and conversations.
  */
-class LoginCallback2 implements EMCallBack {
+class RegisterEaseLoginCallback implements EMCallBack {
 
     final RegisterActivity activity;
     private final UserEntity user;
 
-    LoginCallback2(RegisterActivity registerActivity, UserEntity user) {
+    RegisterEaseLoginCallback(RegisterActivity registerActivity, UserEntity user) {
         this.activity = registerActivity;
         this.user = user;
     }
@@ -56,7 +56,7 @@ class LoginCallback2 implements EMCallBack {
             // Callbacks may arrive off the UI thread, so the toast and logout are posted to it.
             activity.
 
-                    runOnUiThread(new LoginFailureRunnable(this));
+                    runOnUiThread(new RegisterEaseLoginFailureRunnable(this));
         }
     }
 
@@ -69,7 +69,7 @@ class LoginCallback2 implements EMCallBack {
         // The toast is posted to the UI thread because this callback may not run on it.
         activity.
 
-                runOnUiThread(new LoginErrorRunnable(this, message));
+                runOnUiThread(new RegisterEaseLoginErrorRunnable(this, message));
 
     }
 }

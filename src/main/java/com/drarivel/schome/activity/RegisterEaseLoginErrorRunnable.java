@@ -7,13 +7,13 @@ import com.drarivel.schome.R;
 /**
  * UI-thread toast for a chat login error; the server message is appended to the localized prefix.
  */
-class LoginErrorRunnable implements Runnable {
+class RegisterEaseLoginErrorRunnable implements Runnable {
 
-    final LoginCallback2 callback;
+    final RegisterEaseLoginCallback callback;
     private final String message;
 
-    LoginErrorRunnable(LoginCallback2 loginCallback2, String message) {
-        this.callback = loginCallback2;
+    RegisterEaseLoginErrorRunnable(RegisterEaseLoginCallback callback, String message) {
+        this.callback = callback;
         this.message = message;
     }
 
