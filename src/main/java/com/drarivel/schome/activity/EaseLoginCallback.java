@@ -37,7 +37,7 @@ class EaseLoginCallback implements EMCallBack {
 			} else {
 				ImageCacheHelper.getInstance().setHeadUrl(SchomeApi.BASE_URL + user.getHeadImgurl());
 			}
-			ImageCacheHelper.getInstance().setUserName(new StringBuilder().append(user.getName()).toString());
+			ImageCacheHelper.getInstance().setUserName(user.getName() + "");
 
 			EMGroupManager.getInstance().loadAllGroups();
 			EMChatManager.getInstance().loadAllConversations();
@@ -52,7 +52,7 @@ class EaseLoginCallback implements EMCallBack {
 		// The login page leaves the stack before the main page opens.
 		ActivityStack.getInstance().removeActivity(activity);
 		DialogUtils.dismissLoading();
-		activity.openPage(com.drarivel.schome.activity.MainActivity.class, true);
+		activity.openPage(MainActivity.class, true);
 	}
 
 	@Override

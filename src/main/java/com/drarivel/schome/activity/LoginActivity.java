@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		findViews();
 		fillPhoneFromIntent();
 		bindListeners();
-		loadUserInfo();
+		checkVersion();
 
 		String code = getIntent().getStringExtra("KEY_WEIXIN_CODE");
 		if(code != null){
@@ -296,15 +296,15 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		}
 	}
 
-	void loginEasemob(UserEntity u) {
-		currentUser = u;
+	void loginEasemob(UserEntity user) {
+		currentUser = user;
 		EMChatManager.getInstance().login(
-				App.getCommonInfo().EaseUserDB + u.getId(),
+				App.getCommonInfo().EaseUserDB + user.getId(),
 				App.getCommonInfo().EaseUserDefaultPsw,
-				new EaseLoginCallback(this, u));
+				new EaseLoginCallback(this, user));
 	}
 
-	private void loadUserInfo() {
+	private void checkVersion() {
 		SchomeApi.getVersionInfo(new VersionCheckListener(this), this);
 	}
 

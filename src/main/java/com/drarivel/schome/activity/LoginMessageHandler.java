@@ -45,10 +45,10 @@ class LoginMessageHandler extends Handler {
 			}
 			break;
 		case 101:
-			String res = (String) msg.obj;
-			LogUtils.i(res);
+			String userInfo = (String) msg.obj;
+			LogUtils.i(userInfo);
 			// Sends the user info to the server for login.
-			SchomeApi.weixinLogin(res, new LoginResponseListener(this), activity);
+			SchomeApi.weixinLogin(userInfo, new WeixinLoginResponseListener(this), activity);
 			break;
 		}
 	}

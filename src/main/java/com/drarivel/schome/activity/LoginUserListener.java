@@ -26,7 +26,7 @@ class LoginUserListener implements Response.Listener<String> {
 		ResponseEntity<UserEntity> result = new Gson().fromJson(response, new LoginUserResponseType(this).getType());
 		if (result != null) {
 			if (result.isStatusSuccess()) {
-				UserEntity user = (UserEntity) result.getDataInfo().getSingleData();
+				UserEntity user = result.getDataInfo().getSingleData();
 				if (user != null) {
 					App.saveUser(user);
 					activity.loginEasemob(user);

@@ -22,7 +22,7 @@ class VersionCheckListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		ResponseEntity<JsonObject> result = new Gson().fromJson(response, new VersionResponseType(this).getType());
 		if (result != null && result.isStatusSuccess()) {
-			JsonObject object = (JsonObject) result.getDataInfo().getSingleData();
+			JsonObject object = result.getDataInfo().getSingleData();
 			final String versionName = object.get("Version").getAsString();
 			final String url = object.get("DownLoadUrl").getAsString();
 			String currentVersion = AppInfoUtils.getVersionName(activity);

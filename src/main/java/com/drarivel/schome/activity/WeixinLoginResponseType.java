@@ -7,10 +7,10 @@ import com.drarivel.schome.entity.UserEntity;
 /**
  * Carries the generic type ResponseEntity<UserEntity> for Gson.
  */
-class LoginResponseType extends TypeToken<ResponseEntity<UserEntity>> {
-	final LoginResponseListener listener;
+class WeixinLoginResponseType extends TypeToken<ResponseEntity<UserEntity>> {
+	final WeixinLoginResponseListener listener;
 
-	LoginResponseType(LoginResponseListener listener) {
+	WeixinLoginResponseType(WeixinLoginResponseListener listener) {
 		this.listener = listener;
 	}
 }

@@ -11,10 +11,10 @@ import com.drarivel.schome.utils.LogUtils;
 /**
  * Saves the user and logs into chat on success; the server message is shown in any parsed case.
  */
-class LoginResponseListener implements Response.Listener<String> {
+class WeixinLoginResponseListener implements Response.Listener<String> {
 	final LoginMessageHandler handler;
 
-	LoginResponseListener(LoginMessageHandler handler) {
+	WeixinLoginResponseListener(LoginMessageHandler handler) {
 		this.handler = handler;
 	}
 
@@ -23,10 +23,10 @@ class LoginResponseListener implements Response.Listener<String> {
 		LogUtils.i("onResponse " + response);
 		// Loading is dismissed before parsing, so any failure leaves no spinner.
 		DialogUtils.dismissLoading();
-		ResponseEntity<UserEntity> result = new Gson().fromJson(response, new LoginResponseType(this).getType());
+		ResponseEntity<UserEntity> result = new Gson().fromJson(response, new WeixinLoginResponseType(this).getType());
 		if (result != null) {
 			if (result.isStatusSuccess()) {
-				UserEntity user = (UserEntity) result.getDataInfo().getSingleData();
+				UserEntity user = result.getDataInfo().getSingleData();
 				if (user != null) {
 					App.saveUser(user);
 					handler.activity.loginEasemob(user);
