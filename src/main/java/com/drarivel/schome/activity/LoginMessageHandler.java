@@ -45,10 +45,10 @@ class LoginMessageHandler extends Handler {
 			}
 			break;
 		case 101:
-			String userInfo = (String) msg.obj;
-			LogUtils.i(userInfo);
+			String res = (String) msg.obj;
+			LogUtils.i(res);
 			// Sends the user info to the server for login.
-			SchomeApi.weixinLogin(userInfo, new WeixinLoginResponseListener(this), activity);
+			SchomeApi.weixinLogin(res, new WeixinLoginResponseListener(this), activity);
 			break;
 		}
 	}

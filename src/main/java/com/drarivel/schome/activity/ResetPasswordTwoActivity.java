@@ -97,7 +97,7 @@ public class ResetPasswordTwoActivity extends BaseActivity implements TextWatche
 	 * non-null result shows its own message, success or not.
 	 */
 	final void handleResetResult(String response) {
-		final ResponseEntity result = new Gson().fromJson(response,
+		final ResponseEntity<Object> result = new Gson().fromJson(response,
 				new ResetPasswordTwoTypeToken(this).getType());
 		LogUtils.log(response);
 		if (result != null) {
