@@ -48,7 +48,7 @@ class LoginMessageHandler extends Handler {
 			String res = (String) msg.obj;
 			LogUtils.i(res);
 			// Sends the user info to the server for login.
-			SchomeApi.weixinLogin(res, new LoginResponseListener(this), activity);
+			SchomeApi.weixinLogin(res, new WeixinLoginResponseListener(this), activity);
 			break;
 		}
 	}
