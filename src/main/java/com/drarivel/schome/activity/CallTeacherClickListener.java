@@ -7,8 +7,8 @@ import com.drarivel.schome.entity.TeacherEntity;
 
 class CallTeacherClickListener implements View.OnClickListener {
 	private final TeacherEntity teacher;
-	final TeacherListAdapter3 owner;
-	CallTeacherClickListener(TeacherListAdapter3 owner, TeacherEntity teacher) {
+	final NearbyTeacherAdapter owner;
+	CallTeacherClickListener(NearbyTeacherAdapter owner, TeacherEntity teacher) {
 		this.owner = owner;
 		this.teacher = teacher;
 	}

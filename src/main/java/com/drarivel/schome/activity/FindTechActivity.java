@@ -175,7 +175,7 @@ public class FindTechActivity extends BaseActivity implements
 		teachTypeSortLv.setLayoutParams(params1);
 		city = PrefUtils.getString(this, "PREF_KEY_CHOOOSED_CITY", "南昌");
 		filterSql = " And City='" + city + "'";
-		teacherAdapter = new TeacherListAdapter2(this, this, null,
+		teacherAdapter = new FindTechTeacherAdapter(this, this, null,
 				R.layout.list_item_find_tech);
 		listView.setAdapter(teacherAdapter);
 		listView.setOnItemClickListener(this);

@@ -94,7 +94,7 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 		commonSortTv.setOnClickListener(this);
 		teachTypeSortTv.setOnClickListener(this);
 		distanceSortTv.setOnClickListener(this);
-		teacherListView.setOnRefreshListener(new PullRefreshListener2(this));
+		teacherListView.setOnRefreshListener(new NearbyRefreshListener(this));
 		initData();
 		teacherListView.setRefreshing();
 		// Registers for events so that onEventMainThread receives ClassSelectEvent.
@@ -169,7 +169,7 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 		LinearLayout.LayoutParams teachTypelllpParams=(LinearLayout.LayoutParams)teachTypeSortListView.getLayoutParams();
 		teachTypelllpParams.topMargin=(int)-teachTypeListViewLength;
 		teachTypeSortListView.setLayoutParams(teachTypelllpParams);
-		teacherAdapter = new TeacherListAdapter3(this, this, null, R.layout.list_item_find_tech);
+		teacherAdapter = new NearbyTeacherAdapter(this, this, null, R.layout.list_item_find_tech);
 		teacherListView.setAdapter(teacherAdapter);
 		teacherListView.setOnItemClickListener(this);
 	}
@@ -217,7 +217,7 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 		} else {
 			ConfirmDialog mDialog = new ConfirmDialog(this, 1);
 			mDialog.setMessage(new StringBuilder().append(getString(R.string.call_phone_confirm)).append(phone).toString());
-			mDialog.setOnConfirmListener(new CallPhoneClickListener2(this, phone));
+			mDialog.setOnConfirmListener(new NearbyCallPhoneClickListener(this, phone));
 			mDialog.show();
 		}
 	}

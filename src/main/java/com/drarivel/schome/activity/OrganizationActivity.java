@@ -199,7 +199,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
         View techPageView = inflateView(R.layout.vp_item_organization_tech);
         techListView = (PullToRefreshListView) techPageView.findViewById(R.id.tech_lv);
         techListView.setOnItemClickListener(new TeacherItemClickListener(this));
-        techAdapter = new TeacherListAdapter4(this, this,
+        techAdapter = new OrganizationTeacherAdapter(this, this,
                 null, R.layout.list_item_organization_tech);
         techListView.setAdapter(techAdapter);
 

@@ -12,9 +12,9 @@ class TeacherCallListener implements View.OnClickListener {
 
 	private final TeacherEntity entity;
 	
-	final TeacherListAdapter2 adapter;
+	final FindTechTeacherAdapter adapter;
 
-	TeacherCallListener(TeacherListAdapter2 adapter, TeacherEntity entity) {
+	TeacherCallListener(FindTechTeacherAdapter adapter, TeacherEntity entity) {
 		this.adapter = adapter;
 		this.entity = entity;
 	}

@@ -200,7 +200,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
     	courseListView = (ListView) classPage.findViewById(R.id.tech_course_lv);
     	classTitleTv = (TextView) classPage.findViewById(R.id.tech_detail_class_title);
     	courseTitleTv = (TextView) classPage.findViewById(R.id.tech_detail_course_title);
-    	classListView.setOnItemClickListener(new CourseItemClickListener2(this));
+    	classListView.setOnItemClickListener(new TechClassItemClickListener(this));
     	courseListView.setOnItemClickListener(new TechCourseItemClickListener(this));
     	classAdapter = new ClassListAdapter(this, this,
     			null, R.layout.tech_detail_list_class);
@@ -285,7 +285,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 			ConfirmDialog dialog = new ConfirmDialog(this, 1);
 			dialog.setMessage(getString(R.string.call_phone_confirm)
 					+ (TextUtils.isEmpty(teacherDetail.getTrainSchoolContactPhone()) ? teacherDetail.getTeacherMobile() : teacherDetail.getTrainSchoolContactPhone()));
-			dialog.setOnConfirmListener(new CallPhoneClickListener3(this));
+			dialog.setOnConfirmListener(new TechDetailCallPhoneClickListener(this));
 			dialog.show();
 			break;
 			
@@ -368,7 +368,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
                     .findViewById(R.id.close_dialog);
             ListView lvClassTime = (ListView) view.findViewById(R.id.class_lv);
             List<TeacherDetailEntity.CourseList.CourseTimeItemListEntity> courseTimes = orderCourses.get(pos).getCourseTimeItemList();
-            CourseTimeAdapter2 adapter = new CourseTimeAdapter2(this, this,
+            TechCourseTimeAdapter adapter = new TechCourseTimeAdapter(this, this,
                     courseTimes, R.layout.list_item_choose_class);
             lvClassTime.setOnItemClickListener(new CourseTimeSelectListener(this, adapter));
             lvClassTime.setAdapter(adapter);

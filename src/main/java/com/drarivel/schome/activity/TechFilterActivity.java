@@ -71,8 +71,8 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
         backBtn.setOnClickListener(this);
         btnFilter.setOnClickListener(this);
         resetButton.setOnClickListener(this);
-        parentListView.setOnItemClickListener(new FilterCategoryClickListener2(this));
-        childListView.setOnItemClickListener(new FilterOptionClickListener2(this));
+        parentListView.setOnItemClickListener(new TechFilterCategoryClickListener(this));
+        childListView.setOnItemClickListener(new TechFilterOptionClickListener(this));
     }
 
     private void initData() {
@@ -158,7 +158,7 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
         parentAdapter = new SortConditionAdapter(this, this,
                 classNames, SortConditionView.class);
         // Starts with the first parent's children, so classTree must hold at least one entry here.
-        childAdapter = new FilterOptionAdapter2(this, this,
+        childAdapter = new TechFilterOptionAdapter(this, this,
                 classTree.get(0), R.layout.sort_teach_textview);
         if (selection[0] != -1) {
             childAdapter.setData(classTree.get(selection[0]));

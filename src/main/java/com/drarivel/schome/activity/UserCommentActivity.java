@@ -17,7 +17,7 @@ public class UserCommentActivity extends ParentUserCommentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        commentListView.setOnRefreshListener(new CommentRefreshListener2(this));
+        commentListView.setOnRefreshListener(new UserCommentRefreshListener(this));
     }
 
     void refresh(boolean isRefresh) {

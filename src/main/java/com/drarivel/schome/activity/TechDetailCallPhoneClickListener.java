@@ -9,10 +9,10 @@ import android.text.TextUtils;
  * Dialog confirm action that dismisses the dialog and dials directly using ACTION_CALL, which
  * requires the CALL_PHONE permission.
  */
-class CallPhoneClickListener3 implements android.content.DialogInterface.OnClickListener {
+class TechDetailCallPhoneClickListener implements android.content.DialogInterface.OnClickListener {
     final TechDetailActivity activity;
 
-    CallPhoneClickListener3(TechDetailActivity activity) {
+    TechDetailCallPhoneClickListener(TechDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import java.util.List;
  * Lists the time options for a course. Only the row at selectedPosition is enabled, and -1 leaves
  * every row disabled.
  */
-class CourseTimeAdapter2 extends BaseListAdapter<TeacherDetailEntity.CourseList.CourseTimeItemListEntity> {
+class TechCourseTimeAdapter extends BaseListAdapter<TeacherDetailEntity.CourseList.CourseTimeItemListEntity> {
     final TechDetailActivity activity;
 
-    CourseTimeAdapter2(TechDetailActivity activity, Context context, List<TeacherDetailEntity.CourseList.CourseTimeItemListEntity> list, int resId) {
+    TechCourseTimeAdapter(TechDetailActivity activity, Context context, List<TeacherDetailEntity.CourseList.CourseTimeItemListEntity> list, int resId) {
         super(context, list, resId);
         this.activity = activity;
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * Renders one teacher row: name, price, type, distance, rating, order count, photo and call
  * button.
  */
-class TeacherListAdapter4 extends BaseListAdapter<TeacherEntity>
+class OrganizationTeacherAdapter extends BaseListAdapter<TeacherEntity>
 {
 
     @Override
@@ -64,12 +64,12 @@ class TeacherListAdapter4 extends BaseListAdapter<TeacherEntity>
             button.setSelected(false);
         else
             button.setSelected(true);
-        button.setOnClickListener(new CallTeacherClickListener2(this, teacherentity));
+        button.setOnClickListener(new OrganizationCallTeacherClickListener(this, teacherentity));
     }
 
     final OrganizationActivity activity;
 
-    TeacherListAdapter4(OrganizationActivity organizationactivity, Context context, List list, int i)
+    OrganizationTeacherAdapter(OrganizationActivity organizationactivity, Context context, List list, int i)
     {
         super(context, list, i);
         activity = organizationactivity;

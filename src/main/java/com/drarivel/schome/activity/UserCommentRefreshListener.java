@@ -7,10 +7,10 @@ import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
 /**
  * Maps the two pull gestures to refresh(true) for pull-down and refresh(false) for pull-up.
  */
-class CommentRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class UserCommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final UserCommentActivity activity;
-    CommentRefreshListener2(UserCommentActivity userCommentActivity) {
+    UserCommentRefreshListener(UserCommentActivity userCommentActivity) {
         activity=userCommentActivity;
     }
 

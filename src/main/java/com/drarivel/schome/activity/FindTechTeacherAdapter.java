@@ -16,11 +16,11 @@ import java.util.List;
  * Row adapter for teacher search results with name fallback, a distance label, stats and a call
  * button.
  */
-class TeacherListAdapter2 extends BaseListAdapter<TeacherEntity> {
+class FindTechTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 
 	final FindTechActivity activity;
 
-	TeacherListAdapter2(FindTechActivity activity, Context context,
+	FindTechTeacherAdapter(FindTechActivity activity, Context context,
 			List<TeacherEntity> itemList, int itemResId) {
 		super(context, itemList, itemResId);
 		this.activity = activity;

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Option list for the current category.
  */
-class FilterOptionAdapter2 extends BaseListAdapter<String> {
+class TechFilterOptionAdapter extends BaseListAdapter<String> {
 	final TechFilterActivity activity;
 
-	FilterOptionAdapter2(TechFilterActivity activity, Context mContext, List mDatas, int itemLayoutId) {
+	TechFilterOptionAdapter(TechFilterActivity activity, Context mContext, List mDatas, int itemLayoutId) {
 		super(mContext, mDatas, itemLayoutId);
 		this.activity = activity;
 	}

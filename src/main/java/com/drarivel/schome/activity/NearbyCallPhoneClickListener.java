@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-class CallPhoneClickListener2 implements DialogInterface.OnClickListener {
+class NearbyCallPhoneClickListener implements DialogInterface.OnClickListener {
 	private final String phoneNumber;
 	final NearbyUseTeacherActivity activity;
 
-	CallPhoneClickListener2(NearbyUseTeacherActivity activity, String phoneNumber) {
+	NearbyCallPhoneClickListener(NearbyUseTeacherActivity activity, String phoneNumber) {
 		this.activity = activity;
 		this.phoneNumber = phoneNumber;
 	}

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Selecting a category redraws the highlight and swaps in that category's options.
  */
-class FilterCategoryClickListener2 implements AdapterView.OnItemClickListener {
+class TechFilterCategoryClickListener implements AdapterView.OnItemClickListener {
     final TechFilterActivity activity;
 
-    FilterCategoryClickListener2(TechFilterActivity activity) {
+    TechFilterCategoryClickListener(TechFilterActivity activity) {
         this.activity = activity;
     }
 

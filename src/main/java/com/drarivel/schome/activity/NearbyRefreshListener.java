@@ -4,9 +4,9 @@ import android.widget.ListView;
 
 import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
 
-class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class NearbyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final NearbyUseTeacherActivity activity;
-	PullRefreshListener2(NearbyUseTeacherActivity activity) {
+	NearbyRefreshListener(NearbyUseTeacherActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,13 +7,13 @@ import com.drarivel.schome.entity.TeacherEntity;
 /**
  * Asks the activity to show the call dialog for this row's teacher phone number.
  */
-class CallTeacherClickListener2
+class OrganizationCallTeacherClickListener
 implements android.view.View.OnClickListener
 {
-	final TeacherListAdapter4 adapter;
+	final OrganizationTeacherAdapter adapter;
     private final TeacherEntity teacher;
 
-    CallTeacherClickListener2(TeacherListAdapter4 teacherlistadapter4, TeacherEntity teacherentity)
+    OrganizationCallTeacherClickListener(OrganizationTeacherAdapter teacherlistadapter4, TeacherEntity teacherentity)
     {
         super();
     	adapter = teacherlistadapter4;

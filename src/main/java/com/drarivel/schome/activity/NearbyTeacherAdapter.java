@@ -12,9 +12,9 @@ import com.drarivel.schome.widget.ViewHolder;
 
 import java.util.List;
 
-class TeacherListAdapter3 extends BaseListAdapter<TeacherEntity> {
+class NearbyTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 	final NearbyUseTeacherActivity activity;
-	TeacherListAdapter3(NearbyUseTeacherActivity activity, Context context, List<TeacherEntity> data,
+	NearbyTeacherAdapter(NearbyUseTeacherActivity activity, Context context, List<TeacherEntity> data,
 			int layoutId) {
 		super(context, data, layoutId);
 		this.activity = activity;

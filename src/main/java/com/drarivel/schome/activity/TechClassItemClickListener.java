@@ -10,10 +10,10 @@ import com.drarivel.schome.utils.UserUtils;
  * Item clicks on the class list. They go through only after both the login check and the
  * access check pass.
  */
-class CourseItemClickListener2 implements AdapterView.OnItemClickListener {
+class TechClassItemClickListener implements AdapterView.OnItemClickListener {
     final TechDetailActivity activity;
 
-    CourseItemClickListener2(TechDetailActivity activity) {
+    TechClassItemClickListener(TechDetailActivity activity) {
         this.activity = activity;
     }
 

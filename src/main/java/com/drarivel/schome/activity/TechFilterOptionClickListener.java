@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Stores the chosen (category, option) pair and enables reset.
  */
-class FilterOptionClickListener2 implements AdapterView.OnItemClickListener {
+class TechFilterOptionClickListener implements AdapterView.OnItemClickListener {
     final TechFilterActivity activity;
 
-    FilterOptionClickListener2(TechFilterActivity activity) {
+    TechFilterOptionClickListener(TechFilterActivity activity) {
         this.activity = activity;
     }
 
