@@ -42,7 +42,7 @@ public class CopyOfNearbyUseTeacherActivity extends BaseActivity implements
 	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.go_back_imgBtn);
 		listView = (PullToRefreshListView) findViewById(R.id.find_tech_lv);
-		listView.setOnRefreshListener(new CopyOfNearbyPullListener(this));
+		listView.setOnRefreshListener(new SimpleNearbyRefreshListener(this));
 
 		backButton.setOnClickListener(this);
 		listView.setOnClickListener(this);

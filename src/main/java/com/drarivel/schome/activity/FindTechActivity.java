@@ -101,8 +101,8 @@ public class FindTechActivity extends BaseActivity implements
 		shadowView = findViewById(R.id.shadow_view);
 		shadowView.setOnClickListener(this);
 
-		commonSortLv.setOnItemClickListener(new TypeItemClickListener(this));
-		teachTypeSortLv.setOnItemClickListener(new AreaItemClickListener(this));
+		commonSortLv.setOnItemClickListener(new CommonSortClickListener(this));
+		teachTypeSortLv.setOnItemClickListener(new TeachTypeClickListener(this));
 
 		commonSortTv.setOnClickListener(this);
 		teachTypeSortTv.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class FindTechActivity extends BaseActivity implements
 		commonSortAnim = new ExpandAnimation(commonSortLv, 100);
 		synthesizeIv.setSelected(!synthesizeIv.isSelected());
 		filterIv.startAnimation(commonSortAnim);
-		commonSortAnim.setAnimationListener(new TypeFilterAnimListener(this));
+		commonSortAnim.setAnimationListener(new CommonSortAnimListener(this));
 	}
 
 	public void toggleTeachTypeSort() {
@@ -128,7 +128,7 @@ public class FindTechActivity extends BaseActivity implements
 		teachTypeIv.setSelected(!teachTypeIv.isSelected());
 		teachTypeAnim = new ExpandAnimation(teachTypeSortLv, 100);
 		teachTypeSortTv.startAnimation(teachTypeAnim);
-		teachTypeAnim.setAnimationListener(new AreaFilterAnimListener(this));
+		teachTypeAnim.setAnimationListener(new TeachTypeAnimListener(this));
 	}
 
 	private void initData() {
@@ -146,7 +146,7 @@ public class FindTechActivity extends BaseActivity implements
 		commonSortItems.add("课次单价低");
 		commonSortItems.add("课次单价高");
 
-		commonSortAdapter = new TypeListAdapter(this, this, commonSortItems,
+		commonSortAdapter = new CommonSortAdapter(this, this, commonSortItems,
 				R.layout.find_teach_listview_item);
 		commonSortLv.setAdapter(commonSortAdapter);
 
@@ -165,7 +165,7 @@ public class FindTechActivity extends BaseActivity implements
 			}
 		}
 
-		teachTypeSortAdapter = new AreaListAdapter(this, this, teachTypeItems,
+		teachTypeSortAdapter = new TeachTypeSortAdapter(this, this, teachTypeItems,
 				R.layout.find_teach_listview_item);
 		teachTypeSortLv.setAdapter(teachTypeSortAdapter);
 		float height1 = ViewUtils.getTotalHeight(teachTypeSortLv);

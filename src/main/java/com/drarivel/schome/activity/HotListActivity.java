@@ -70,7 +70,7 @@ public class HotListActivity extends BaseActivity implements
 		middleTeachers = new ArrayList<TeacherEntity>();
 		highTeachers = new ArrayList<TeacherEntity>();
 		artTeachers = new ArrayList<TeacherEntity>();
-		teacherAdapter = new HotTeacherAdapter(this, this, null,
+		teacherAdapter = new HotListTeacherAdapter(this, this, null,
 				R.layout.list_item_find_tech);// 不填充数据
 		pullListView.setAdapter(teacherAdapter);
 		pullListView.setOnItemClickListener(this);

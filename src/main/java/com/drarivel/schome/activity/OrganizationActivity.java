@@ -344,7 +344,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
 
     private void loadTechPage() {
         SchomeApi.getTrainSchoolTeachers(trainSchoolCode, techPage,
-                new OrganizationSubjectNextPageListener(this), this);
+                new OrganizationTeacherPageListener(this), this);
     }
 
     /**

@@ -10,10 +10,10 @@ import com.drarivel.schome.entity.TeacherEntity;
  */
 class TeacherCallClickListener implements View.OnClickListener {
 
-	final HotTeacherAdapter adapter;
+	final HotListTeacherAdapter adapter;
 	private final TeacherEntity teacher;
 
-	TeacherCallClickListener(HotTeacherAdapter adapter, TeacherEntity teacher) {
+	TeacherCallClickListener(HotListTeacherAdapter adapter, TeacherEntity teacher) {
 		this.adapter = adapter;
 		this.teacher = teacher;
 	}

@@ -9,11 +9,11 @@ import com.drarivel.schome.entity.TeacherEntity;
  * readable at runtime. The outer field is never read here.
  */
 class TeacherResponseToken extends TypeToken<ResponseEntity<TeacherEntity>> {
-    final OrganizationSubjectNextPageListener outer;
+    final OrganizationTeacherPageListener outer;
 
-    TeacherResponseToken(OrganizationSubjectNextPageListener organizationSubjectnextpagelistener)
+    TeacherResponseToken(OrganizationTeacherPageListener listener)
     {
         super();
-        outer = organizationSubjectnextpagelistener;
+        outer = listener;
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Handles a pick in the area filter and stores the index that AreaListAdapter highlights.
+ * Handles a pick in the teacher-type filter and stores the index that TeachTypeSortAdapter highlights.
  */
-class AreaItemClickListener implements AdapterView.OnItemClickListener {
+class TeachTypeClickListener implements AdapterView.OnItemClickListener {
 
 	final FindTechActivity activity;
 
-	AreaItemClickListener(FindTechActivity activity) {
+	TeachTypeClickListener(FindTechActivity activity) {
 		this.activity = activity;
 	}
 

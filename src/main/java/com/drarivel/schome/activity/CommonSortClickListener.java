@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Handles a pick in the common sort list, which is mutually exclusive with distance sort.
  */
-class TypeItemClickListener implements AdapterView.OnItemClickListener {
+class CommonSortClickListener implements AdapterView.OnItemClickListener {
 
 	final FindTechActivity activity;
 
-	TypeItemClickListener(FindTechActivity activity) {
+	CommonSortClickListener(FindTechActivity activity) {
 		this.activity = activity;
 	}
 
@@ -18,7 +18,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
 
-		// sortFlags[0] holds the chosen common sort; TypeListAdapter reads it to highlight the
+		// sortFlags[0] holds the chosen common sort; CommonSortAdapter reads it to highlight the
 		// row.
 		activity.sortFlags[0] = position;
 		activity.commonSortTv.setText(activity.commonSortItems.get(position));

@@ -5,13 +5,13 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
 /**
- * After the common sort panel animates, its top margin shows whether it ended open (0) or closed.
+ * After the teacher-type panel animates, its top margin shows whether it ended open (0) or closed.
  */
-class TypeFilterAnimListener implements Animation.AnimationListener {
+class TeachTypeAnimListener implements Animation.AnimationListener {
 
 	final FindTechActivity activity;
 
-	TypeFilterAnimListener(FindTechActivity activity) {
+	TeachTypeAnimListener(FindTechActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,17 +27,17 @@ class TypeFilterAnimListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) activity.commonSortLv
+		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) activity.teachTypeSortLv
 				.getLayoutParams();
-		// sortState 1 means the common sort panel is open; 0 means no panel is open. The shadow
-		// follows the same state.
+		// sortState 2 means the teacher-type panel is open, which keeps it distinct from the common sort
+		// panel's 1.
 		if (param.topMargin == 0) {
 			activity.shadowView.setVisibility(View.VISIBLE);
-			activity.sortState = 1;
+			activity.sortState = 2;
 		} else {
 			activity.shadowView.setVisibility(View.GONE);
 			activity.sortState = 0;
 		}
 	}
+
 }

@@ -5,13 +5,13 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
 /**
- * After the area panel animates, its top margin shows whether it ended open (0) or closed.
+ * After the common sort panel animates, its top margin shows whether it ended open (0) or closed.
  */
-class AreaFilterAnimListener implements Animation.AnimationListener {
+class CommonSortAnimListener implements Animation.AnimationListener {
 
 	final FindTechActivity activity;
 
-	AreaFilterAnimListener(FindTechActivity activity) {
+	CommonSortAnimListener(FindTechActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,17 +27,17 @@ class AreaFilterAnimListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) activity.teachTypeSortLv
+
+		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) activity.commonSortLv
 				.getLayoutParams();
-		// sortState 2 means the area panel is open, which keeps it distinct from the common sort
-		// panel's 1.
+		// sortState 1 means the common sort panel is open; 0 means no panel is open. The shadow
+		// follows the same state.
 		if (param.topMargin == 0) {
 			activity.shadowView.setVisibility(View.VISIBLE);
-			activity.sortState = 2;
+			activity.sortState = 1;
 		} else {
 			activity.shadowView.setVisibility(View.GONE);
 			activity.sortState = 0;
 		}
 	}
-
 }

@@ -13,14 +13,13 @@ import com.drarivel.schome.widget.ViewHolder;
 import java.util.List;
 
 /**
- * Row adapter for the common sort options; the selected option is highlighted and every row gets
- * its own icon.
+ * Row adapter for the teacher-type options, highlighting the index held in sortFlags[1].
  */
-class TypeListAdapter extends BaseListAdapter<String> {
+class TeachTypeSortAdapter extends BaseListAdapter<String> {
 
 	final FindTechActivity activity;
 
-	TypeListAdapter(FindTechActivity activity, Context context,
+	TeachTypeSortAdapter(FindTechActivity activity, Context context,
 			List<String> itemList, int itemResId) {
 		super(context, itemList, itemResId);
 		this.activity = activity;
@@ -28,57 +27,46 @@ class TypeListAdapter extends BaseListAdapter<String> {
 
 	@Override
 	public void convert(ViewHolder holder, String item, int position) {
-		
 		TextView commonSortTv = (TextView) holder.getView(R.id.find_teach_lv_item);
 		holder.setText(R.id.find_teach_lv_item, item);
+
 		LinearLayout itemLayout = (LinearLayout) holder
 				.getView(R.id.find_teach_ll_item);
-		// Both branches set the colours, so a recycled view never keeps the highlight of another
-		// row.
-		if (position == activity.sortFlags[0]) {
+		// Both branches set the colours so recycled rows are reset.
+		if (position == activity.sortFlags[1]) {
 			itemLayout.setBackgroundColor(Color.parseColor("#f2f2f2"));
 			commonSortTv.setTextColor(Color.RED);
 		} else {
 			itemLayout.setBackgroundColor(Color.WHITE);
 			commonSortTv.setTextColor(Color.BLACK);
 		}
-
+		
 		Drawable iconDrawable = null;
-		// Icons follow the option order in the list; positions beyond 5 get no icon.
+		// Only positions 0 to 3 have icons, matching four teacher types; any extra row keeps the
+		// icon from its recycled view.
 		switch (position) {
 		case 0:
 			iconDrawable = activity.getResources().getDrawable(
-					R.drawable.ic_findteach_common);
+					R.drawable.ic_find_teach_unlimit);
 			break;
-
+			
 		case 1:
 			iconDrawable = activity.getResources().getDrawable(
-					R.drawable.ic_findteach_age);
-			break;
-
+					R.drawable.ic_find_teach_at_school);
+			break;	
+			
 		case 2:
 			iconDrawable = activity.getResources().getDrawable(
-					R.drawable.ic_findteach_favorable);
+					R.drawable.ic_find_teach_train_teach);
 			break;
-
+			
 		case 3:
 			iconDrawable = activity.getResources().getDrawable(
-					R.drawable.ic_findteach_train);
+					R.drawable.ic_find_teach_university);
 			break;
-
-		case 4:
-			iconDrawable = activity.getResources().getDrawable(
-					R.drawable.ic_findteach_course_low);
-			break;
-
-		case 5:
-			iconDrawable = activity.getResources().getDrawable(
-					R.drawable.ic_findteach_course_tall);
-			break;
-
 		}
-		// Bounds must be set explicitly because setCompoundDrawables uses them as given; without
-		// bounds the icon would not show.
+		// setCompoundDrawables draws at the given bounds, so they are set to the drawable's
+		// minimum size first.
 		if(iconDrawable != null){
 			iconDrawable.setBounds(0, 0,
 					iconDrawable.getMinimumWidth(), iconDrawable.getMinimumHeight());
@@ -86,5 +74,4 @@ class TypeListAdapter extends BaseListAdapter<String> {
 		}
 	
 	}
-
 }

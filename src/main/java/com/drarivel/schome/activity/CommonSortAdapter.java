@@ -13,13 +13,14 @@ import com.drarivel.schome.widget.ViewHolder;
 import java.util.List;
 
 /**
- * Row adapter for the area filter options, highlighting the index held in sortFlags[1].
+ * Row adapter for the common sort options; the selected option is highlighted and every row gets
+ * its own icon.
  */
-class AreaListAdapter extends BaseListAdapter<String> {
+class CommonSortAdapter extends BaseListAdapter<String> {
 
 	final FindTechActivity activity;
 
-	AreaListAdapter(FindTechActivity activity, Context context,
+	CommonSortAdapter(FindTechActivity activity, Context context,
 			List<String> itemList, int itemResId) {
 		super(context, itemList, itemResId);
 		this.activity = activity;
@@ -27,46 +28,57 @@ class AreaListAdapter extends BaseListAdapter<String> {
 
 	@Override
 	public void convert(ViewHolder holder, String item, int position) {
+		
 		TextView commonSortTv = (TextView) holder.getView(R.id.find_teach_lv_item);
 		holder.setText(R.id.find_teach_lv_item, item);
-
 		LinearLayout itemLayout = (LinearLayout) holder
 				.getView(R.id.find_teach_ll_item);
-		// Both branches set the colours so recycled rows are reset.
-		if (position == activity.sortFlags[1]) {
+		// Both branches set the colours, so a recycled view never keeps the highlight of another
+		// row.
+		if (position == activity.sortFlags[0]) {
 			itemLayout.setBackgroundColor(Color.parseColor("#f2f2f2"));
 			commonSortTv.setTextColor(Color.RED);
 		} else {
 			itemLayout.setBackgroundColor(Color.WHITE);
 			commonSortTv.setTextColor(Color.BLACK);
 		}
-		
+
 		Drawable iconDrawable = null;
-		// Only positions 0 to 3 have icons, matching four area options; any extra row keeps the
-		// icon from its recycled view.
+		// Icons follow the option order in the list; positions beyond 5 get no icon.
 		switch (position) {
 		case 0:
 			iconDrawable = activity.getResources().getDrawable(
-					R.drawable.ic_find_teach_unlimit);
+					R.drawable.ic_findteach_common);
 			break;
-			
+
 		case 1:
 			iconDrawable = activity.getResources().getDrawable(
-					R.drawable.ic_find_teach_at_school);
-			break;	
-			
+					R.drawable.ic_findteach_age);
+			break;
+
 		case 2:
 			iconDrawable = activity.getResources().getDrawable(
-					R.drawable.ic_find_teach_train_teach);
+					R.drawable.ic_findteach_favorable);
 			break;
-			
+
 		case 3:
 			iconDrawable = activity.getResources().getDrawable(
-					R.drawable.ic_find_teach_university);
+					R.drawable.ic_findteach_train);
 			break;
+
+		case 4:
+			iconDrawable = activity.getResources().getDrawable(
+					R.drawable.ic_findteach_course_low);
+			break;
+
+		case 5:
+			iconDrawable = activity.getResources().getDrawable(
+					R.drawable.ic_findteach_course_tall);
+			break;
+
 		}
-		// setCompoundDrawables draws at the given bounds, so they are set to the drawable's
-		// minimum size first.
+		// Bounds must be set explicitly because setCompoundDrawables uses them as given; without
+		// bounds the icon would not show.
 		if(iconDrawable != null){
 			iconDrawable.setBounds(0, 0,
 					iconDrawable.getMinimumWidth(), iconDrawable.getMinimumHeight());
@@ -74,4 +86,5 @@ class AreaListAdapter extends BaseListAdapter<String> {
 		}
 	
 	}
+
 }

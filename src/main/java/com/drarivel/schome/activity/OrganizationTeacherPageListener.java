@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Loads one page of the organization's teachers into the teacher list.
  */
-class OrganizationSubjectNextPageListener
+class OrganizationTeacherPageListener
         implements Response.Listener<String> {
 
     final OrganizationActivity outer;
 
-    OrganizationSubjectNextPageListener(OrganizationActivity organizationactivity) {
+    OrganizationTeacherPageListener(OrganizationActivity organizationactivity) {
         outer = organizationactivity;
     }
 

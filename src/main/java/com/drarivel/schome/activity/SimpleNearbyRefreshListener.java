@@ -7,10 +7,10 @@ import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
 /**
  * Pull down reloads teachers from the start (true); pull up loads the next page (false).
  */
-class CopyOfNearbyPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class SimpleNearbyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     private final CopyOfNearbyUseTeacherActivity activity;
 
-    CopyOfNearbyPullListener(final CopyOfNearbyUseTeacherActivity activity) {
+    SimpleNearbyRefreshListener(final CopyOfNearbyUseTeacherActivity activity) {
         this.activity = activity;
     }
 

@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Binds a teacher row: name, price, type, distance, rating, avatar, call button and school.
  */
-class HotTeacherAdapter extends BaseListAdapter<TeacherEntity> {
+class HotListTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 
 	final HotListActivity activity;
 
-	HotTeacherAdapter(HotListActivity activity, Context context, List<TeacherEntity> data, int layoutId) {
+	HotListTeacherAdapter(HotListActivity activity, Context context, List<TeacherEntity> data, int layoutId) {
 		super(context, data, layoutId);
 		this.activity = activity;
 	}
