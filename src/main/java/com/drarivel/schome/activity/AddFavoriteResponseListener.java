@@ -13,17 +13,17 @@ class AddFavoriteResponseListener
 
     final OrganizationActivity outer;
 
-    AddFavoriteResponseListener(OrganizationActivity organizationactivity) {
-        outer = organizationactivity;
+    AddFavoriteResponseListener(OrganizationActivity activity) {
+        outer = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.debug(s);
-        Object responseentity = (ResponseEntity) (new Gson()).fromJson(s, new com.google.gson.reflect.TypeToken<ResponseEntity<String>>() {}.getType());
+    public void handleResponse(String response) {
+        LogUtils.debug(response);
+        Object responseentity = (ResponseEntity) (new Gson()).fromJson(response, new com.google.gson.reflect.TypeToken<ResponseEntity<String>>() {}.getType());
         if (responseentity != null)
             if (((ResponseEntity) (responseentity)).isStatusSuccess()) {
                 outer.showToast("\u6536\u85CF\u6210\u529F");

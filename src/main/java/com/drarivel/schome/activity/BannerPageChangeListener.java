@@ -32,9 +32,9 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final OrganizationActivity activity;
 
-	BannerPageChangeListener(OrganizationActivity organizationactivity) {
+	BannerPageChangeListener(OrganizationActivity activity) {
 		super();
-		activity = organizationactivity;
+		this.activity = activity;
 	}
 
 }

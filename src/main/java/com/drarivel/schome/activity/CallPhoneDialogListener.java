@@ -13,17 +13,17 @@ implements android.content.DialogInterface.OnClickListener
 	final OrganizationActivity activity;
     private final String phoneNumber;
 
-    CallPhoneDialogListener(OrganizationActivity organizationactivity, String s)
+    CallPhoneDialogListener(OrganizationActivity activity, String phoneNumber)
     {
         super();
-    	activity = organizationactivity;
-        phoneNumber = s;
+    	this.activity = activity;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(phoneNumber).toString()));
         activity.startActivity(intent);
     }

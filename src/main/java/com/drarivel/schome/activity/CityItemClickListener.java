@@ -28,9 +28,9 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PickCityActivity activity;
 
-	CityItemClickListener(PickCityActivity pickcityactivity) {
+	CityItemClickListener(PickCityActivity activity) {
 		super();
-		activity = pickcityactivity;
+		this.activity = activity;
 	}
 
 }

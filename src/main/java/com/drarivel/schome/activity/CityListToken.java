@@ -11,8 +11,8 @@ import java.util.List;
 class CityListToken extends TypeToken<List<CityEntity>> {
 	final PickCityActivity activity;
 
-	CityListToken(PickCityActivity pickcityactivity) {
+	CityListToken(PickCityActivity activity) {
 		super();
-		activity = pickcityactivity;
+		this.activity = activity;
 	}
 }

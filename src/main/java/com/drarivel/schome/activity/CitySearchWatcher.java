@@ -24,9 +24,9 @@ class CitySearchWatcher implements TextWatcher {
 
 	final PickCityActivity activity;
 
-	CitySearchWatcher(PickCityActivity pickcityactivity) {
+	CitySearchWatcher(PickCityActivity activity) {
 		super();
-		activity = pickcityactivity;
+		this.activity = activity;
 	}
 
 }

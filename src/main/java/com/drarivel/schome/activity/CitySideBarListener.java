@@ -23,9 +23,9 @@ class CitySideBarListener implements SideBar.SideBarListener {
 
 	final PickCityActivity activity;
 
-	CitySideBarListener(PickCityActivity pickcityactivity) {
+	CitySideBarListener(PickCityActivity activity) {
 		super();
-		activity = pickcityactivity;
+		this.activity = activity;
 	}
 
 }

@@ -20,8 +20,8 @@ class ClassDetailResponseListener implements Response.Listener<String> {
   }
 
   @Override
-  public void onResponse(String arg0) {
-    this.handleClassDetailResponse(arg0);
+  public void onResponse(String response) {
+    this.handleClassDetailResponse(response);
   }
 
   public void handleClassDetailResponse(String data) {

@@ -39,10 +39,10 @@ class CommentLabelAdapter extends BaseListAdapter<EvaluationLabelEntity> {
 
 	final ParentUserCommentActivity activity;
 
-	CommentLabelAdapter(ParentUserCommentActivity parentusercommentactivity,
+	CommentLabelAdapter(ParentUserCommentActivity activity,
 			Context context, List<EvaluationLabelEntity> list, int i) {
 		super(context, list, i);
-		activity = parentusercommentactivity;
+		this.activity = activity;
 	}
 
 }

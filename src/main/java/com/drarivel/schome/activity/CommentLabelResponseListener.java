@@ -16,9 +16,9 @@ class CommentLabelResponseListener implements Response.Listener<String> {
 
 	final ParentUserCommentActivity activity;
 
-	CommentLabelResponseListener(ParentUserCommentActivity parentusercommentactivity) {
+	CommentLabelResponseListener(ParentUserCommentActivity activity) {
 		super();
-		activity = parentusercommentactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class CommentLabelResponseToken extends
 
 	final CommentLabelResponseListener outer;
 
-	CommentLabelResponseToken(CommentLabelResponseListener commentlabelresponselistener) {
+	CommentLabelResponseToken(CommentLabelResponseListener listener) {
 		super();
-		outer = commentlabelresponselistener;
+		outer = listener;
 	}
 
 }

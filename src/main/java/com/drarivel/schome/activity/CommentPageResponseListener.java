@@ -66,10 +66,10 @@ class CommentPageResponseListener implements Response.Listener<String> {
 	final ParentUserCommentActivity activity;
 	private final boolean replaceData;
 
-	CommentPageResponseListener(ParentUserCommentActivity parentusercommentactivity,
-			boolean flag) {
+	CommentPageResponseListener(ParentUserCommentActivity activity,
+			boolean replaceData) {
 		super();
-		activity = parentusercommentactivity;
-		replaceData = flag;
+		this.activity = activity;
+		this.replaceData = replaceData;
 	}
 }

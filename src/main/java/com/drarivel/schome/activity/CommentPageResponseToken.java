@@ -11,9 +11,9 @@ class CommentPageResponseToken extends
 		TypeToken<ResponseEntity<EvaluationEntity>> {
 	final CommentPageResponseListener outer;
 
-	CommentPageResponseToken(CommentPageResponseListener commentpageresponselistener) {
+	CommentPageResponseToken(CommentPageResponseListener listener) {
 		super();
-		outer = commentpageresponselistener;
+		outer = listener;
 	}
 
 }

@@ -21,9 +21,9 @@ class CommentRefreshListener implements
 
 	final ParentUserCommentActivity activity;
 
-	CommentRefreshListener(ParentUserCommentActivity parentusercommentactivity) {
+	CommentRefreshListener(ParentUserCommentActivity activity) {
 		super();
-		activity = parentusercommentactivity;
+		this.activity = activity;
 	}
 	
 }

@@ -15,8 +15,8 @@ class CommonSortClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 
 		// sortFlags[0] holds the chosen common sort; CommonSortAdapter reads it to highlight the
 		// row.

@@ -15,17 +15,17 @@ implements AdapterView.OnItemClickListener
 	final OrganizationActivity activity;
     private final BaseListAdapter adapter;
 
-    CourseItemClickListener(OrganizationActivity organizationactivity, BaseListAdapter baselistadapter)
+    CourseItemClickListener(OrganizationActivity activity, BaseListAdapter adapter)
     {
         super();
-    	activity = organizationactivity;
-        adapter = baselistadapter;
+    	this.activity = activity;
+        this.adapter = adapter;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.selectedClassIndex = i;
+        activity.selectedClassIndex = position;
         adapter.notifyDataSetChanged();
     }
 }

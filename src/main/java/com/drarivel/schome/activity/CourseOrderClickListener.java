@@ -17,11 +17,11 @@ implements android.view.View.OnClickListener
 	final OrganizationActivity activity;
     private final int itemPosition;
 
-    CourseOrderClickListener(OrganizationActivity organizationactivity, int i)
+    CourseOrderClickListener(OrganizationActivity activity, int itemPosition)
     {
         super();
-    	activity = organizationactivity;
-        itemPosition = i;
+    	this.activity = activity;
+        this.itemPosition = itemPosition;
     }
 
     @Override
@@ -35,22 +35,22 @@ implements android.view.View.OnClickListener
         } else
         {
             Intent intent = new Intent(activity, CourseConfirmOrderActivity.class);
-            TrainSchoolSubjectEntity.CourseTimeItemList coursetimeitemlist = (TrainSchoolSubjectEntity.CourseTimeItemList)((TrainSchoolSubjectEntity)activity.classSubjects.get(itemPosition)).getCourseTimeItemList().get(activity.selectedClassIndex);
-            ClassDetailEntity classdetailentity = new ClassDetailEntity();
-            classdetailentity.TeachFullName = ((TrainSchoolSubjectEntity)activity.classSubjects.get(itemPosition)).getTeachFullName();
+            TrainSchoolSubjectEntity.CourseTimeItemList courseTime = activity.classSubjects.get(itemPosition).getCourseTimeItemList().get(activity.selectedClassIndex);
+            ClassDetailEntity classDetail = new ClassDetailEntity();
+            classDetail.TeachFullName = activity.classSubjects.get(itemPosition).getTeachFullName();
             // The class name is the subject's class name followed by the course-time name.
-            classdetailentity.TeachClassName = (new StringBuilder(String.valueOf(((TrainSchoolSubjectEntity)activity.classSubjects.get(itemPosition)).getTeachClassName()))).append(coursetimeitemlist.getName()).toString();
-            classdetailentity.Price = Float.valueOf(coursetimeitemlist.getUnitPrice());
-            classdetailentity.TeacherCode = ((TrainSchoolSubjectEntity)activity.classSubjects.get(itemPosition)).getTeacherCode();
-            classdetailentity.SubjectType = ((TrainSchoolSubjectEntity)activity.classSubjects.get(itemPosition)).getSubjectType();
-            classdetailentity.Id = ((TrainSchoolSubjectEntity)activity.classSubjects.get(itemPosition)).getId();
-            classdetailentity.CourseValues = Long.valueOf(coursetimeitemlist.getNumber());
+            classDetail.TeachClassName = activity.classSubjects.get(itemPosition).getTeachClassName() + courseTime.getName();
+            classDetail.Price = Float.valueOf(courseTime.getUnitPrice());
+            classDetail.TeacherCode = activity.classSubjects.get(itemPosition).getTeacherCode();
+            classDetail.SubjectType = activity.classSubjects.get(itemPosition).getSubjectType();
+            classDetail.Id = activity.classSubjects.get(itemPosition).getId();
+            classDetail.CourseValues = Long.valueOf(courseTime.getNumber());
             // The total is unit price times lesson count. For example, 50.0 times 10 lessons gives
             // 500.0.
-            classdetailentity.TotalAmount = classdetailentity.Price * classdetailentity.CourseValues;
-            classdetailentity.InsertClassType = 0;
+            classDetail.TotalAmount = classDetail.Price * classDetail.CourseValues;
+            classDetail.InsertClassType = 0;
             Bundle bundle = new Bundle();
-            bundle.putSerializable("KEY_CLASS_ENTITY", classdetailentity);
+            bundle.putSerializable("KEY_CLASS_ENTITY", classDetail);
             intent.putExtras(bundle);
             activity.startActivity(intent);
             // The dialog is dismissed before it is dropped, and the index is reset to -1 so the

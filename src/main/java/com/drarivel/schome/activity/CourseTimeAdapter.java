@@ -1,7 +1,6 @@
 package com.drarivel.schome.activity;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.drarivel.schome.R;
 import com.drarivel.schome.entity.TrainSchoolSubjectEntity;
@@ -18,19 +17,19 @@ class CourseTimeAdapter extends BaseListAdapter<TrainSchoolSubjectEntity.CourseT
 {
 
     @Override
-    public void convert(ViewHolder viewholder, TrainSchoolSubjectEntity.CourseTimeItemList coursetimeitemlist, int i)
+    public void convert(ViewHolder holder, TrainSchoolSubjectEntity.CourseTimeItemList courseTime, int position)
     {
         // The label is built as number, the times suffix, name, then the unit price in
         // parentheses. For example, number 10, name "A" and price 50 give "10课次A(课程单价:50)".
-        viewholder.setText(R.id.class_name_tv, (new StringBuilder(String.valueOf(coursetimeitemlist.getNumber()))).append("\u8BFE\u6B21").append(coursetimeitemlist.getName()).append("(\u8BFE\u7A0B\u5355\u4EF7:").append(coursetimeitemlist.getUnitPrice()).append(")").toString());
-        ((TextView)viewholder.getView(R.id.class_name_tv)).setEnabled(i == activity.selectedClassIndex);
+        holder.setText(R.id.class_name_tv, courseTime.getNumber() + "\u8BFE\u6B21" + courseTime.getName() + "(\u8BFE\u7A0B\u5355\u4EF7:" + courseTime.getUnitPrice() + ")");
+        holder.getView(R.id.class_name_tv).setEnabled(position == activity.selectedClassIndex);
     }
     
     final OrganizationActivity activity;
     
-    CourseTimeAdapter(OrganizationActivity organizationactivity, Context context, List list, int i)
+    CourseTimeAdapter(OrganizationActivity activity, Context context, List list, int layoutId)
     {
-        super(context, list, i);
-        activity = organizationactivity;
+        super(context, list, layoutId);
+        this.activity = activity;
     }
 }

@@ -19,8 +19,8 @@ class CourseTimeSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.selectedPosition = i;
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        activity.selectedPosition = position;
         adapter.notifyDataSetChanged();
     }
 }

@@ -44,22 +44,22 @@ class HotListTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 				.append(bean.getTechingLife()).append("年").toString());
 
 		// 距离
-		double d = bean.getDistance();
+		double distance = bean.getDistance();
 		// The activity's shared buffer is emptied before each row so text from an earlier row is
 		// not carried over.
 		if (activity.textBuffer.length() != 0) {
 			activity.textBuffer.delete(0, activity.textBuffer.length());
 		}
 		// Distance is in kilometres: 0.35 shows "350m", 12.7 shows "12km", 120 shows ">99km".
-		if (d < 1) {
+		if (distance < 1) {
 			// 小于一公里，展示米数
-			activity.textBuffer.append((int) (d * 1000)).append("m");
+			activity.textBuffer.append((int) (distance * 1000)).append("m");
 		} else {
 			// 大于一公里展示公里数
-			if (d > 99) {
+			if (distance > 99) {
 				activity.textBuffer.append(">99km");
 			} else {
-				activity.textBuffer.append((int) (d)).append("km");
+				activity.textBuffer.append((int) (distance)).append("km");
 			}
 		}
 		holder.setText(R.id.tech_distance_tv, "距离" + activity.textBuffer.toString());

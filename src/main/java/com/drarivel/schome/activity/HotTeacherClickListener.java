@@ -14,10 +14,10 @@ class HotTeacherClickListener  implements android.view.View.OnClickListener
     final HotTeacherAdapter2 adapter;
     private final HotTeacherEntity teacher;
 
-    HotTeacherClickListener(HotTeacherAdapter2 hotteacheradapter, HotTeacherEntity hotteacherentity)
+    HotTeacherClickListener(HotTeacherAdapter2 adapter, HotTeacherEntity teacher)
     {
-        adapter = hotteacheradapter;
-        teacher = hotteacherentity;
+        this.adapter = adapter;
+        this.teacher = teacher;
     }
 
     @Override

@@ -10,9 +10,9 @@ implements android.content.DialogInterface.OnCancelListener
 {
 	final OrganizationActivity activity;
 
-    OrderDialogCancelListener(OrganizationActivity organizationactivity)
+    OrderDialogCancelListener(OrganizationActivity activity)
     {
-        activity = organizationactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ implements android.view.View.OnClickListener
 {
 	final OrganizationActivity activity;
 
-    OrderDialogConfirmListener(OrganizationActivity organizationactivity)
+    OrderDialogConfirmListener(OrganizationActivity activity)
     {
-        activity = organizationactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,11 +13,11 @@ implements android.view.View.OnClickListener
 	final OrganizationTeacherAdapter adapter;
     private final TeacherEntity teacher;
 
-    OrganizationCallTeacherClickListener(OrganizationTeacherAdapter teacherlistadapter4, TeacherEntity teacherentity)
+    OrganizationCallTeacherClickListener(OrganizationTeacherAdapter adapter, TeacherEntity teacher)
     {
         super();
-    	adapter = teacherlistadapter4;
-        teacher = teacherentity;
+    	this.adapter = adapter;
+        this.teacher = teacher;
     }
 
     @Override

@@ -15,21 +15,20 @@ class OrganizationInfoResponseListener
 
     final OrganizationActivity outer;
 
-    OrganizationInfoResponseListener(OrganizationActivity organizationactivity) {
-        outer = organizationactivity;
+    OrganizationInfoResponseListener(OrganizationActivity activity) {
+        outer = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.debug((new StringBuilder()).append("info")
-                .append(s).toString());
+    public void handleResponse(String response) {
+        LogUtils.debug("info" + response);
         // On a null or failed response, the loading indicator stays and the action buttons stay
         // hidden.
         Object responseentity = (ResponseEntity) (new Gson())
-                .fromJson(s, (new OrganizationInfoResponseType(this)).getType());
+                .fromJson(response, (new OrganizationInfoResponseType(this)).getType());
         if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE.
             outer.loadingProgress.setVisibility(4);

@@ -11,7 +11,7 @@ class OrganizationInfoResponseType extends TypeToken<ResponseEntity<TrainSchoolI
 
     final OrganizationInfoResponseListener outer;
 
-    OrganizationInfoResponseType(OrganizationInfoResponseListener organizationinforesponselistener) {
-        outer = organizationinforesponselistener;
+    OrganizationInfoResponseType(OrganizationInfoResponseListener listener) {
+        outer = listener;
     }
 }

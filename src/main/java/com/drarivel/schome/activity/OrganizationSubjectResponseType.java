@@ -11,7 +11,7 @@ class OrganizationSubjectResponseType extends TypeToken<ResponseEntity<TrainScho
 
     final OrganizationSubjectPageListener outer;
 
-    OrganizationSubjectResponseType(OrganizationSubjectPageListener organizationsubjectpagelistener) {
-        outer = organizationsubjectpagelistener;
+    OrganizationSubjectResponseType(OrganizationSubjectPageListener listener) {
+        outer = listener;
     }
 }

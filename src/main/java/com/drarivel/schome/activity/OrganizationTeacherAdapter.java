@@ -69,9 +69,9 @@ class OrganizationTeacherAdapter extends BaseListAdapter<TeacherEntity>
 
     final OrganizationActivity activity;
 
-    OrganizationTeacherAdapter(OrganizationActivity organizationactivity, Context context, List list, int i)
+    OrganizationTeacherAdapter(OrganizationActivity activity, Context context, List list, int layoutId)
     {
-        super(context, list, i);
-        activity = organizationactivity;
+        super(context, list, layoutId);
+        this.activity = activity;
     }
 }

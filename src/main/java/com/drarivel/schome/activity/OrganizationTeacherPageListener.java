@@ -17,18 +17,18 @@ class OrganizationTeacherPageListener
 
     final OrganizationActivity outer;
 
-    OrganizationTeacherPageListener(OrganizationActivity organizationactivity) {
-        outer = organizationactivity;
+    OrganizationTeacherPageListener(OrganizationActivity activity) {
+        outer = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.debug(s);
+    public void handleResponse(String response) {
+        LogUtils.debug(response);
         Object responseentity = (ResponseEntity) (new Gson())
-                .fromJson(s, (new TeacherResponseToken(this)).getType());
+                .fromJson(response, (new TeacherResponseToken(this)).getType());
         if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {
             // The total page count from the server bounds further paging.
             outer.techPageSize = ((ResponseEntity) (responseentity)).getDataInfo().getPageInfo()

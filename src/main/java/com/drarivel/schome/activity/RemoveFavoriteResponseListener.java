@@ -12,17 +12,17 @@ class RemoveFavoriteResponseListener
 
     final OrganizationActivity outer;
 
-    RemoveFavoriteResponseListener(OrganizationActivity organizationactivity) {
-        outer = organizationactivity;
+    RemoveFavoriteResponseListener(OrganizationActivity activity) {
+        outer = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
+    public void handleResponse(String response) {
         // A null response from an empty body is ignored without any message.
-        Object responseentity = (ResponseEntity) (new Gson()).fromJson(s, ResponseEntity.class);
+        Object responseentity = (ResponseEntity) (new Gson()).fromJson(response, ResponseEntity.class);
         if (responseentity != null)
             if (((ResponseEntity) (responseentity)).isStatusSuccess()) {
                 // The success text is a fixed Unicode-escaped string, while failures show the

@@ -1,7 +1,6 @@
 package com.drarivel.schome.activity;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.drarivel.schome.R;
 import com.drarivel.schome.widget.BaseListAdapter;
@@ -24,10 +23,8 @@ class SearchAdapter extends
     }
 
     @Override
-    public void convert(ViewHolder holder, String obj, int position) {
+    public void convert(ViewHolder holder, String item, int position) {
 
-        TextView textView = (TextView) holder
-                .getView(R.id.find_teach_lv_item);
-        holder.setText(R.id.find_teach_lv_item, obj);
+        holder.setText(R.id.find_teach_lv_item, item);
     }
 }

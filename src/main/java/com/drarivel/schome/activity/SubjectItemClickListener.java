@@ -3,11 +3,10 @@ package com.drarivel.schome.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarivel.schome.entity.TrainSchoolSubjectEntity;
 import com.drarivel.schome.utils.UserUtils;
 
 /**
- * Only logged-in users open a subject. Position 0 is skipped and rows are read at i - 1, since the
+ * Only logged-in users open a subject. Position 0 is skipped and rows are read at position - 1, since the
  * list carries one extra leading row.
  */
 class SubjectItemClickListener
@@ -15,24 +14,24 @@ implements AdapterView.OnItemClickListener
 {
 	final OrganizationActivity activity;
 
-    SubjectItemClickListener(OrganizationActivity organizationactivity)
+    SubjectItemClickListener(OrganizationActivity activity)
     {
         super();
-    	activity = organizationactivity;
+    	this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         if (UserUtils.isLogin(activity))
             if (UserUtils.checkLogin(activity, null))
-                if (i != 0 && i <= activity.classAdapter.getDataList().size())
+                if (position != 0 && position <= activity.classAdapter.getDataList().size())
                 {
-                    activity.selectedSubject = (TrainSchoolSubjectEntity)activity.classAdapter.getDataList().get(i - 1);
+                    activity.selectedSubject = activity.classAdapter.getDataList().get(position - 1);
                     // Type 1 opens the class chooser and type 2 opens the class detail; other
                     // types do nothing.
                     if (activity.selectedSubject.getSubjectType() == 1)
-                        OrganizationActivity.callShowChooseClassDialog(activity, i - 1);
+                        OrganizationActivity.callShowChooseClassDialog(activity, position - 1);
                     else
                     if (activity.selectedSubject.getSubjectType() == 2)
                         OrganizationActivity.callOpenClassDetail(activity, activity.selectedSubject);

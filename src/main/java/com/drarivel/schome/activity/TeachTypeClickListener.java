@@ -15,8 +15,8 @@ class TeachTypeClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		activity.sortFlags[1] = position;
 		activity.teachTypeSortTv.setText(activity.teachTypeItems.get(position));
 		activity.applyFilter();

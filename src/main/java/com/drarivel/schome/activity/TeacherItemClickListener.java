@@ -8,28 +8,28 @@ import com.drarivel.schome.entity.TeacherEntity;
 
 /**
  * Opens the detail screen of the teacher that was tapped. Position 0 is the extra leading row, so
- * rows map to i - 1.
+ * rows map to position - 1.
  */
 class TeacherItemClickListener
 implements AdapterView.OnItemClickListener
 {
 	final OrganizationActivity activity;
 
-    TeacherItemClickListener(OrganizationActivity organizationactivity)
+    TeacherItemClickListener(OrganizationActivity activity)
     {
         super();
-    	activity = organizationactivity;
+    	this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Positions past the data size are ignored, which includes any trailing row.
-        if (i != 0 && i <= activity.techAdapter.getDataList().size())
+        if (position != 0 && position <= activity.techAdapter.getDataList().size())
         {
-            TeacherEntity teacherentity = (TeacherEntity)activity.techAdapter.getItem(i - 1);
+            TeacherEntity teacher = activity.techAdapter.getItem(position - 1);
             Intent intent = new Intent(activity, TechDetailActivity.class);
-            intent.putExtra("KEY_TEACHER_ID", ((TeacherEntity)activity.techAdapter.getDataList().get(i - 1)).getTeacherCode());
+            intent.putExtra("KEY_TEACHER_ID", teacher.getTeacherCode());
             activity.startActivity(intent);
         }
     }

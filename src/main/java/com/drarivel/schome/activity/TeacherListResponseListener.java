@@ -16,8 +16,8 @@ class TeacherListResponseListener implements Response.Listener<String> {
 		this.refresh = refresh;
 	}
     @Override  
-    public void onResponse(String arg0) {
-        handleResponse(arg0);  
+    public void onResponse(String response) {
+        handleResponse(response);  
     }  
   
     /**

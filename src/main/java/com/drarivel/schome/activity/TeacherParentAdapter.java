@@ -21,36 +21,36 @@ class TeacherParentAdapter extends BaseListAdapter<TeacherDetailEntity.OrderPare
 
     final UseTeachPatriarchActivity activity;
 
-    TeacherParentAdapter(UseTeachPatriarchActivity activity,Context paramContext, List<TeacherDetailEntity.OrderParentList> paramList, int paramInt) {
-        super(paramContext, paramList, paramInt);
+    TeacherParentAdapter(UseTeachPatriarchActivity activity,Context context, List<TeacherDetailEntity.OrderParentList> list, int layoutId) {
+        super(context, list, layoutId);
         this.activity=activity;
     }
 
     @Override
-    public void convert(ViewHolder paramViewHolder, TeacherDetailEntity.OrderParentList parent, int paramInt) {
+    public void convert(ViewHolder holder, TeacherDetailEntity.OrderParentList parent, int position) {
         // Only a HeadUrl starting with "http" is used as is; anything else is treated as a
         // relative path on the fixed image host.
         if(parent.HeadUrl != null && parent.HeadUrl.startsWith("http")){
-            paramViewHolder.setImageUrl(R.id.item_parent_iv, parent.HeadUrl);
+            holder.setImageUrl(R.id.item_parent_iv, parent.HeadUrl);
         }else{
-            paramViewHolder.setImageUrl(R.id.item_parent_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + parent.HeadUrl);
+            holder.setImageUrl(R.id.item_parent_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + parent.HeadUrl);
         }
         // An empty or null name falls back to a fixed placeholder title.
         if(TextUtils.isEmpty(parent.Name)){
-            paramViewHolder.setText(R.id.item_parent_name_tv, "示例学堂");
+            holder.setText(R.id.item_parent_name_tv, "示例学堂");
         }else{
-            paramViewHolder.setText(R.id.item_parent_name_tv, parent.Name);
+            holder.setText(R.id.item_parent_name_tv, parent.Name);
         }
         // INVISIBLE rather than GONE keeps the row layout the same width for the current user's
         // own entry.
         if(App.getLoginUser()!=null&&App.getLoginUser().getId()==parent.Id){
-            paramViewHolder.getView(R.id.item_talk_btn).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.item_talk_btn).setVisibility(View.INVISIBLE);
         }else{
-            paramViewHolder.getView(R.id.item_talk_btn).setVisibility(View.VISIBLE);
-            paramViewHolder.getView(R.id.item_talk_btn).setOnClickListener(new ChatClickListener(this, parent));
+            holder.getView(R.id.item_talk_btn).setVisibility(View.VISIBLE);
+            holder.getView(R.id.item_talk_btn).setOnClickListener(new ChatClickListener(this, parent));
         }
 
-        Button stateBtn = (Button) paramViewHolder.getView(R.id.item_state_btn);
+        Button stateBtn = (Button) holder.getView(R.id.item_state_btn);
         if(parent.OrderEvaluationCount > 0){
             stateBtn.setVisibility(View.VISIBLE);
             stateBtn.setText("TA的评价");

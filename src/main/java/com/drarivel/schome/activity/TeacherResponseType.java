@@ -11,7 +11,7 @@ import com.drarivel.schome.entity.TeacherEntity;
 class TeacherResponseType extends TypeToken<ResponseEntity<TeacherEntity>> {
     final TeacherListResponseListener outer;
 
-    TeacherResponseType(TeacherListResponseListener teacherlistresponselistener) {
-        outer = teacherlistresponselistener;
+    TeacherResponseType(TeacherListResponseListener listener) {
+        outer = listener;
     }
 }

@@ -3,7 +3,6 @@ package com.drarivel.schome.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarivel.schome.entity.TeacherDetailEntity;
 import com.drarivel.schome.utils.UserUtils;
 
 /**
@@ -17,13 +16,12 @@ class TechCourseItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         //选择要订购的课程
         if (UserUtils.checkState(activity) && UserUtils.checkLogin(activity, null)) {
             // The click index is used directly into orderCourses, so the list order must match the
             // adapter order.
-            TeacherDetailEntity.CourseList course = activity.orderCourses.get(i);
-            activity.showClassDialog(i);
+            activity.showClassDialog(position);
         }
 
     }

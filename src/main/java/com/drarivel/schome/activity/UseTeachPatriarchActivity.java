@@ -89,7 +89,7 @@ public class UseTeachPatriarchActivity extends BaseActivity implements Response.
 	int nextPage = page;
 	int pageLimit = 100;
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		System.out.println("失败");
 		stopRefresh();
 		showToast(R.string.net_error);

@@ -21,12 +21,12 @@ implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
     private final WXMediaMessage shareMessage;
     private final boolean shareToTimeline;
 
-    WxShareImageListener(OrganizationActivity organizationactivity, WXMediaMessage wxmediamessage, boolean flag)
+    WxShareImageListener(OrganizationActivity activity, WXMediaMessage message, boolean shareToTimeline)
     {
         super();
-    	activity = organizationactivity;
-        shareMessage = wxmediamessage;
-        shareToTimeline = flag;
+    	this.activity = activity;
+        shareMessage = message;
+        this.shareToTimeline = shareToTimeline;
     }
 
     @Override
