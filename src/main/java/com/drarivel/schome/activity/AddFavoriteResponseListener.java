@@ -23,19 +23,19 @@ class AddFavoriteResponseListener
 
     public void handleResponse(String response) {
         LogUtils.debug(response);
-        Object responseentity = (ResponseEntity) (new Gson()).fromJson(response, new com.google.gson.reflect.TypeToken<ResponseEntity<String>>() {}.getType());
-        if (responseentity != null)
-            if (((ResponseEntity) (responseentity)).isStatusSuccess()) {
+        ResponseEntity<String> entity = new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<ResponseEntity<String>>() {}.getType());
+        if (entity != null)
+            if (entity.isStatusSuccess()) {
                 outer.showToast("\u6536\u85CF\u6210\u529F");
                 // The returned data is stored as the collect id, in string form. trainSchoolInfo
                 // must already be loaded, or this throws.
-                outer.trainSchoolInfo.CollectId = ((ResponseEntity) (responseentity)).getDataInfo()
+                outer.trainSchoolInfo.CollectId = entity.getDataInfo()
                         .getSingleData().toString();
                 outer.collected = true;
                 outer.collectButton.setSelected(true);
                 return;
             } else {
-                outer.showToast(((ResponseEntity) (responseentity)).getMessage());
+                outer.showToast(entity.getMessage());
                 return;
             }
     }

@@ -1,5 +1,7 @@
 package com.drarivel.schome.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -27,29 +29,27 @@ class OrganizationInfoResponseListener
         LogUtils.debug("info" + response);
         // On a null or failed response, the loading indicator stays and the action buttons stay
         // hidden.
-        Object responseentity = (ResponseEntity) (new Gson())
+        ResponseEntity<TrainSchoolInfoEntity> entity = new Gson()
                 .fromJson(response, (new OrganizationInfoResponseType(this)).getType());
-        if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-            outer.loadingProgress.setVisibility(4);
-            outer.collectButton.setVisibility(0);
-            outer.collectView.setVisibility(0);
-            outer.shareButton.setVisibility(0);
-            outer.trainSchoolInfo = (TrainSchoolInfoEntity) (
-                    (ResponseEntity) (responseentity)).getDataInfo().getSingleData();
+        if (entity != null && entity.isStatusSuccess()) {
+            outer.loadingProgress.setVisibility(View.INVISIBLE);
+            outer.collectButton.setVisibility(View.VISIBLE);
+            outer.collectView.setVisibility(View.VISIBLE);
+            outer.shareButton.setVisibility(View.VISIBLE);
+            outer.trainSchoolInfo = entity.getDataInfo().getSingleData();
             if (outer.trainSchoolInfo != null) {
                 // Relative paths, and a missing one, get the image host prefix.
                 if (outer.trainSchoolInfo.HeadUrl != null && outer.trainSchoolInfo.HeadUrl.startsWith("http")) {
                     ImageLoader.getInstance().displayImage(outer.trainSchoolInfo.HeadUrl, outer.headImage);
                 } else {
-                    ImageLoader.getInstance().displayImage((new StringBuilder()).append(com.drarivel.schome.api.SchomeApi.BASE_URL)
-                            .append(outer.trainSchoolInfo.HeadUrl).toString(), outer.headImage);
+                    ImageLoader.getInstance().displayImage(com.drarivel.schome.api.SchomeApi.BASE_URL
+                            + outer.trainSchoolInfo.HeadUrl, outer.headImage);
                 }
                 if (outer.trainSchoolInfo.BackGroundUrl != null && outer.trainSchoolInfo.BackGroundUrl.startsWith("http")) {
                     ImageLoader.getInstance().displayImage(outer.trainSchoolInfo.BackGroundUrl, outer.backgroundImage);
                 } else {
-                    ImageLoader.getInstance().displayImage((new StringBuilder()).append(com.drarivel.schome.api.SchomeApi.BASE_URL)
-                            .append(outer.trainSchoolInfo.BackGroundUrl).toString(), outer.backgroundImage);
+                    ImageLoader.getInstance().displayImage(com.drarivel.schome.api.SchomeApi.BASE_URL
+                            + outer.trainSchoolInfo.BackGroundUrl, outer.backgroundImage);
                 }
                 // The collect button's selected state mirrors the server's favourite flag.
                 outer.collected = outer.trainSchoolInfo.IsMyCollect;

@@ -27,13 +27,13 @@ class OrganizationSubjectPageListener
 
     public void handleResponse(String response) {
         LogUtils.debug(response);
-        Object responseentity = (ResponseEntity) (new Gson())
+        ResponseEntity<TrainSchoolSubjectEntity> entity = new Gson()
                 .fromJson(response, (new OrganizationSubjectResponseType(this)).getType());
-        if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {
+        if (entity != null && entity.isStatusSuccess()) {
             // The total page count from the server bounds further paging.
-            outer.classPageSize = ((ResponseEntity) (responseentity)).getDataInfo().getPageInfo()
+            outer.classPageSize = entity.getDataInfo().getPageInfo()
                     .getTotalPage();
-            List list = ((ResponseEntity) (responseentity)).getDataInfo().getListData();
+            List<TrainSchoolSubjectEntity> list = entity.getDataInfo().getListData();
             // A null list is treated as empty, so the counter still advances.
             if (list == null)
                 list = new ArrayList<TrainSchoolSubjectEntity>();

@@ -27,13 +27,13 @@ class OrganizationTeacherPageListener
 
     public void handleResponse(String response) {
         LogUtils.debug(response);
-        Object responseentity = (ResponseEntity) (new Gson())
+        ResponseEntity<TeacherEntity> entity = new Gson()
                 .fromJson(response, (new TeacherResponseToken(this)).getType());
-        if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {
+        if (entity != null && entity.isStatusSuccess()) {
             // The total page count from the server bounds further paging.
-            outer.techPageSize = ((ResponseEntity) (responseentity)).getDataInfo().getPageInfo()
+            outer.techPageSize = entity.getDataInfo().getPageInfo()
                     .getTotalPage();
-            List list = ((ResponseEntity) (responseentity)).getDataInfo().getListData();
+            List<TeacherEntity> list = entity.getDataInfo().getListData();
             if (list == null)
                 list = new ArrayList<TeacherEntity>();
             // later pages are appended, the first page replaces the list

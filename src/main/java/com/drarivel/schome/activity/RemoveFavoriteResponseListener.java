@@ -22,9 +22,9 @@ class RemoveFavoriteResponseListener
 
     public void handleResponse(String response) {
         // A null response from an empty body is ignored without any message.
-        Object responseentity = (ResponseEntity) (new Gson()).fromJson(response, ResponseEntity.class);
-        if (responseentity != null)
-            if (((ResponseEntity) (responseentity)).isStatusSuccess()) {
+        ResponseEntity entity = new Gson().fromJson(response, ResponseEntity.class);
+        if (entity != null)
+            if (entity.isStatusSuccess()) {
                 // The success text is a fixed Unicode-escaped string, while failures show the
                 // server message.
                 outer.showToast("\u79FB\u9664\u6536\u85CF\u6210\u529F");
@@ -32,7 +32,7 @@ class RemoveFavoriteResponseListener
                 outer.collectButton.setSelected(false);
                 return;
             } else {
-                outer.showToast(((ResponseEntity) (responseentity)).getMessage());
+                outer.showToast(entity.getMessage());
                 return;
             }
     }
