@@ -21,7 +21,7 @@ class CallPhoneClickListener implements DialogInterface.OnClickListener{
     dialog.dismiss();
     // ACTION_CALL dials right away instead of opening the dialer, and needs the CALL_PHONE
     // permission.
-    Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + mobile));
+    Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
     activity.startActivity(phoneIntent);
   }
 }

@@ -1,6 +1,7 @@
 package com.drarivel.schome.activity;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarivel.schome.R;
@@ -24,27 +25,27 @@ class ClassListAdapter extends BaseListAdapter<TeacherDetailEntity.CourseList> {
 	@Override
 	public void convert(ViewHolder vh, TeacherDetailEntity.CourseList data, int pos) {
 		// The "|" separators are removed from the full name before the class name is appended.
-		vh.setText(R.id.class_list_item_subjectname, (new StringBuilder(String.valueOf(data.getTeachFullName().replace("|", "")))).append(data.getTeachClassName()).toString());
+		vh.setText(R.id.class_list_item_subjectname, data.getTeachFullName().replace("|", "") + data.getTeachClassName());
 		// The date is split on "T", so an ISO-style "2015-09-01T08:00:00" gives "2015-09-01". A
 		// null date would throw here.
 		String subStr[] = data.getClassStartDate().split("T");
-		vh.setText(R.id.class_list_item_entity, (new StringBuilder(String.valueOf(data.getCourseValues()))).append("\u8BFE\u6B21|").append(data.getClassNumber()).append("\u4EBA\u73ED|").append(subStr[0]).append("\u5F00\u8BFE").toString());
-		vh.setText(R.id.class_list_item_allprice, (new StringBuilder("\uFFE5")).append(data.getTotalAmount()).toString());
+		vh.setText(R.id.class_list_item_entity, data.getCourseValues() + "\u8BFE\u6B21|" + data.getClassNumber() + "\u4EBA\u73ED|" + subStr[0] + "\u5F00\u8BFE");
+		vh.setText(R.id.class_list_item_allprice, "\uFFE5" + data.getTotalAmount());
 		vh.setText(R.id.class_list_item_address, data.getTeachAddress());
-		vh.setText(R.id.class_list_item_remainder, (new StringBuilder("\u5269\u4E0B\u540D\u989D\uFF1A")).append(data.getEnterClassNumber()).append("/").append(data.getClassNumber()).toString());
+		vh.setText(R.id.class_list_item_remainder, "\u5269\u4E0B\u540D\u989D\uFF1A" + data.getEnterClassNumber() + "/" + data.getClassNumber());
 		// Insert type 1 sets the text but keeps the view GONE. Types 2 and 3 show fixed labels,
 		// and any other value hides it.
 		if(data.getInsertClassType() == 1) {
-			vh.getView(R.id.class_list_item_tool).setVisibility(8);
+			vh.getView(R.id.class_list_item_tool).setVisibility(View.GONE);
 			vh.setText(R.id.class_list_item_tool, data.getTeachAddress());
 		} else if(data.getInsertClassType() == 2) {
-			vh.getView(R.id.class_list_item_tool).setVisibility(0);
+			vh.getView(R.id.class_list_item_tool).setVisibility(View.VISIBLE);
 			vh.setText(R.id.class_list_item_tool, "\u968F\u65F6\u53EF\u62A5");
 		} else if(data.getInsertClassType() == 3) {
-			vh.getView(R.id.class_list_item_tool).setVisibility(0);
+			vh.getView(R.id.class_list_item_tool).setVisibility(View.VISIBLE);
 			vh.setText(R.id.class_list_item_tool, "\u5269\u4F59\u8BFE\u6B21");
 		} else {
-			vh.getView(R.id.class_list_item_tool).setVisibility(8);
+			vh.getView(R.id.class_list_item_tool).setVisibility(View.GONE);
 		}
 		TextView stateBtn = (TextView)vh.getView(R.id.class_list_item_state);
 		// The sign-up button is disabled only when enrolment exactly equals capacity.

@@ -24,7 +24,7 @@ class CourseListAdapter extends BaseListAdapter<TeacherDetailEntity.CourseList> 
 	public void convert(ViewHolder vh, TeacherDetailEntity.CourseList data, int pos) {
 		// This uses the same name formatting as ClassListAdapter, so the two lists read
 		// consistently.
-		vh.setText(R.id.course_list_item_subjectname, (new StringBuilder(String.valueOf(data.getTeachFullName().replace("|", "")))).append(data.getTeachClassName()).toString());
-		vh.setText(R.id.course_list_item_allprice, (new StringBuilder("\uFFE5")).append(data.getPrice()).toString());
+		vh.setText(R.id.course_list_item_subjectname, data.getTeachFullName().replace("|", "") + data.getTeachClassName());
+		vh.setText(R.id.course_list_item_allprice, "\uFFE5" + data.getPrice());
 	}
 }

@@ -37,11 +37,11 @@ class HotListTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 		}
 
 		// 金额
-		holder.setText(R.id.tech_price_tv, new StringBuilder().append(bean.getLowerPrice()).toString());
+		holder.setText(R.id.tech_price_tv, String.valueOf(bean.getLowerPrice()));
 
 		// 类型和教龄
-		holder.setText(R.id.tech_type_tv, new StringBuilder().append(bean.getTypeName()).append(" | 教龄:")
-				.append(bean.getTechingLife()).append("年").toString());
+		holder.setText(R.id.tech_type_tv, bean.getTypeName() + " | 教龄:"
+				+ bean.getTechingLife() + "年");
 
 		// 距离
 		double distance = bean.getDistance();

@@ -216,7 +216,7 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 			mDialog.show();
 		} else {
 			ConfirmDialog mDialog = new ConfirmDialog(this, 1);
-			mDialog.setMessage(new StringBuilder().append(getString(R.string.call_phone_confirm)).append(phone).toString());
+			mDialog.setMessage(getString(R.string.call_phone_confirm) + phone);
 			mDialog.setOnConfirmListener(new NearbyCallPhoneClickListener(this, phone));
 			mDialog.show();
 		}
@@ -383,7 +383,7 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 		// Type index 1 gives "and TeacherType=" plus the id of teachTypes.get(0); 0 and -1 add no
 		// filter.
 		if (sortSelections[1]!=-1&&sortSelections[1]!=0) {
-			typeFilterClause= new StringBuilder().append("and TeacherType").append("=").append(teachTypes.get(sortSelections[1]-1).getId()).toString();
+			typeFilterClause= "and TeacherType=" + teachTypes.get(sortSelections[1]-1).getId();
 		}
 			loadTeachers(true);
 		}

@@ -23,7 +23,7 @@ class ParentCommentClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, ParentUserCommentActivity.class);
         intent.putExtra("KEY_TEACHER_CODE", adapter.activity.teacherDetail.getTeacherCode());
         // The member id is passed as a String extra, not as a number.
-        intent.putExtra("KEY_PARENT_MEMBER_ID", (new StringBuilder(String.valueOf(parent.Id))).toString());
+        intent.putExtra("KEY_PARENT_MEMBER_ID", String.valueOf(parent.Id));
         adapter.activity.startActivity(intent);
     }
 }

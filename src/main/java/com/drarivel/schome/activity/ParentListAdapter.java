@@ -2,6 +2,7 @@ package com.drarivel.schome.activity;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 
 import com.drarivel.schome.R;
@@ -31,27 +32,27 @@ class ParentListAdapter extends BaseListAdapter<TeacherDetailEntity.OrderParentL
 		if(data.HeadUrl != null && data.HeadUrl.startsWith("http"))
 			vh.setImageUrl(R.id.item_parent_iv, data.HeadUrl);
 		else
-			vh.setImageUrl(R.id.item_parent_iv, (new StringBuilder(com.drarivel.schome.api.SchomeApi.BASE_URL)).append(data.HeadUrl).toString());
+			vh.setImageUrl(R.id.item_parent_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + data.HeadUrl);
 		if(TextUtils.isEmpty(data.Name))
 			vh.setText(R.id.item_parent_name_tv, "\u8BFE\u5802\u5BB6");
 		else
 			vh.setText(R.id.item_parent_name_tv, data.Name);
 		// The current user cannot chat with themself. The button is hidden but keeps its space.
 		if(App.getCurrentUser() != null && App.getCurrentUser().getId() == data.Id)
-			vh.getView(R.id.item_talk_btn).setVisibility(4);
+			vh.getView(R.id.item_talk_btn).setVisibility(View.INVISIBLE);
 		else {
-			vh.getView(R.id.item_talk_btn).setVisibility(0);
+			vh.getView(R.id.item_talk_btn).setVisibility(View.VISIBLE);
 			vh.getView(R.id.item_talk_btn).setOnClickListener(new ParentChatClickListener(this, data));
 		}
 		Button stateBtn = (Button)vh.getView(R.id.item_state_btn);
 		// The listener is cleared explicitly in the else branch, because recycled rows would
 		// otherwise keep a stale click target.
 		if(data.OrderEvaluationCount > 0) {
-			stateBtn.setVisibility(0);
+			stateBtn.setVisibility(View.VISIBLE);
 			stateBtn.setText("TA\u7684\u8BC4\u4EF7");
 			stateBtn.setOnClickListener(new ParentCommentClickListener(this, data));
 		} else {
-			stateBtn.setVisibility(0);
+			stateBtn.setVisibility(View.VISIBLE);
 			stateBtn.setText("\u8FDB\u884C\u4E2D");
 			stateBtn.setOnClickListener(null);
 		}

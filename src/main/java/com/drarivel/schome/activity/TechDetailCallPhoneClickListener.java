@@ -9,7 +9,7 @@ import android.text.TextUtils;
  * Dialog confirm action that dismisses the dialog and dials directly using ACTION_CALL, which
  * requires the CALL_PHONE permission.
  */
-class TechDetailCallPhoneClickListener implements android.content.DialogInterface.OnClickListener {
+class TechDetailCallPhoneClickListener implements DialogInterface.OnClickListener {
     final TechDetailActivity activity;
 
     TechDetailCallPhoneClickListener(TechDetailActivity activity) {
@@ -19,10 +19,10 @@ class TechDetailCallPhoneClickListener implements android.content.DialogInterfac
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        System.out.println((new StringBuilder("phone:")).append(activity.teacherDetail.getTrainSchoolContactPhone()).toString());
+        System.out.println("phone:" + activity.teacherDetail.getTrainSchoolContactPhone());
         // The school phone is preferred. The teacher's mobile is used only when the school phone
         // is empty.
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(TextUtils.isEmpty(activity.teacherDetail.getTrainSchoolContactPhone()) ? activity.teacherDetail.getTeacherMobile() : activity.teacherDetail.getTrainSchoolContactPhone()).toString()));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + (TextUtils.isEmpty(activity.teacherDetail.getTrainSchoolContactPhone()) ? activity.teacherDetail.getTeacherMobile() : activity.teacherDetail.getTrainSchoolContactPhone())));
         activity.startActivity(intent);
     }
 }

@@ -47,13 +47,7 @@ implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
         // millisecond get the same id.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = shareMessage;
-        int i;
-        // The scene is 1 for a timeline share and 0 otherwise.
-        if (shareToTimeline)
-            i = 1;
-        else
-            i = 0;
-        req.scene = i;
+        req.scene = shareToTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         // A timeline share shows the description as its title, so the title is overwritten before
         // sending.
         if (shareToTimeline)
@@ -72,12 +66,7 @@ implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = shareMessage;
-        int i;
-        if (shareToTimeline)
-            i = 1;
-        else
-            i = 0;
-        req.scene = i;
+        req.scene = shareToTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (shareToTimeline)
             shareMessage.title = shareMessage.description;
         activity.weixinApi.sendReq(req);
