@@ -38,7 +38,7 @@ class CommentLabelResponseListener implements Response.Listener<String> {
 					// noMoreData is set once labels arrive, before refreshListIfReady reads the
 					// state.
 					activity.noMoreData = true;
-					ParentUserCommentActivity.callSetLabels(activity, labels);
+					activity.setLabels(labels);
 					activity.refreshListIfReady();
 				}
 			} else {

@@ -58,8 +58,6 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
     TextView titleText;
     private RelativeLayout topLayout;
     private TextView checkNetText;
-    private TextView netErrorText;
-    private ProgressBar detailProgress;
     int classScrollOffset;
     int techScrollOffset;
     ImageView backgroundImage;
@@ -242,7 +240,6 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
     }
 
     private void findViews() {
-        detailProgress = (ProgressBar) findViewById(R.id.tech_detail_pb);
         checkNetText = (TextView) findViewById(R.id.tech_checknet);
 
         titleBar = (RelativeLayout) findViewById(R.id.title_bar_rl);
@@ -252,7 +249,6 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
         shareButton = (ImageButton) findViewById(R.id.tech_detail_share);
 
         loadingProgress = (ProgressBar) findViewById(R.id.tech_detail_pb);
-        netErrorText = (TextView) findViewById(R.id.tech_checknet);
         topLayout = (RelativeLayout) findViewById(R.id.organization_top_rl);
         backgroundImage = (ImageView) findViewById(R.id.organization_bg_iv);
         headImage = (ImageView) findViewById(R.id.head_iv);
@@ -435,17 +431,12 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
                 new WxShareImageListener(this, msg, shareToFriendCircle));
     }
 
-    // 供监听器类调用
-    static void callShowChooseClassDialog(OrganizationActivity activity, int index) {
-        activity.showChooseClassDialog(index);
-    }
-
     /**
      * 显示选择课程的对话框
      * 
      * @param index 课程下标
      */
-    private void showChooseClassDialog(int index) {
+    void showChooseClassDialog(int index) {
 
         // Every way of closing the dialog drops it, so it is built anew for the class at index,
         // with no course time chosen yet.
@@ -471,15 +462,10 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
         orderDialog.show();
     }
 
-    // 供监听器类调用
-    static void callOpenClassDetail(OrganizationActivity activity, TrainSchoolSubjectEntity item) {
-        activity.openClassDetail(item);
-    }
-
     /**
      * The class detail screen receives the item id and its insert class type.
      */
-    private void openClassDetail(TrainSchoolSubjectEntity item) {
+    void openClassDetail(TrainSchoolSubjectEntity item) {
         Intent intent = new Intent(this, ClassDetailActivity.class);
         intent.putExtra("CLASSITEMID", item.getId());
         intent.putExtra("KEY_INSERT_CLASS_TYPE", item.getInsertClassType());

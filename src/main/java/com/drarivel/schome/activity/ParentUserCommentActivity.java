@@ -65,11 +65,6 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
         parentMemberId = getIntent().getStringExtra("KEY_PARENT_MEMBER_ID");
     }
 
-    // 供监听器类调用
-    static void callLoadComments(ParentUserCommentActivity activity, boolean reset) {
-        activity.loadComments(reset);
-    }
-
     /**
      * A reset goes back to the first page, clears both flags and reloads the labels too. A
      * non-reset load stops with a "no more data" toast once currentPage exceeds pageSize. Without
@@ -126,12 +121,7 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
                 new CommentLabelResponseListener(this), this);
     }
 
-    // 供监听器类调用
-    static void callSetLabels(ParentUserCommentActivity activity, List labels) {
-        activity.setLabels(labels);
-    }
-
-    private void setLabels(List<EvaluationLabelEntity> labels) {
+    void setLabels(List<EvaluationLabelEntity> labels) {
         labelAdapter = new CommentLabelAdapter(this, this,
                 labels, R.layout.grid_item_user_comment_label);
     }

@@ -31,10 +31,10 @@ implements AdapterView.OnItemClickListener
                     // Type 1 opens the class chooser and type 2 opens the class detail; other
                     // types do nothing.
                     if (activity.selectedSubject.getSubjectType() == 1)
-                        OrganizationActivity.callShowChooseClassDialog(activity, position - 1);
+                        activity.showChooseClassDialog(position - 1);
                     else
                     if (activity.selectedSubject.getSubjectType() == 2)
-                        OrganizationActivity.callOpenClassDetail(activity, activity.selectedSubject);
+                        activity.openClassDetail(activity.selectedSubject);
                 }
     }
 }
