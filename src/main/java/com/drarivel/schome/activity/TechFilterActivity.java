@@ -28,7 +28,6 @@ import java.util.List;
 public class TechFilterActivity extends BaseActivity implements View.OnClickListener {
     private ListView parentListView;
     private ListView childListView;
-    private Button resetBtn;
     // 筛选的大类列表和相应的小类列表
     static ArrayList<ArrayList<String>> classTree;
     /**
@@ -61,9 +60,7 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
         ImageButton btnFilter = (ImageButton) findViewById(R.id.filter_tech_imgBtn);
         
         
-        // Both fields refer to the same view. Its click listener is set through resetButton.
         resetButton = (Button) findViewById(R.id.filter_reset_button);
-        resetBtn = (Button) findViewById(R.id.filter_reset_button);
         
         ImageButton backBtn = (ImageButton) findViewById(R.id.go_back_imgBtn);
         parentListView = (ListView) findViewById(R.id.choice_teach_lv1);
