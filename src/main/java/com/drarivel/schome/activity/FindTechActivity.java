@@ -168,11 +168,11 @@ public class FindTechActivity extends BaseActivity implements
 		teachTypeSortAdapter = new TeachTypeSortAdapter(this, this, teachTypeItems,
 				R.layout.find_teach_listview_item);
 		teachTypeSortLv.setAdapter(teachTypeSortAdapter);
-		float height1 = ViewUtils.getTotalHeight(teachTypeSortLv);
-		LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) teachTypeSortLv
+		float teachTypeHeight = ViewUtils.getTotalHeight(teachTypeSortLv);
+		LinearLayout.LayoutParams teachTypeParams = (LinearLayout.LayoutParams) teachTypeSortLv
 				.getLayoutParams();
-		params1.topMargin = (int) -height1;
-		teachTypeSortLv.setLayoutParams(params1);
+		teachTypeParams.topMargin = (int) -teachTypeHeight;
+		teachTypeSortLv.setLayoutParams(teachTypeParams);
 		city = PrefUtils.getString(this, "PREF_KEY_CHOOOSED_CITY", "南昌");
 		filterSql = " And City='" + city + "'";
 		teacherAdapter = new FindTechTeacherAdapter(this, this, null,

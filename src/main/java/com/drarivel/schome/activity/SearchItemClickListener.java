@@ -7,7 +7,7 @@ import com.drarivel.schome.R;
 import com.drarivel.schome.widget.DrawableCenterTextView;
 
 /**
- * Opens the teacher list for the tapped row, using the row's text as the place name.
+ * Opens the teacher list for the tapped row, using the row's text as the search keyword.
  */
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,7 +23,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // Reads the row view rather than the adapter, so the text shown is what gets searched.
         DrawableCenterTextView tv = (DrawableCenterTextView) view
                 .findViewById(R.id.find_teach_lv_item);
-        String addressName = tv.getText().toString();
-        activity.openTechList(addressName);
+        String keyword = tv.getText().toString();
+        activity.openTechList(keyword);
     }
 }
