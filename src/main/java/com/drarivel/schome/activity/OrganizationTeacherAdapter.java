@@ -30,8 +30,8 @@ class OrganizationTeacherAdapter extends BaseListAdapter<TeacherEntity>
             viewholder.setText(R.id.tech_name_tv, activity.maskMobile(teacherentity.getMobile()));
         else
             viewholder.setText(R.id.tech_name_tv, activity.getString(R.string.default_teacher_name));
-        viewholder.setText(R.id.tech_price_tv, (new StringBuilder(String.valueOf(teacherentity.getLowerPrice()))).toString());
-        viewholder.setText(R.id.tech_type_tv, (new StringBuilder(String.valueOf(teacherentity.getTypeName()))).append(" | \u6559\u9F84:").append(teacherentity.getTechingLife()).append("\u5E74").toString());
+        viewholder.setText(R.id.tech_price_tv, String.valueOf(teacherentity.getLowerPrice()));
+        viewholder.setText(R.id.tech_type_tv, teacherentity.getTypeName() + " | \u6559\u9F84:" + teacherentity.getTechingLife() + "\u5E74");
         double d = teacherentity.getDistance();
         // shareText is a shared buffer on the activity, so it is cleared before each row writes
         // into it.
@@ -46,15 +46,15 @@ class OrganizationTeacherAdapter extends BaseListAdapter<TeacherEntity>
             activity.shareText.append(">99km");
         else
             activity.shareText.append((int)d).append("km");
-        System.out.println((new StringBuilder("\u8DDD\u79BB:")).append(activity.shareText.toString()).toString());
-        viewholder.setText(R.id.tech_distance_tv, (new StringBuilder("\u8DDD\u79BB")).append(activity.shareText.toString()).toString());
-        viewholder.setText(R.id.favorable_rate_tv, (new StringBuilder("\u597D\u8BC4")).append(teacherentity.getGoodRate()).append(activity.getString(R.string.percent)).toString());
-        viewholder.setText(R.id.order_count_tv, (new StringBuilder("\u6210\u5355")).append(teacherentity.getOrderCount()).append(activity.getString(R.string.train_times)).toString());
+        System.out.println("\u8DDD\u79BB:" + activity.shareText.toString());
+        viewholder.setText(R.id.tech_distance_tv, "\u8DDD\u79BB" + activity.shareText.toString());
+        viewholder.setText(R.id.favorable_rate_tv, "\u597D\u8BC4" + teacherentity.getGoodRate() + activity.getString(R.string.percent));
+        viewholder.setText(R.id.order_count_tv, "\u6210\u5355" + teacherentity.getOrderCount() + activity.getString(R.string.train_times));
         ((ImageView)viewholder.getView(R.id.tech_head_iv)).setImageResource(R.drawable.ic_teach_default_head);
         // A URL without "http" is treated as relative to the image host. A null URL is appended as
         // the text "null".
         if (teacherentity.getHeadUrl() == null || !teacherentity.getHeadUrl().startsWith("http"))
-            viewholder.loadImage(R.id.tech_head_iv, (new StringBuilder(com.drarivel.schome.api.SchomeApi.BASE_URL)).append(teacherentity.getHeadUrl()).toString());
+            viewholder.loadImage(R.id.tech_head_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + teacherentity.getHeadUrl());
         else
             viewholder.loadImage(R.id.tech_head_iv, teacherentity.getHeadUrl());
         ImageButton button = (ImageButton)viewholder.getView(R.id.call_tech_imgBtn);
