@@ -60,21 +60,21 @@ class FavTeacherAdapter extends BaseListAdapter<FavTeacherEntity> {
 			// 显示距离
 			double distance = item.Distance;
 
-			// keyBuilder is shared on the activity and reused for every row, so it must be emptied
+			// distanceBuilder is shared on the activity and reused for every row, so it must be emptied
 			// before each distance is written.
-			if (activity.keyBuilder.length() != 0) {
-				activity.keyBuilder.delete(0, activity.keyBuilder.length());
+			if (activity.distanceBuilder.length() != 0) {
+				activity.distanceBuilder.delete(0, activity.distanceBuilder.length());
 			}
 
 			// Distance is in kilometres: 0.35 shows "350m", 12.7 shows "12km" by truncation, and
 			// anything above 99 shows ">99km".
 			if (distance < 1) {
-				activity.keyBuilder.append((int) (distance * 1000)).append("m");
+				activity.distanceBuilder.append((int) (distance * 1000)).append("m");
 			} else {
 				if (distance > 99) {
-					activity.keyBuilder.append(">99km");
+					activity.distanceBuilder.append(">99km");
 				} else {
-					activity.keyBuilder.append((int) distance).append("km");
+					activity.distanceBuilder.append((int) distance).append("km");
 				}
 			}
 
@@ -86,9 +86,9 @@ class FavTeacherAdapter extends BaseListAdapter<FavTeacherEntity> {
 			}
 			holder.setVisible(R.id.rate_ll, true);
 
-			System.out.println("距离:" + activity.keyBuilder.toString());
+			System.out.println("距离:" + activity.distanceBuilder.toString());
 			holder.setText(R.id.tech_distance_tv, "距离"
-					+ activity.keyBuilder.toString());
+					+ activity.distanceBuilder.toString());
 
 			holder.setText(R.id.favorable_rate_tv,
 					"好评" + item.GoodRate + activity.getString(R.string.percent));

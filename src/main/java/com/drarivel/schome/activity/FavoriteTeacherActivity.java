@@ -36,7 +36,7 @@ public class FavoriteTeacherActivity extends BaseActivity implements
 	BaseListAdapter<FavTeacherEntity> adapter;
 	HashMap<Integer, Boolean> selectedMap;
 	boolean editMode = false;
-	StringBuilder keyBuilder = new StringBuilder();
+	StringBuilder distanceBuilder = new StringBuilder();
 	private ObjectAnimator exitAnimator, enterAnimator;
 
 	@Override

@@ -54,7 +54,7 @@ public class FindTechActivity extends BaseActivity implements
 
 	int pageIndex = page, pageSize = 100;
 	private String searchText = "", filterSql = "";
-	StringBuilder filterBuilder = new StringBuilder();
+	StringBuilder distanceBuilder = new StringBuilder();
 	private StringBuilder orderBy = new StringBuilder();
 	String city = "";
 	int sortState = 0;

@@ -51,25 +51,25 @@ class FindTechTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 
 		// 显示距离
 		double distance = item.getDistance();
-		// filterBuilder is shared on the activity for every row, so it is cleared before each use.
-		if (activity.filterBuilder.length() != 0) {
-			activity.filterBuilder
-					.delete(0, activity.filterBuilder.length());
+		// distanceBuilder is shared on the activity for every row, so it is cleared before each use.
+		if (activity.distanceBuilder.length() != 0) {
+			activity.distanceBuilder
+					.delete(0, activity.distanceBuilder.length());
 		}
 		// Distance is in kilometres: 0.5 shows "500m", 3.9 shows "3km" by truncation, and above 99
 		// shows ">99km".
 		if (distance < 1) {
-			activity.filterBuilder.append((int) (distance * 1000)).append("m");
+			activity.distanceBuilder.append((int) (distance * 1000)).append("m");
 		} else {
 			if (distance > 99){
-				activity.filterBuilder.append(">99km");
+				activity.distanceBuilder.append(">99km");
 			}else{
-				activity.filterBuilder.append((int) distance).append("km");
+				activity.distanceBuilder.append((int) distance).append("km");
 			}
 		}
 
 		holder.setText(R.id.tech_distance_tv, "距离"
-				+ activity.filterBuilder.toString());
+				+ activity.distanceBuilder.toString());
 
 		holder.setText(R.id.favorable_rate_tv,
 				"好评" + item.getGoodRate() + activity.getString(R.string.percent));

@@ -94,7 +94,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
     View collectView;
     Dialog orderDialog;
     IWXAPI weixinApi;
-    StringBuilder shareText = new StringBuilder();
+    StringBuilder distanceBuilder = new StringBuilder();
     int firstPage = 1;
     /**
      * 页码

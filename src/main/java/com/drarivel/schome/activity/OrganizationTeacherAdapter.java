@@ -33,21 +33,21 @@ class OrganizationTeacherAdapter extends BaseListAdapter<TeacherEntity>
         viewholder.setText(R.id.tech_price_tv, String.valueOf(teacherentity.getLowerPrice()));
         viewholder.setText(R.id.tech_type_tv, teacherentity.getTypeName() + " | \u6559\u9F84:" + teacherentity.getTechingLife() + "\u5E74");
         double d = teacherentity.getDistance();
-        // shareText is a shared buffer on the activity, so it is cleared before each row writes
+        // distanceBuilder is a shared buffer on the activity, so it is cleared before each row writes
         // into it.
-        if (activity.shareText.length() != 0)
-            activity.shareText.delete(0, activity.shareText.length());
+        if (activity.distanceBuilder.length() != 0)
+            activity.distanceBuilder.delete(0, activity.distanceBuilder.length());
         // Distance is in km. Values under 1 show as meters, so 0.35 shows as "350m". Values over
         // 99 show as ">99km". Values in between are truncated, so 12.8 shows as "12km".
         if (d < 1.0D)
-            activity.shareText.append((int)(1000D * d)).append("m");
+            activity.distanceBuilder.append((int)(1000D * d)).append("m");
         else
         if (d > 99D)
-            activity.shareText.append(">99km");
+            activity.distanceBuilder.append(">99km");
         else
-            activity.shareText.append((int)d).append("km");
-        System.out.println("\u8DDD\u79BB:" + activity.shareText.toString());
-        viewholder.setText(R.id.tech_distance_tv, "\u8DDD\u79BB" + activity.shareText.toString());
+            activity.distanceBuilder.append((int)d).append("km");
+        System.out.println("\u8DDD\u79BB:" + activity.distanceBuilder.toString());
+        viewholder.setText(R.id.tech_distance_tv, "\u8DDD\u79BB" + activity.distanceBuilder.toString());
         viewholder.setText(R.id.favorable_rate_tv, "\u597D\u8BC4" + teacherentity.getGoodRate() + activity.getString(R.string.percent));
         viewholder.setText(R.id.order_count_tv, "\u6210\u5355" + teacherentity.getOrderCount() + activity.getString(R.string.train_times));
         ((ImageView)viewholder.getView(R.id.tech_head_iv)).setImageResource(R.drawable.ic_teach_default_head);
