@@ -16,9 +16,9 @@ class CommentLabelResponseListener implements Response.Listener<String> {
 
 	final ParentUserCommentActivity activity;
 
-	CommentLabelResponseListener(ParentUserCommentActivity parentusercommentactivity) {
+	CommentLabelResponseListener(ParentUserCommentActivity activity) {
 		super();
-		activity = parentusercommentactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class CommentLabelResponseListener implements Response.Listener<String> {
 					// noMoreData is set once labels arrive, before refreshListIfReady reads the
 					// state.
 					activity.noMoreData = true;
-					ParentUserCommentActivity.callSetLabels(activity, labels);
+					activity.setLabels(labels);
 					activity.refreshListIfReady();
 				}
 			} else {

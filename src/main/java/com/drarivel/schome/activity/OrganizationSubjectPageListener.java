@@ -17,23 +17,23 @@ class OrganizationSubjectPageListener
 
     final OrganizationActivity outer;
 
-    OrganizationSubjectPageListener(OrganizationActivity organizationactivity) {
-        outer = organizationactivity;
+    OrganizationSubjectPageListener(OrganizationActivity activity) {
+        outer = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.debug(s);
-        Object responseentity = (ResponseEntity) (new Gson())
-                .fromJson(s, (new OrganizationSubjectResponseType(this)).getType());
-        if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {
+    public void handleResponse(String response) {
+        LogUtils.debug(response);
+        ResponseEntity<TrainSchoolSubjectEntity> entity = new Gson()
+                .fromJson(response, (new OrganizationSubjectResponseType(this)).getType());
+        if (entity != null && entity.isStatusSuccess()) {
             // The total page count from the server bounds further paging.
-            outer.classPageSize = ((ResponseEntity) (responseentity)).getDataInfo().getPageInfo()
+            outer.classPageSize = entity.getDataInfo().getPageInfo()
                     .getTotalPage();
-            List list = ((ResponseEntity) (responseentity)).getDataInfo().getListData();
+            List<TrainSchoolSubjectEntity> list = entity.getDataInfo().getListData();
             // A null list is treated as empty, so the counter still advances.
             if (list == null)
                 list = new ArrayList<TrainSchoolSubjectEntity>();

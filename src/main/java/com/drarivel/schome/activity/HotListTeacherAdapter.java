@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Binds a teacher row: name, price, type, distance, rating, avatar, call button and school.
  */
-class HotTeacherAdapter extends BaseListAdapter<TeacherEntity> {
+class HotListTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 
 	final HotListActivity activity;
 
-	HotTeacherAdapter(HotListActivity activity, Context context, List<TeacherEntity> data, int layoutId) {
+	HotListTeacherAdapter(HotListActivity activity, Context context, List<TeacherEntity> data, int layoutId) {
 		super(context, data, layoutId);
 		this.activity = activity;
 	}
@@ -37,29 +37,29 @@ class HotTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 		}
 
 		// 金额
-		holder.setText(R.id.tech_price_tv, new StringBuilder().append(bean.getLowerPrice()).toString());
+		holder.setText(R.id.tech_price_tv, String.valueOf(bean.getLowerPrice()));
 
 		// 类型和教龄
-		holder.setText(R.id.tech_type_tv, new StringBuilder().append(bean.getTypeName()).append(" | 教龄:")
-				.append(bean.getTechingLife()).append("年").toString());
+		holder.setText(R.id.tech_type_tv, bean.getTypeName() + " | 教龄:"
+				+ bean.getTechingLife() + "年");
 
 		// 距离
-		double d = bean.getDistance();
+		double distance = bean.getDistance();
 		// The activity's shared buffer is emptied before each row so text from an earlier row is
 		// not carried over.
 		if (activity.textBuffer.length() != 0) {
 			activity.textBuffer.delete(0, activity.textBuffer.length());
 		}
 		// Distance is in kilometres: 0.35 shows "350m", 12.7 shows "12km", 120 shows ">99km".
-		if (d < 1) {
+		if (distance < 1) {
 			// 小于一公里，展示米数
-			activity.textBuffer.append((int) (d * 1000)).append("m");
+			activity.textBuffer.append((int) (distance * 1000)).append("m");
 		} else {
 			// 大于一公里展示公里数
-			if (d > 99) {
+			if (distance > 99) {
 				activity.textBuffer.append(">99km");
 			} else {
-				activity.textBuffer.append((int) (d)).append("km");
+				activity.textBuffer.append((int) (distance)).append("km");
 			}
 		}
 		holder.setText(R.id.tech_distance_tv, "距离" + activity.textBuffer.toString());

@@ -16,7 +16,7 @@ import java.util.List;
  * Renders one teacher row: name, price, type, distance, rating, order count, photo and call
  * button.
  */
-class TeacherListAdapter4 extends BaseListAdapter<TeacherEntity>
+class OrganizationTeacherAdapter extends BaseListAdapter<TeacherEntity>
 {
 
     @Override
@@ -30,31 +30,31 @@ class TeacherListAdapter4 extends BaseListAdapter<TeacherEntity>
             viewholder.setText(R.id.tech_name_tv, activity.maskMobile(teacherentity.getMobile()));
         else
             viewholder.setText(R.id.tech_name_tv, activity.getString(R.string.default_teacher_name));
-        viewholder.setText(R.id.tech_price_tv, (new StringBuilder(String.valueOf(teacherentity.getLowerPrice()))).toString());
-        viewholder.setText(R.id.tech_type_tv, (new StringBuilder(String.valueOf(teacherentity.getTypeName()))).append(" | \u6559\u9F84:").append(teacherentity.getTechingLife()).append("\u5E74").toString());
+        viewholder.setText(R.id.tech_price_tv, String.valueOf(teacherentity.getLowerPrice()));
+        viewholder.setText(R.id.tech_type_tv, teacherentity.getTypeName() + " | \u6559\u9F84:" + teacherentity.getTechingLife() + "\u5E74");
         double d = teacherentity.getDistance();
-        // shareText is a shared buffer on the activity, so it is cleared before each row writes
+        // distanceBuilder is a shared buffer on the activity, so it is cleared before each row writes
         // into it.
-        if (activity.shareText.length() != 0)
-            activity.shareText.delete(0, activity.shareText.length());
+        if (activity.distanceBuilder.length() != 0)
+            activity.distanceBuilder.delete(0, activity.distanceBuilder.length());
         // Distance is in km. Values under 1 show as meters, so 0.35 shows as "350m". Values over
         // 99 show as ">99km". Values in between are truncated, so 12.8 shows as "12km".
         if (d < 1.0D)
-            activity.shareText.append((int)(1000D * d)).append("m");
+            activity.distanceBuilder.append((int)(1000D * d)).append("m");
         else
         if (d > 99D)
-            activity.shareText.append(">99km");
+            activity.distanceBuilder.append(">99km");
         else
-            activity.shareText.append((int)d).append("km");
-        System.out.println((new StringBuilder("\u8DDD\u79BB:")).append(activity.shareText.toString()).toString());
-        viewholder.setText(R.id.tech_distance_tv, (new StringBuilder("\u8DDD\u79BB")).append(activity.shareText.toString()).toString());
-        viewholder.setText(R.id.favorable_rate_tv, (new StringBuilder("\u597D\u8BC4")).append(teacherentity.getGoodRate()).append(activity.getString(R.string.percent)).toString());
-        viewholder.setText(R.id.order_count_tv, (new StringBuilder("\u6210\u5355")).append(teacherentity.getOrderCount()).append(activity.getString(R.string.train_times)).toString());
+            activity.distanceBuilder.append((int)d).append("km");
+        System.out.println("\u8DDD\u79BB:" + activity.distanceBuilder.toString());
+        viewholder.setText(R.id.tech_distance_tv, "\u8DDD\u79BB" + activity.distanceBuilder.toString());
+        viewholder.setText(R.id.favorable_rate_tv, "\u597D\u8BC4" + teacherentity.getGoodRate() + activity.getString(R.string.percent));
+        viewholder.setText(R.id.order_count_tv, "\u6210\u5355" + teacherentity.getOrderCount() + activity.getString(R.string.train_times));
         ((ImageView)viewholder.getView(R.id.tech_head_iv)).setImageResource(R.drawable.ic_teach_default_head);
         // A URL without "http" is treated as relative to the image host. A null URL is appended as
         // the text "null".
         if (teacherentity.getHeadUrl() == null || !teacherentity.getHeadUrl().startsWith("http"))
-            viewholder.loadImage(R.id.tech_head_iv, (new StringBuilder(com.drarivel.schome.api.SchomeApi.BASE_URL)).append(teacherentity.getHeadUrl()).toString());
+            viewholder.loadImage(R.id.tech_head_iv, com.drarivel.schome.api.SchomeApi.BASE_URL + teacherentity.getHeadUrl());
         else
             viewholder.loadImage(R.id.tech_head_iv, teacherentity.getHeadUrl());
         ImageButton button = (ImageButton)viewholder.getView(R.id.call_tech_imgBtn);
@@ -64,14 +64,14 @@ class TeacherListAdapter4 extends BaseListAdapter<TeacherEntity>
             button.setSelected(false);
         else
             button.setSelected(true);
-        button.setOnClickListener(new CallTeacherClickListener2(this, teacherentity));
+        button.setOnClickListener(new OrganizationCallTeacherClickListener(this, teacherentity));
     }
 
     final OrganizationActivity activity;
 
-    TeacherListAdapter4(OrganizationActivity organizationactivity, Context context, List list, int i)
+    OrganizationTeacherAdapter(OrganizationActivity activity, Context context, List list, int layoutId)
     {
-        super(context, list, i);
-        activity = organizationactivity;
+        super(context, list, layoutId);
+        this.activity = activity;
     }
 }

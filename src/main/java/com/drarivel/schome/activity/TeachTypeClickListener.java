@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Handles a pick in the area filter and stores the index that AreaListAdapter highlights.
+ * Handles a pick in the teacher-type filter and stores the index that TeachTypeSortAdapter highlights.
  */
-class AreaItemClickListener implements AdapterView.OnItemClickListener {
+class TeachTypeClickListener implements AdapterView.OnItemClickListener {
 
 	final FindTechActivity activity;
 
-	AreaItemClickListener(FindTechActivity activity) {
+	TeachTypeClickListener(FindTechActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		activity.sortFlags[1] = position;
 		activity.teachTypeSortTv.setText(activity.teachTypeItems.get(position));
 		activity.applyFilter();

@@ -12,28 +12,28 @@ import java.util.List;
 /**
  * Loads one page of the organization's teachers into the teacher list.
  */
-class OrganizationSubjectNextPageListener
+class OrganizationTeacherPageListener
         implements Response.Listener<String> {
 
     final OrganizationActivity outer;
 
-    OrganizationSubjectNextPageListener(OrganizationActivity organizationactivity) {
-        outer = organizationactivity;
+    OrganizationTeacherPageListener(OrganizationActivity activity) {
+        outer = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.debug(s);
-        Object responseentity = (ResponseEntity) (new Gson())
-                .fromJson(s, (new TeacherResponseToken(this)).getType());
-        if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {
+    public void handleResponse(String response) {
+        LogUtils.debug(response);
+        ResponseEntity<TeacherEntity> entity = new Gson()
+                .fromJson(response, (new TeacherResponseToken(this)).getType());
+        if (entity != null && entity.isStatusSuccess()) {
             // The total page count from the server bounds further paging.
-            outer.techPageSize = ((ResponseEntity) (responseentity)).getDataInfo().getPageInfo()
+            outer.techPageSize = entity.getDataInfo().getPageInfo()
                     .getTotalPage();
-            List list = ((ResponseEntity) (responseentity)).getDataInfo().getListData();
+            List<TeacherEntity> list = entity.getDataInfo().getListData();
             if (list == null)
                 list = new ArrayList<TeacherEntity>();
             // later pages are appended, the first page replaces the list

@@ -7,20 +7,20 @@ import com.drarivel.schome.widget.pulltorefresh.PullToRefreshBase;
 /**
  * Maps the two pull gestures to refresh(true) for pull-down and refresh(false) for pull-up.
  */
-class CommentRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class UserCommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final UserCommentActivity activity;
-    CommentRefreshListener2(UserCommentActivity userCommentActivity) {
+    UserCommentRefreshListener(UserCommentActivity userCommentActivity) {
         activity=userCommentActivity;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.refresh(true);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.refresh(false);
     }
 

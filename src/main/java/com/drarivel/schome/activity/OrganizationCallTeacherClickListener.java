@@ -7,17 +7,17 @@ import com.drarivel.schome.entity.TeacherEntity;
 /**
  * Asks the activity to show the call dialog for this row's teacher phone number.
  */
-class CallTeacherClickListener2
+class OrganizationCallTeacherClickListener
 implements android.view.View.OnClickListener
 {
-	final TeacherListAdapter4 adapter;
+	final OrganizationTeacherAdapter adapter;
     private final TeacherEntity teacher;
 
-    CallTeacherClickListener2(TeacherListAdapter4 teacherlistadapter4, TeacherEntity teacherentity)
+    OrganizationCallTeacherClickListener(OrganizationTeacherAdapter adapter, TeacherEntity teacher)
     {
         super();
-    	adapter = teacherlistadapter4;
-        teacher = teacherentity;
+    	this.adapter = adapter;
+        this.teacher = teacher;
     }
 
     @Override

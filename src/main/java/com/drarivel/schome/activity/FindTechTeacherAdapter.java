@@ -16,11 +16,11 @@ import java.util.List;
  * Row adapter for teacher search results with name fallback, a distance label, stats and a call
  * button.
  */
-class TeacherListAdapter2 extends BaseListAdapter<TeacherEntity> {
+class FindTechTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 
 	final FindTechActivity activity;
 
-	TeacherListAdapter2(FindTechActivity activity, Context context,
+	FindTechTeacherAdapter(FindTechActivity activity, Context context,
 			List<TeacherEntity> itemList, int itemResId) {
 		super(context, itemList, itemResId);
 		this.activity = activity;
@@ -51,25 +51,25 @@ class TeacherListAdapter2 extends BaseListAdapter<TeacherEntity> {
 
 		// 显示距离
 		double distance = item.getDistance();
-		// filterBuilder is shared on the activity for every row, so it is cleared before each use.
-		if (activity.filterBuilder.length() != 0) {
-			activity.filterBuilder
-					.delete(0, activity.filterBuilder.length());
+		// distanceBuilder is shared on the activity for every row, so it is cleared before each use.
+		if (activity.distanceBuilder.length() != 0) {
+			activity.distanceBuilder
+					.delete(0, activity.distanceBuilder.length());
 		}
 		// Distance is in kilometres: 0.5 shows "500m", 3.9 shows "3km" by truncation, and above 99
 		// shows ">99km".
 		if (distance < 1) {
-			activity.filterBuilder.append((int) (distance * 1000)).append("m");
+			activity.distanceBuilder.append((int) (distance * 1000)).append("m");
 		} else {
 			if (distance > 99){
-				activity.filterBuilder.append(">99km");
+				activity.distanceBuilder.append(">99km");
 			}else{
-				activity.filterBuilder.append((int) distance).append("km");
+				activity.distanceBuilder.append((int) distance).append("km");
 			}
 		}
 
 		holder.setText(R.id.tech_distance_tv, "距离"
-				+ activity.filterBuilder.toString());
+				+ activity.distanceBuilder.toString());
 
 		holder.setText(R.id.favorable_rate_tv,
 				"好评" + item.getGoodRate() + activity.getString(R.string.percent));
