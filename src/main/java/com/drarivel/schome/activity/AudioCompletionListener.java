@@ -7,13 +7,13 @@ import android.media.MediaPlayer;
  */
 class AudioCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    AudioCompletionListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    AudioCompletionListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onCompletion(MediaPlayer mediaplayer) {
-        outer.stopVoice();
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        activity.stopVoice();
     }
 }

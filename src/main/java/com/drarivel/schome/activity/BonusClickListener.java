@@ -9,15 +9,15 @@ import com.drarivel.schome.entity.OrderDetailEntity;
  */
 class BonusClickListener implements android.view.View.OnClickListener {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
     private final OrderDetailEntity.OrderProduct product;
 
-    BonusClickListener(OrderDetailActivity orderdetailactivity, OrderDetailEntity.OrderProduct orderproduct) {
-        outer = orderdetailactivity;
-        product = orderproduct;
+    BonusClickListener(OrderDetailActivity activity, OrderDetailEntity.OrderProduct product) {
+        this.activity = activity;
+        this.product = product;
     }
 
     public void onClick(View view) {
-        outer.showRedPacketShare(product.BounsId, product.BounsAmount);
+        activity.showRedPacketShare(product.BounsId, product.BounsAmount);
     }
 }

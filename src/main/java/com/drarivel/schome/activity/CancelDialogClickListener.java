@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 class CancelDialogClickListener
         implements android.content.DialogInterface.OnClickListener {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    CancelDialogClickListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    CancelDialogClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -8,14 +8,14 @@ import android.content.DialogInterface;
 class ConfirmDialogClickListener
         implements android.content.DialogInterface.OnClickListener {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    ConfirmDialogClickListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    ConfirmDialogClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
-        outer.loadOrderStatus();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.loadOrderStatus();
     }
 }

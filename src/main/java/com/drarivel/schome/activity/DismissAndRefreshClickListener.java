@@ -8,14 +8,14 @@ import android.view.View;
 class DismissAndRefreshClickListener
         implements android.view.View.OnClickListener {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    DismissAndRefreshClickListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    DismissAndRefreshClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
-        outer.redPacketShareDialog.dismiss();
-        outer.showTechShare();
+        activity.redPacketShareDialog.dismiss();
+        activity.showTechShare();
     }
 }

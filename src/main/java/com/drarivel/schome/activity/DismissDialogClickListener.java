@@ -8,13 +8,13 @@ import android.view.View;
 class DismissDialogClickListener
         implements android.view.View.OnClickListener {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    DismissDialogClickListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    DismissDialogClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
-        outer.redPacketShareDialog.dismiss();
+        activity.redPacketShareDialog.dismiss();
     }
 }

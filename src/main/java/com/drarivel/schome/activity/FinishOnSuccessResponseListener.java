@@ -1,5 +1,7 @@
 package com.drarivel.schome.activity;
 
+import android.app.Activity;
+
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.drarivel.schome.entity.ResponseEntity;
@@ -11,29 +13,29 @@ import com.drarivel.schome.utils.LogUtils;
 class FinishOnSuccessResponseListener
         implements Response.Listener<String> {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    FinishOnSuccessResponseListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    FinishOnSuccessResponseListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.log(s);
+    public void handleResponse(String response) {
+        LogUtils.log(response);
         // An empty body parses to null and leaves the order as it was.
-        ResponseEntity responseentity = (ResponseEntity) (new Gson())
-                .fromJson(s, ResponseEntity.class);
-        if (responseentity == null) {
+        ResponseEntity<?> responseEntity = new Gson()
+                .fromJson(response, ResponseEntity.class);
+        if (responseEntity == null) {
             return;
         }
-        if (responseentity.isStatusSuccess()) {
-            outer.setResult(-1);
-            outer.finish();
+        if (responseEntity.isStatusSuccess()) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
         // The server message is shown on both outcomes, after finish() on success.
-        outer.showToast(responseentity.getMessage());
+        activity.showToast(responseEntity.getMessage());
     }
 }

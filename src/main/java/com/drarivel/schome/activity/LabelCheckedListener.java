@@ -9,17 +9,17 @@ import com.drarivel.schome.entity.LableEntity;
  */
 class LabelCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
     private final LableEntity label;
 
-    LabelCheckedListener(OrderDetailActivity orderdetailactivity, LableEntity lableentity) {
-        outer = orderdetailactivity;
-        label = lableentity;
+    LabelCheckedListener(OrderDetailActivity activity, LableEntity label) {
+        this.activity = activity;
+        this.label = label;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
         // Unchecking stores false rather than removing the entry, so every label that was ever
         // toggled stays in the map.
-        outer.labelChecked.put(label.Id, Boolean.valueOf(flag));
+        activity.labelChecked.put(label.Id, Boolean.valueOf(isChecked));
     }
 }

@@ -2,6 +2,7 @@ package com.drarivel.schome.activity;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.drarivel.schome.entity.OrderDetailEntity;
 import com.drarivel.schome.entity.ResponseEntity;
 import com.drarivel.schome.utils.DialogUtils;
 
@@ -12,28 +13,28 @@ import com.drarivel.schome.utils.DialogUtils;
 class OrderActionResponseListener
         implements Response.Listener<String> {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    OrderActionResponseListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    OrderActionResponseListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        ResponseEntity responseentity = (ResponseEntity) (new Gson())
-                .fromJson(s, (new OrderActionResponseType(this)).getType());
-        if (responseentity == null) {
+    public void handleResponse(String response) {
+        ResponseEntity<OrderDetailEntity> responseEntity = new Gson()
+                .fromJson(response, new OrderActionResponseType(this).getType());
+        if (responseEntity == null) {
             // An empty body: nothing to show.
-        } else if (!responseentity.isStatusSuccess()) {
+        } else if (!responseEntity.isStatusSuccess()) {
             // The server message is shown whatever the status, so the two branches differ only in
             // the reload.
-            outer.showToast(responseentity.getMessage());
+            activity.showToast(responseEntity.getMessage());
         } else {
-            outer.showToast(responseentity.getMessage());
-            outer.loadOrderDetail(true);
+            activity.showToast(responseEntity.getMessage());
+            activity.loadOrderDetail(true);
         }
         // The shared loading dialog is dismissed on both outcomes.
         DialogUtils.dismiss();

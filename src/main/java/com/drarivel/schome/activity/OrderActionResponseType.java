@@ -8,9 +8,9 @@ import com.drarivel.schome.entity.ResponseEntity;
  * Type token so Gson parses DataInfo as OrderDetailEntity.
  */
 class OrderActionResponseType extends TypeToken<ResponseEntity<OrderDetailEntity>> {
-    final OrderActionResponseListener outer;
+    final OrderActionResponseListener listener;
 
-    OrderActionResponseType(OrderActionResponseListener orderactionresponselistener) {
-        outer = orderactionresponselistener;
+    OrderActionResponseType(OrderActionResponseListener listener) {
+        this.listener = listener;
     }
 }

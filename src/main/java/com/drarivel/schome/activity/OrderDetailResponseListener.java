@@ -13,35 +13,35 @@ import com.drarivel.schome.utils.LogUtils;
 class OrderDetailResponseListener
         implements Response.Listener<String> {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
     /**
      * Passed through unchanged to the activity's render step.
      */
-    private final boolean flag;
+    private final boolean checkBonus;
 
-    OrderDetailResponseListener(OrderDetailActivity orderdetailactivity, boolean flag) {
-        outer = orderdetailactivity;
-        this.flag = flag;
+    OrderDetailResponseListener(OrderDetailActivity activity, boolean checkBonus) {
+        this.activity = activity;
+        this.checkBonus = checkBonus;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.log(s);
+    public void handleResponse(String response) {
+        LogUtils.log(response);
         // An empty body makes Gson return null, which is shown as the no-data state.
-        ResponseEntity responseentity = (ResponseEntity) (new Gson())
-                .fromJson(s, (new OrderDetailResponseType(this)).getType());
+        ResponseEntity<OrderDetailEntity> responseEntity = new Gson()
+                .fromJson(response, new OrderDetailResponseType(this).getType());
         // The progress indicator is hidden before branching, so it goes away on both success and
         // failure.
-        outer.hideProgress();
-        if (responseentity != null && responseentity.isStatusSuccess()) {
-            outer.orderDetail = (OrderDetailEntity) responseentity.DataInfo.getSingleData();
-            outer.populateViews(flag);
+        activity.hideProgress();
+        if (responseEntity != null && responseEntity.isStatusSuccess()) {
+            activity.orderDetail = responseEntity.DataInfo.getSingleData();
+            activity.populateViews(checkBonus);
         } else {
             // An empty body or any non-success status passes the code 6 to the activity.
-            outer.showStatus(6);
+            activity.showStatus(6);
         }
     }
 }

@@ -8,9 +8,9 @@ import com.drarivel.schome.entity.ResponseEntity;
  * Type token so Gson parses DataInfo as OrderDetailEntity.
  */
 class OrderDetailResponseType extends TypeToken<ResponseEntity<OrderDetailEntity>> {
-    final OrderDetailResponseListener outer;
+    final OrderDetailResponseListener listener;
 
-    OrderDetailResponseType(OrderDetailResponseListener orderdetailresponselistener) {
-        outer = orderdetailresponselistener;
+    OrderDetailResponseType(OrderDetailResponseListener listener) {
+        this.listener = listener;
     }
 }

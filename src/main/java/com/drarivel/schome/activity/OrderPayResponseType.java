@@ -9,9 +9,9 @@ import com.drarivel.schome.entity.ResponseEntity;
  */
 class OrderPayResponseType extends TypeToken<ResponseEntity<MyOrderEntity>> {
 
-    final OrderPayResponseListener outer;
+    final OrderPayResponseListener listener;
 
-    OrderPayResponseType(OrderPayResponseListener orderpayresponselistener) {
-        outer = orderpayresponselistener;
+    OrderPayResponseType(OrderPayResponseListener listener) {
+        this.listener = listener;
     }
 }

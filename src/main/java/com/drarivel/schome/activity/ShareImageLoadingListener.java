@@ -16,24 +16,24 @@ import com.drarivel.schome.utils.BitmapUtils;
  */
 class ShareImageLoadingListener implements ImageLoadingListener {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
     private final WXMediaMessage message;
     private final boolean sendToTimeline;
 
-    ShareImageLoadingListener(OrderDetailActivity orderdetailactivity, WXMediaMessage wxmediamessage,
-            boolean flag) {
-        outer = orderdetailactivity;
-        message = wxmediamessage;
-        sendToTimeline = flag;
+    ShareImageLoadingListener(OrderDetailActivity activity, WXMediaMessage message,
+            boolean sendToTimeline) {
+        this.activity = activity;
+        this.message = message;
+        this.sendToTimeline = sendToTimeline;
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         System.out.println("onLoadingStarted");
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         System.out.println("onLoadingComplete");
         // The loaded image is scaled with 100, while the fallback image uses 150.
         bitmap = BitmapUtils.scale(bitmap, 100);
@@ -42,49 +42,36 @@ class ShareImageLoadingListener implements ImageLoadingListener {
         // The current time in milliseconds serves as the request transaction id.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = message;
-        // scene 1 shares to the timeline, 0 to a chat session
-        char c;
-        if (!sendToTimeline) {
-            c = '\0';
-        } else {
-            c = '\001';
-        }
-        req.scene = c;
+        req.scene = sendToTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         // Timeline shares show only the title, so the description is copied into it. This mutates
         // the shared message object.
         if (sendToTimeline) {
             message.title = message.description;
         }
-        outer.wxApi.sendReq(req);
+        activity.wxApi.sendReq(req);
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failreason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         System.out.println("onLoadingFailed");
         // If loading fails, the default teacher head drawable is used so the share still goes out.
         Bitmap bitmap = BitmapFactory
-                .decodeResource(outer.getResources(), R.drawable.ic_teach_default_head);
+                .decodeResource(activity.getResources(), R.drawable.ic_teach_default_head);
         bitmap = BitmapUtils.scale(bitmap, 150);
         message.thumbData = BitmapUtils.toByteArray(bitmap, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = message;
-        char c;
-        // Same scene choice as on success: 1 for the timeline, 0 for a chat session.
-        if (!sendToTimeline) {
-            c = '\0';
-        } else {
-            c = '\001';
-        }
-        req.scene = c;
+        // Same scene choice as on success: the timeline or a chat session.
+        req.scene = sendToTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (sendToTimeline) {
             message.title = message.description;
         }
-        outer.wxApi.sendReq(req);
+        activity.wxApi.sendReq(req);
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         System.out.println("onLoadingCancelled");
     }
 

@@ -13,34 +13,33 @@ import com.drarivel.schome.utils.LogUtils;
 class ShareInfoResponseListener
         implements Response.Listener<String> {
 
-    final OrderDetailActivity outer;
-    private final boolean flag;
+    final OrderDetailActivity activity;
+    private final boolean toTimeLine;
 
-    ShareInfoResponseListener(OrderDetailActivity orderdetailactivity, boolean flag) {
-        outer = orderdetailactivity;
-        this.flag = flag;
+    ShareInfoResponseListener(OrderDetailActivity activity, boolean toTimeLine) {
+        this.activity = activity;
+        this.toTimeLine = toTimeLine;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.debug(s);
+    public void handleResponse(String response) {
+        LogUtils.debug(response);
         // A null result or a failed status ends the method quietly, with no toast.
-        Object responseentity = (ResponseEntity) (new Gson())
-                .fromJson(s, (new ShareInfoResponseType(this)).getType());
-        if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {
-            JsonObject jsonobject = (JsonObject) (
-                    (ResponseEntity) (responseentity)).getDataInfo().getSingleData();
-            ShareEntity shareentity = new ShareEntity();
+        ResponseEntity<JsonObject> responseEntity = new Gson()
+                .fromJson(response, new ShareInfoResponseType(this).getType());
+        if (responseEntity != null && responseEntity.isStatusSuccess()) {
+            JsonObject shareInfo = responseEntity.getDataInfo().getSingleData();
+            ShareEntity shareEntity = new ShareEntity();
             // get() returns null when a key is absent, so a missing Title, ImgUrl or Description
             // throws here.
-            shareentity.setTitle(jsonobject.get("Title").getAsString());
-            shareentity.setImgUrl(jsonobject.get("ImgUrl").getAsString());
-            shareentity.setDescription(jsonobject.get("Description").getAsString());
+            shareEntity.setTitle(shareInfo.get("Title").getAsString());
+            shareEntity.setImgUrl(shareInfo.get("ImgUrl").getAsString());
+            shareEntity.setDescription(shareInfo.get("Description").getAsString());
             // The flag is passed through unchanged, together with the built entity.
-            outer.shareWebpage(flag, shareentity);
+            activity.shareWebpage(toTimeLine, shareEntity);
         }
     }
 }

@@ -8,9 +8,9 @@ import com.drarivel.schome.entity.ResponseEntity;
  * DataInfo is kept as a raw JsonObject so its fields can be read by name.
  */
 class ShareInfoResponseType extends TypeToken<ResponseEntity<JsonObject>> {
-    final ShareInfoResponseListener outer;
+    final ShareInfoResponseListener listener;
 
-    ShareInfoResponseType(ShareInfoResponseListener shareinforesponselistener) {
-        outer = shareinforesponselistener;
+    ShareInfoResponseType(ShareInfoResponseListener listener) {
+        this.listener = listener;
     }
 }

@@ -20,35 +20,33 @@ import java.util.List;
 class TeacherDetailResponseListener
         implements Response.Listener<String> {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
     private final TextView typeView;
     private final CircleImageView headImageView;
 
-    TeacherDetailResponseListener(OrderDetailActivity orderdetailactivity, TextView textview,
-            CircleImageView circleimageview) {
-        outer = orderdetailactivity;
-        typeView = textview;
-        headImageView = circleimageview;
+    TeacherDetailResponseListener(OrderDetailActivity activity, TextView typeView,
+            CircleImageView headImageView) {
+        this.activity = activity;
+        this.typeView = typeView;
+        this.headImageView = headImageView;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
+    public void handleResponse(String response) {
         // A null result from Gson (empty body) or a failed status leaves the views unchanged.
-        Object responseentity = (ResponseEntity) (new Gson()).fromJson(s,
-                (new TeacherDetailResponseType(this)).getType());
-        if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {
-            TeacherDetailEntity teacherdetailentity = (TeacherDetailEntity) (
-                    (ResponseEntity) (responseentity)).getDataInfo().getSingleData();
-            // The variable is reused for the cached teach-type list, whose ids are matched against
-            // the teacher's type.
-            responseentity = App.getBaseData().getTeachType();
-            for (int ii = 0; ii < ((List) (responseentity)).size(); ii++)
-                if (((TeachTypeEntity) ((List) (responseentity)).get(ii)).getId() == teacherdetailentity
+        ResponseEntity<TeacherDetailEntity> responseEntity = new Gson().fromJson(response,
+                new TeacherDetailResponseType(this).getType());
+        if (responseEntity != null && responseEntity.isStatusSuccess()) {
+            TeacherDetailEntity teacher = responseEntity.getDataInfo().getSingleData();
+            // The cached teach-type list, whose ids are matched against the teacher's type.
+            List<TeachTypeEntity> teachTypes = App.getBaseData().getTeachType();
+            for (int i = 0; i < teachTypes.size(); i++)
+                if (teachTypes.get(i).getId() == teacher
                         .getTeacherType()) {
-                    typeView.setText(((TeachTypeEntity) ((List) (responseentity)).get(ii)).getTypeName());
+                    typeView.setText(teachTypes.get(i).getTypeName());
                     // The first matching id wins; if no id matches, the label keeps its previous
                     // text.
                     break;
@@ -56,13 +54,13 @@ class TeacherDetailResponseListener
 
             // Absolute URLs are used as is, and relative paths are prefixed with the image host. A
             // null path also takes the prefixed branch and appends the text "null".
-            if (teacherdetailentity.getHeadImg() != null && teacherdetailentity.getHeadImg()
+            if (teacher.getHeadImg() != null && teacher.getHeadImg()
                     .startsWith("http")) {
-                ImageLoader.getInstance().displayImage(teacherdetailentity.getHeadImg(), headImageView);
+                ImageLoader.getInstance().displayImage(teacher.getHeadImg(), headImageView);
                 return;
             } else {
-                ImageLoader.getInstance().displayImage((new StringBuilder()).append(SchomeApi.BASE_URL)
-                        .append(teacherdetailentity.getHeadImg()).toString(), headImageView);
+                ImageLoader.getInstance().displayImage(SchomeApi.BASE_URL
+                        + teacher.getHeadImg(), headImageView);
                 return;
             }
         } else {

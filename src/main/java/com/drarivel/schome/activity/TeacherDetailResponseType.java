@@ -8,9 +8,9 @@ import com.drarivel.schome.entity.TeacherDetailEntity;
  * Type token so Gson parses DataInfo as TeacherDetailEntity.
  */
 class TeacherDetailResponseType extends TypeToken<ResponseEntity<TeacherDetailEntity>> {
-    final TeacherDetailResponseListener outer;
+    final TeacherDetailResponseListener listener;
 
-    TeacherDetailResponseType(TeacherDetailResponseListener teacherdetailresponselistener) {
-        outer = teacherdetailresponselistener;
+    TeacherDetailResponseType(TeacherDetailResponseListener listener) {
+        this.listener = listener;
     }
 }
