@@ -411,8 +411,8 @@ public class OrdersTest extends AppTestBase {
         reply("ConfirmTaskDiscountListener", "", task);
 
         OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent());
-        for (String listener : new String[] { "FinishOnSuccessResponseListener", "CancelTaskResponseListener",
-                "OrderActionResponseListener", "OrderPayResponseListener" }) {
+        for (String listener : new String[] { "FinishOnSuccessResponseListener", "RefundCheckResponseListener",
+                "OrderActionResponseListener", "AppraiseResponseListener" }) {
             reply(listener, "", detail);
         }
         reply("OrderDetailResponseListener", "", detail, false);

@@ -449,7 +449,7 @@ public class OrderDetailActivity extends BaseActivity implements
                 // the refund check instead.
                 if (orderDetail.PayStatus == 0) {
                     DialogUtils.showConfirmDialog(this, "确定要取消订单？",
-                            new ConfirmDialogClickListener(OrderDetailActivity.this),
+                            new CancelOrderConfirmListener(OrderDetailActivity.this),
                             new CancelDialogClickListener(OrderDetailActivity.this));
                 }else {
                     //取消订单或申请退款
@@ -530,14 +530,14 @@ public class OrderDetailActivity extends BaseActivity implements
      * Calls the cancel API with empty extra arguments. The listener closes the screen once the
      * request succeeds.
      */
-    final void loadOrderStatus() {
+    final void cancelUnpaidOrder() {
         SchomeApi.cancelOrder(orderDetail.Id, "", "", "",
                 new FinishOnSuccessResponseListener(this), this);
     }
 
     // 申请退款
     private void cancelOrder() {
-        SchomeApi.checkRefund(this.orderDetail.OrderCode, new CancelTaskResponseListener(
+        SchomeApi.checkRefund(this.orderDetail.OrderCode, new RefundCheckResponseListener(
                 this), this);
     }
 
@@ -565,7 +565,7 @@ public class OrderDetailActivity extends BaseActivity implements
                 showToast("说点什么吧");
             } else {
                 SchomeApi.evaluateOrder(labelIds, orderDetail.Id, remark,
-                        new OrderPayResponseListener(this), this);
+                        new AppraiseResponseListener(this), this);
             }
         }
     }
@@ -900,7 +900,7 @@ public class OrderDetailActivity extends BaseActivity implements
         closeRedPacket.setOnClickListener(new DismissDialogClickListener(
                 OrderDetailActivity.this));
         shareRedPacket
-                .setOnClickListener(new DismissAndRefreshClickListener(this));
+                .setOnClickListener(new RedPacketShareClickListener(this));
         redPacketShareDialog.show();
     }
 

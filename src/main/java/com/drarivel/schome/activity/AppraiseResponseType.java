@@ -7,11 +7,11 @@ import com.drarivel.schome.entity.ResponseEntity;
 /**
  * Type token so Gson parses DataInfo as MyOrderEntity.
  */
-class OrderPayResponseType extends TypeToken<ResponseEntity<MyOrderEntity>> {
+class AppraiseResponseType extends TypeToken<ResponseEntity<MyOrderEntity>> {
 
-    final OrderPayResponseListener listener;
+    final AppraiseResponseListener outer;
 
-    OrderPayResponseType(OrderPayResponseListener listener) {
-        this.listener = listener;
+    AppraiseResponseType(AppraiseResponseListener orderpayresponselistener) {
+        outer = orderpayresponselistener;
     }
 }
