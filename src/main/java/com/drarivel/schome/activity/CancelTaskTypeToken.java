@@ -7,9 +7,9 @@ import com.drarivel.schome.entity.ResponseEntity;
  * Generic type capture for ResponseEntity<Object>; the listener is unused.
  */
 class CancelTaskTypeToken extends TypeToken<ResponseEntity<Object>> {
-    final CancelTaskResponseListener2 listener;
+    final TaskManageCancelResponseListener listener;
 
-    CancelTaskTypeToken(CancelTaskResponseListener2 listener) {
+    CancelTaskTypeToken(TaskManageCancelResponseListener listener) {
         this.listener = listener;
     }
 }

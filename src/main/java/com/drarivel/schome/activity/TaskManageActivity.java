@@ -88,7 +88,7 @@ public class TaskManageActivity extends BaseActivity implements Response.ErrorLi
 
     // 选中的任务编号以逗号连接，一次取消
     void cancelTasks() {
-        SchomeApi.cancelTask(taskAdapter.getSelectedCodes(), new CancelTaskResponseListener2(this), this);
+        SchomeApi.cancelTask(taskAdapter.getSelectedCodes(), new TaskManageCancelResponseListener(this), this);
     }
 
     @Override

@@ -11,10 +11,10 @@ import java.lang.reflect.Type;
  * Handles the reply to a bulk cancel. Only success shows a dialog; its OK button removes the
  * selected rows locally.
  */
-class CancelTaskResponseListener2 implements Response.Listener<String> {
+class TaskManageCancelResponseListener implements Response.Listener<String> {
     final TaskManageActivity activity;
 
-    CancelTaskResponseListener2(TaskManageActivity activity) {
+    TaskManageCancelResponseListener(TaskManageActivity activity) {
         this.activity = activity;
     }
 
@@ -29,7 +29,7 @@ class CancelTaskResponseListener2 implements Response.Listener<String> {
         ResponseEntity<Object> res = gson.fromJson(response, type);
         // Null or failed results are ignored with no feedback.
         if (res != null && res.isStatusSuccess()) {
-            DialogUtils.showMessageDialog(activity, res.getMessage(), new CancelTaskConfirmListener2(this));
+            DialogUtils.showMessageDialog(activity, res.getMessage(), new TaskManageCancelResultListener(this));
         }
     }
 }

@@ -9,10 +9,10 @@ import com.drarivel.schome.R;
  * Runs after a successful cancel. It removes the selected rows locally and leaves edit mode
  * without reloading from the server.
  */
-class CancelTaskConfirmListener2 implements DialogInterface.OnClickListener {
-    final CancelTaskResponseListener2 listener;
+class TaskManageCancelResultListener implements DialogInterface.OnClickListener {
+    final TaskManageCancelResponseListener listener;
 
-    CancelTaskConfirmListener2(CancelTaskResponseListener2 listener) {
+    TaskManageCancelResultListener(TaskManageCancelResponseListener listener) {
         this.listener = listener;
     }
 
