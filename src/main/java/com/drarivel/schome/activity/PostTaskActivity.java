@@ -208,15 +208,15 @@ public class PostTaskActivity extends BaseActivity implements
 				if (tabIndex == TAB_REWARD) {
 					// The custom entry is always the last item of rewardList, because
 					// loadOptionLists appends CUSTOM_INPUT after the sorted rewards; choosing it
-					// shows customScore rather than the list text.
+					// shows customReward rather than the list text.
 					if (selectedPositions.get(tabIndex) == list.size() - 1) {
-						// customScore starts at -1, so choosing the custom row before a value is
+						// customReward starts at -1, so choosing the custom row before a value is
 						// stored shows an empty summary and validateInput then reports the reward
 						// as missing.
-						if (customScore <= 0) {
+						if (customReward <= 0) {
 							return "";
 						}
-						return customScore + "元";
+						return customReward + "元";
 					} else {
 						return list.get(selectedPositions.get(tabIndex));
 					}
@@ -409,7 +409,7 @@ public class PostTaskActivity extends BaseActivity implements
 	private static final String CUSTOM_INPUT = "CUSTOM_INPUT"; //自定义
 
 	// 用户自定义赏金，未设置时为-1
-	int customScore = -1;
+	int customReward = -1;
 	
 	// 用户自定义有效期，未设置时为-1
 	int customDays = -1;
@@ -561,8 +561,7 @@ public class PostTaskActivity extends BaseActivity implements
 			lp.height = DensityUtils.dp2px(PostTaskActivity.this, 48) + 2;
 			selectedTopDimView.setLayoutParams(lp);
 
-			// The literals 2, 3 and 4 match TAB_SCORE, TAB_REWARD and TAB_DATE.
-			showChoicePopup(2);
+			showChoicePopup(TAB_SCORE);
 			startDimAnimation();
 			break;
 		case R.id.choose_reward_ll:
@@ -573,7 +572,7 @@ public class PostTaskActivity extends BaseActivity implements
 			lp1.height = DensityUtils.dp2px(PostTaskActivity.this, 96) + 3;
 			selectedTopDimView.setLayoutParams(lp1);
 
-			showChoicePopup(3);
+			showChoicePopup(TAB_REWARD);
 			startDimAnimation();
 			break;
 		case R.id.choose_date_ll:
@@ -584,7 +583,7 @@ public class PostTaskActivity extends BaseActivity implements
 			lp2.height = DensityUtils.dp2px(PostTaskActivity.this, 144) + 4;
 			selectedTopDimView.setLayoutParams(lp2);
 
-			showChoicePopup(4);
+			showChoicePopup(TAB_DATE);
 			startDimAnimation();
 			break;
 		default:
@@ -916,7 +915,7 @@ public class PostTaskActivity extends BaseActivity implements
 			level0View = (ListView) subjectView.findViewById(R.id.first_lv);
 			subjectView.findViewById(R.id.first_line);
 			level1View = (ListView) subjectView.findViewById(R.id.second_lv);
-			level1Divider = (View) subjectView.findViewById(R.id.second_line);
+			level1Divider = subjectView.findViewById(R.id.second_line);
 			level2View = (ListView) subjectView.findViewById(R.id.third_lv);
 
 			// 获取后台数据

@@ -18,21 +18,21 @@ class PostTaskOptionClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		adapter.activity.choiceAdapter.saveSelection(position);
-		if (adapter.currentTab == 3){
+		if (adapter.currentTab == PostTaskActivity.TAB_REWARD){
 			// Any other row resets the custom value to -1, the marker for "no custom number".
 			if (position == adapter.getCount() - 1){
 				try {
 					// Trimmed text that is empty or not an integer, e.g. "" or "12a", gives -1
 					// instead of failing.
-					adapter.activity.customScore = Integer.valueOf(adapter.activity.customInput.trim());
+					adapter.activity.customReward = Integer.valueOf(adapter.activity.customInput.trim());
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
-					adapter.activity.customScore = -1;
+					adapter.activity.customReward = -1;
 				}
 			} else {
-				adapter.activity.customScore = -1;
+				adapter.activity.customReward = -1;
 			}
-		} else if (adapter.currentTab == 4){
+		} else if (adapter.currentTab == PostTaskActivity.TAB_DATE){
 			if (position == adapter.getCount() - 1){
 				try {
 					adapter.activity.customDays = Integer.valueOf(adapter.activity.customInput.trim());
