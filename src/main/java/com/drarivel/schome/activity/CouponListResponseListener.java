@@ -17,43 +17,43 @@ class CouponListResponseListener
 
     final MyCouponActivity activity;
 
-    CouponListResponseListener(MyCouponActivity mycouponactivity)
+    CouponListResponseListener(MyCouponActivity activity)
     {
-        activity = mycouponactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        showCoupons((String)obj);
+        showCoupons((String)response);
     }
 
-    public void showCoupons(String s)
+    public void showCoupons(String response)
     {
-        LogUtils.log(s);
+        LogUtils.log(response);
         // The TypeToken subclass keeps the generic type of the response for Gson.
-        ResponseEntity responseentity = (ResponseEntity)(new Gson()).fromJson(s, (new CouponTypeToken(this)).getType());
-        if(responseentity.isStatusSuccess())
+        ResponseEntity<CouponEntity> responseEntity = new Gson().fromJson(response, new CouponTypeToken(this).getType());
+        if(responseEntity.isStatusSuccess())
         {
-            List list = responseentity.DataInfo.getListData();
+            List<CouponEntity> coupons = responseEntity.DataInfo.getListData();
             // Shows the coupon count; an empty list shows 0.
-            activity.couponNumText.setText((new StringBuilder("\u5171")).append(list.size()).append("\u5F20").toString());
+            activity.couponNumText.setText("\u5171" + coupons.size() + "\u5F20");
             // Summed as a double, so two coupons of 5.5 and 3 show 8.5, and an empty list shows
             // 0.0.
-            double d = 0.0D;
-            for(CouponEntity couponentity : (List<CouponEntity>)list)
+            double total = 0.0D;
+            for(CouponEntity coupon : coupons)
             {
                 // Views are appended without clearing the container, so each response adds its
                 // coupons after any already shown.
-                activity.couponContainer.addView(activity.createCouponView(couponentity));
-                d += couponentity.Amount;
+                activity.couponContainer.addView(activity.createCouponView(coupon));
+                total += coupon.Amount;
             }
 
-            activity.canSaveText.setText((new StringBuilder("\u603B\u5171\u53EF\u4E3A\u60A8\u8282\u7701\uFF1A")).append(d).append("\u5143").toString());
+            activity.canSaveText.setText("\u603B\u5171\u53EF\u4E3A\u60A8\u8282\u7701\uFF1A" + total + "\u5143");
         } else
         {
             // On failure the server's message is shown and the coupon views are left as they were.
-            activity.showMessage(responseentity.getMessage());
+            activity.showMessage(responseEntity.getMessage());
         }
     }
 }
