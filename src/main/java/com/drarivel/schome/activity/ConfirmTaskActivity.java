@@ -110,7 +110,6 @@ public class ConfirmTaskActivity extends BaseActivity implements Response.ErrorL
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case RESULT_OK: {
-                int position = data.getIntExtra("positionId", -2);
                 CouponEntity info = (CouponEntity) data.getSerializableExtra("KEY_CLASS_ENTITY");
                 if (info != null) {
                     String cost = getString(R.string.yuan) + MathUtils.round(info.Amount, 2);

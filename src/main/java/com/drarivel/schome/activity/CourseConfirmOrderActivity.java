@@ -158,7 +158,6 @@ public class CourseConfirmOrderActivity extends BaseActivity implements
 		switch (resultCode) {
 		case RESULT_OK: // 选择了代金券
 
-			int postionId = data.getIntExtra("positionId", -2);
 			CouponEntity couponEntity = (CouponEntity) data
 					.getSerializableExtra("KEY_CLASS_ENTITY");
 			if (couponEntity != null) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * The message code is read but never acted on, so every message is effectively ignored.
+ * No message code is acted on, so every message is ignored.
  */
 class TaskManageHandler extends Handler {
     final TaskManageActivity activity;
@@ -16,6 +16,5 @@ class TaskManageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        int what = message.what;
     }
 }
