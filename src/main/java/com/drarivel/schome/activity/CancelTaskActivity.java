@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class CancelTaskActivity extends BaseActivity implements Response.ErrorListener {
 
-    OrderDetailEntity task;
+    OrderDetailEntity order;
     EditText refundAmountEdit;
     Dialog selectDialog;
 
@@ -41,7 +41,7 @@ public class CancelTaskActivity extends BaseActivity implements Response.ErrorLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cancel_task);
-        task = (OrderDetailEntity) getIntent().getSerializableExtra("order");
+        order = (OrderDetailEntity) getIntent().getSerializableExtra("order");
 
         refundTypeText = (TextView) findViewById(R.id.refund_type_tv);
         refundReasonText = (TextView) findViewById(R.id.refund_reason_tv);
@@ -85,7 +85,7 @@ public class CancelTaskActivity extends BaseActivity implements Response.ErrorLi
                     showToast(R.string.choose_refund_reason);
                 } else {
                     DialogUtils.showConfirmDialog(this, getString(R.string.refund_confirm),
-                            new CancelTaskConfirmListener(this, task.Id, reason),
+                            new CancelTaskConfirmListener(this, order.Id, reason),
                             new CancelTaskDismissListener(this));
                 }
                 break;
@@ -111,8 +111,8 @@ public class CancelTaskActivity extends BaseActivity implements Response.ErrorLi
     }
 
     // 确认后输入支付密码
-    void cancelTask(String taskId, String reason) {
-        orderId = taskId;
+    void cancelTask(String orderId, String reason) {
+        this.orderId = orderId;
         refundReason = reason;
         GridPasswordView passwordView = new GridPasswordView(this);
         passwordView.setId(R.id.pay_psd_gv);

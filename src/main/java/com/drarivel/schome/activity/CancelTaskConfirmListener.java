@@ -3,18 +3,18 @@ package com.drarivel.schome.activity;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the cancel-task dialog; the task id and reason are captured when the dialog
+ * Positive button of the cancel-task dialog; the order id and reason are captured when the dialog
  * is built.
  */
 class CancelTaskConfirmListener implements DialogInterface.OnClickListener {
 
 	final CancelTaskActivity activity;
-	private final String taskId;
+	private final String orderId;
     private final String reason;
 
-	CancelTaskConfirmListener(CancelTaskActivity cancelTaskActivity, String taskId, String reason) {
+	CancelTaskConfirmListener(CancelTaskActivity cancelTaskActivity, String orderId, String reason) {
 		this.activity = cancelTaskActivity;
-        this.taskId = taskId;
+        this.orderId = orderId;
         this.reason = reason;
 	}
 
@@ -22,6 +22,6 @@ class CancelTaskConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The dialog is dismissed before the cancel call, so it is gone whatever cancelTask does.
 		dialog.dismiss();
-        activity.cancelTask(taskId, reason);
+        activity.cancelTask(orderId, reason);
 	}
 }

@@ -26,8 +26,8 @@ class RefundTypeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        LableEntity entity = items.get(paramInt);
+    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        LableEntity entity = items.get(position);
         String name = entity.Name;
         ((TextView) view).setText(name);
 
@@ -39,7 +39,7 @@ class RefundTypeItemClickListener implements AdapterView.OnItemClickListener {
                 activity.refundAmountEdit.setEnabled(false);
                 // Full refund is TaskReward plus OrderBalance to 2 places, e.g. 100 + 20.5 shows
                 // "120.5".
-                double total = activity.task.TaskReward+activity.task.OrderBalance;
+                double total = activity.order.TaskReward+activity.order.OrderBalance;
                 activity.refundAmountEdit.setText(String.valueOf(MathUtils.round(total, 2)));
             }else if(activity.getResources().getString(R.string.part_refund).equals(name)){
                 activity.refundAmountEdit.setEnabled(true);
