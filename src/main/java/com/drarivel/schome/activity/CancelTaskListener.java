@@ -16,8 +16,8 @@ class CancelTaskListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        handleCancelTaskResult(s);
+    public void onResponse(String response) {
+        handleCancelTaskResult(response);
     }
 
     public void handleCancelTaskResult(String response) {

@@ -10,8 +10,8 @@ class CouponResponseListener implements Response.Listener<String> {
 		this.activity = activity;
 	}
     @Override  
-    public void onResponse(String arg0) {
-        handleResponse(arg0);  
+    public void onResponse(String response) {
+        handleResponse(response);  
     }  
   
     /**

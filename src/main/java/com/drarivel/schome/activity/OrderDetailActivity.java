@@ -495,10 +495,10 @@ public class OrderDetailActivity extends BaseActivity implements
 
             // 收银台
             case R.id.to_pay_btn:
-                Intent intent1 = new Intent(this, CheckoutCounterActivity.class);
-                intent1.putExtra("KEY_ORDER_NO", orderDetail.OrderCode);
-                intent1.putExtra("KEY_ORDER_BLANCE", orderDetail.PayOrderBalance);
-                startActivity(intent1);
+                Intent payIntent = new Intent(this, CheckoutCounterActivity.class);
+                payIntent.putExtra("KEY_ORDER_NO", orderDetail.OrderCode);
+                payIntent.putExtra("KEY_ORDER_BLANCE", orderDetail.PayOrderBalance);
+                startActivity(payIntent);
                 break;
 
             // dialog关闭按钮,评价老师
@@ -700,8 +700,8 @@ public class OrderDetailActivity extends BaseActivity implements
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

@@ -25,9 +25,9 @@ class PayResultHandler implements PayResultListener {
 
 	final PayActivity activity;
 
-	PayResultHandler(PayActivity payactivity) {
+	PayResultHandler(PayActivity activity) {
 		super();
-		activity = payactivity;
+		this.activity = activity;
 	}
 
 }

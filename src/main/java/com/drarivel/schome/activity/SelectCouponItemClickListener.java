@@ -19,18 +19,18 @@ class SelectCouponItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         System.out.println("选择了优惠券");
         // The item is read from the list's own adapter, so the position must index that adapter.
         CouponEntity couponEntity = (CouponEntity) activity.couponListView.getAdapter()
-                .getItem(arg2);
+                .getItem(position);
 
         Bundle bundle = new Bundle();
         // The coupon goes through the Bundle as Serializable under "KEY_CLASS_ENTITY".
         bundle.putSerializable("KEY_CLASS_ENTITY", couponEntity);
         Intent intent = new Intent();
-        intent.putExtra("positionId", arg2);
+        intent.putExtra("positionId", position);
         intent.putExtras(bundle);
 
         activity.

@@ -19,8 +19,8 @@ class TaskDetailResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        handleTaskDetailResponse(s);
+    public void onResponse(String response) {
+        handleTaskDetailResponse(response);
     }
 
     public void handleTaskDetailResponse(String response) {

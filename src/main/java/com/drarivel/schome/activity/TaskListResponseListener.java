@@ -19,8 +19,8 @@ class TaskListResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        handleTaskList(s);
+    public void onResponse(String response) {
+        handleTaskList(response);
     }
 
 

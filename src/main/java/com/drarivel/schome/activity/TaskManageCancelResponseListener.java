@@ -19,8 +19,8 @@ class TaskManageCancelResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        handleCancelResponse(s);
+    public void onResponse(String response) {
+        handleCancelResponse(response);
     }
 
     public void handleCancelResponse(String response) {
