@@ -84,10 +84,10 @@ public class PostTaskActivity extends BaseActivity implements
 		@Override
 		public void convert(final ViewHolder vh, String e,
 				final int position) {
-			RadioButton rb = (RadioButton) vh
+			RadioButton rb = vh
 					.getView(R.id.item_choosed_rb);
-			final EditText et = (EditText) vh.getView(R.id.custom_num_et);
-			TextView tv = (TextView) vh.getView(R.id.custom_unit_tv);
+			final EditText et = vh.getView(R.id.custom_num_et);
+			TextView tv = vh.getView(R.id.custom_unit_tv);
 			// The sentinel row turns into a number field instead of a radio label; the unit text
 			// and length limit depend on which tab is showing.
 			if (e.equals(CUSTOM_INPUT)) {
@@ -252,9 +252,9 @@ public class PostTaskActivity extends BaseActivity implements
 
 		@Override
 		public void convert(ViewHolder vh, TeachClassEntity e, int position) {
-			LinearLayout subjectLayout = (LinearLayout) vh
+			LinearLayout subjectLayout = vh
 					.getView(R.id.subject_ll);
-			TextView subjectText = (TextView) vh.getView(R.id.subject_tv);
+			TextView subjectText = vh.getView(R.id.subject_tv);
 			subjectText.setText(e.TeachClassName);
 			if (selectedIndex == position) {
 				subjectLayout.setBackgroundColor(getResources().getColor(
@@ -722,8 +722,8 @@ public class PostTaskActivity extends BaseActivity implements
 
 		// Relies on a third-level subject having been picked; validateInput only checks that
 		// subjectText is not empty.
-		long teachClassID = ((TeachClassEntity) subjectAdapter
-				.getItem(subjectAdapter.getSelectedIndex())).Id;
+		long teachClassID = subjectAdapter
+				.getItem(subjectAdapter.getSelectedIndex()).Id;
 		// Duration as a fraction of seconds, for example 4350 ms gives 4.35.
 		float voiceSecond = (float) (recordStopTime - recordStartTime) / 1000;
 		if (voiceSecond < 0) {

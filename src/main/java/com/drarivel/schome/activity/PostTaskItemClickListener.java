@@ -31,7 +31,7 @@ class PostTaskItemClickListener implements AdapterView.OnItemClickListener{
 			if (ptAdapter.getSelectedIndex() != position){
 				ptAdapter.setSelectedIndex(position);
 				ptAdapter.notifyDataSetChanged();
-				TeachClassEntity entity = (TeachClassEntity) ptAdapter.getItem(position);
+				TeachClassEntity entity = ptAdapter.getItem(position);
 				List<TeachClassEntity> children = entity.Children;
 				switch (ptAdapter.getSubjectType()){
 				// First level: fill the second list with the children and clear the third list,

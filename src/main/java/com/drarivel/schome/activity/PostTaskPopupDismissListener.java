@@ -3,7 +3,6 @@ package com.drarivel.schome.activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.drarivel.schome.entity.TeachClassEntity;
 
 /**
  * On closing the subject popup, writes the picked path as one concatenated name, or clears it.
@@ -28,9 +27,9 @@ class PostTaskPopupDismissListener implements PopupWindow.OnDismissListener{
 		// index there would fail in getItem.
 		if (activity.subjectAdapter.getSelectedIndex() >= 0){
 			// Names join with no separator, e.g. "A" + "B" + "C" gives "ABC".
-			String summary = ((TeachClassEntity) levelOneAdapter.getItem(levelOneAdapter.getSelectedIndex())).TeachClassName
-					+ ((TeachClassEntity) levelTwoAdapter.getItem(levelTwoAdapter.getSelectedIndex())).TeachClassName
-					+ ((TeachClassEntity) activity.subjectAdapter.getItem(activity.subjectAdapter.getSelectedIndex())).TeachClassName; 
+			String summary = levelOneAdapter.getItem(levelOneAdapter.getSelectedIndex()).TeachClassName
+					+ levelTwoAdapter.getItem(levelTwoAdapter.getSelectedIndex()).TeachClassName
+					+ activity.subjectAdapter.getItem(activity.subjectAdapter.getSelectedIndex()).TeachClassName; 
 			activity.subjectText.setText(summary);
 		} else {
 			activity.subjectText.setText("");

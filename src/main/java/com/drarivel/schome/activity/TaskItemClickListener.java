@@ -3,7 +3,6 @@ package com.drarivel.schome.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.drarivel.schome.entity.TaskEntity;
 
 /**
  * A row tap toggles selection while in edit mode (mode 1); otherwise it opens that task's receive
@@ -26,8 +25,8 @@ class TaskItemClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.activity, ReceiveTechActivity.class);
             // Both extras come from the item at the position captured when the view was bound, so
             // stale positions will point at the wrong row.
-            intent.putExtra("KEY_TASK_CODE", ((TaskEntity) adapter.activity.taskAdapter.getItem(position)).getTaskCode());
-            intent.putExtra("KEY_CLASS_NAME", ((TaskEntity) adapter.activity.taskAdapter.getItem(position)).getSubject());
+            intent.putExtra("KEY_TASK_CODE", adapter.activity.taskAdapter.getItem(position).getTaskCode());
+            intent.putExtra("KEY_CLASS_NAME", adapter.activity.taskAdapter.getItem(position).getSubject());
             adapter.activity.startActivity(intent);
         }
     }
