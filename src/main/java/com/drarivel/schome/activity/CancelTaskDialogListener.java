@@ -17,7 +17,7 @@ class CancelTaskDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         activity.cancelTaskButton.setText(R.string.cancel_task);
         activity.editLayout.setVisibility(View.GONE);

@@ -25,14 +25,14 @@ class CouponAdapter extends
     }
 
     @Override
-    public void convert(ViewHolder holder, CouponEntity obj, int position) {
+    public void convert(ViewHolder holder, CouponEntity coupon, int position) {
         holder.setText(R.id.coupon_money_tv, "￥"
-                + obj.Amount);
-        holder.setText(R.id.coupon_title_tv, obj.Title);
+                + coupon.Amount);
+        holder.setText(R.id.coupon_title_tv, coupon.Title);
         // Shows the minimum order amount; for example 100 displays as 满100使用.
         holder.setText(R.id.coupon_condition_tv, "满"
-                + obj.OrderAmount + "使用");
+                + coupon.OrderAmount + "使用");
         holder.setText(R.id.coupon_date_tv, "有效期至："
-                + DateUtils.formatDate(obj.Deadline));
+                + DateUtils.formatDate(coupon.Deadline));
     }
 }

@@ -16,7 +16,7 @@ class TaskDetailResultListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         Intent intent = new Intent();
         // The caller reads this code from RESULT_OK, so the key has to match what the caller

@@ -17,7 +17,7 @@ class TaskManageCancelResultListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         listener.activity.editLayout.setVisibility(View.GONE);
         listener.activity.cancelTaskButton.setText(R.string.cancel_task);
