@@ -547,9 +547,9 @@ public class OrderDetailActivity extends BaseActivity implements
         // counts as unchecked.
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < labels.size(); i++) {
-            if (labelChecked.get(labels.get((i)).Id) != null
-                    && labelChecked.get(labels.get((i)).Id).booleanValue()) {
-                sb.append(labels.get((i)).Id + ",");
+            if (labelChecked.get(labels.get(i).Id) != null
+                    && labelChecked.get(labels.get(i).Id).booleanValue()) {
+                sb.append(labels.get(i).Id + ",");
             }
         }
         String labelIds = sb.toString();

@@ -436,7 +436,6 @@ public class PostTaskActivity extends BaseActivity implements
 	 * 如果没有设置用户信息，弹出提示对话框
 	 */
 	private void checkProfileSet() {
-		App.getInstance();
 		if (TextUtils.isEmpty(App.getUserInfo().getName())) {
 			DialogUtils.showConfirmDialog(PostTaskActivity.this,
 					getString(R.string.go_set_profile),
