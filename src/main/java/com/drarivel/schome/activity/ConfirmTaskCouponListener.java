@@ -15,7 +15,7 @@ import com.drarivel.schome.utils.LogUtils;
  * Volley listener that parses the coupon list reply and writes the coupon count into the
  * activity's voucher text.
  */
-class ConfirmTaskCouponListener implements Response.Listener {
+class ConfirmTaskCouponListener implements Response.Listener<String> {
 
     private final ConfirmTaskActivity activity;
 
@@ -24,17 +24,16 @@ class ConfirmTaskCouponListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        parseCouponResponse(((String)response));
+    public void onResponse(String response) {
+        parseCouponResponse(response);
     }
 
     public void parseCouponResponse(final String response) {
         LogUtils.logResponse(response);
-        ResponseEntity<CouponEntity> responseEntity;
         // The anonymous-style TypeToken subclass keeps the generic type
         // ResponseEntity<CouponEntity> at runtime, so Gson can build CouponEntity items instead of
         // raw maps.
-        responseEntity = new Gson().fromJson(response, new ConfirmTaskCouponTypeToken(this).getType());
+        ResponseEntity<CouponEntity> responseEntity = new Gson().fromJson(response, new ConfirmTaskCouponTypeToken(this).getType());
         if (responseEntity == null) {
             return;
         }

@@ -14,7 +14,7 @@ import java.util.List;
  * Listener that fills the activity's discount layout with one styled TextView per discount
  * activity name.
  */
-class ConfirmTaskDiscountListener implements Response.Listener {
+class ConfirmTaskDiscountListener implements Response.Listener<String> {
 
     private final ConfirmTaskActivity activity;
 
@@ -23,13 +23,12 @@ class ConfirmTaskDiscountListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        parseDiscountResponse(((String)response));
+    public void onResponse(String response) {
+        parseDiscountResponse(response);
     }
 
     public void parseDiscountResponse(final String response) {
-        ResponseEntity<DiscountEntity> responseEntity;
-        responseEntity = new Gson().fromJson(response, new ConfirmTaskDiscountTypeToken(this).getType());
+        ResponseEntity<DiscountEntity> responseEntity = new Gson().fromJson(response, new ConfirmTaskDiscountTypeToken(this).getType());
         if (responseEntity == null) {
             return;
         }

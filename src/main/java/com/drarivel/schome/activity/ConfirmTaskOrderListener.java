@@ -14,15 +14,15 @@ import com.drarivel.schome.utils.LogUtils;
  * Handles the create-order reply: a zero balance goes to the order list, otherwise to the checkout
  * screen.
  */
-class ConfirmTaskOrderListener implements Response.Listener {
+class ConfirmTaskOrderListener implements Response.Listener<String> {
 
     private final ConfirmTaskActivity activity;
     ConfirmTaskOrderListener(final ConfirmTaskActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onResponse(Object response) {
-        parseOrderResponse(((String)response));
+    public void onResponse(String response) {
+        parseOrderResponse(response);
     }
 
     public void parseOrderResponse(final String response) {
@@ -30,8 +30,7 @@ class ConfirmTaskOrderListener implements Response.Listener {
             // The progress dialog is closed before parsing, so it also goes away when the reply
             // carries no success status.
             DialogUtils.dismissProgress();
-            ResponseEntity<JsonObject> responseEntity;
-            responseEntity = new Gson().fromJson(response, new ConfirmTaskOrderTypeToken(this).getType());
+            ResponseEntity<JsonObject> responseEntity = new Gson().fromJson(response, new ConfirmTaskOrderTypeToken(this).getType());
             if(responseEntity!=null){
                 if (responseEntity.isStatusSuccess()) {
                     JsonObject dataInfo = responseEntity.getDataInfo().getSingleData();

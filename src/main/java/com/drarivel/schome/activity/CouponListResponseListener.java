@@ -12,7 +12,7 @@ import java.util.List;
  * Parses the coupon list reply, shows one view per coupon and shows the total of their amounts.
  */
 class CouponListResponseListener
-    implements Response.Listener
+    implements Response.Listener<String>
 {
 
     final MyCouponActivity activity;
@@ -23,9 +23,9 @@ class CouponListResponseListener
     }
 
     @Override
-    public void onResponse(Object response)
+    public void onResponse(String response)
     {
-        showCoupons((String)response);
+        showCoupons(response);
     }
 
     public void showCoupons(String response)

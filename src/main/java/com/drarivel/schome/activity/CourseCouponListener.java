@@ -14,7 +14,7 @@ import com.drarivel.schome.utils.LogUtils;
 /**
  * Parses the coupon reply for the course screen and writes the count with the number in red.
  */
-class CourseCouponListener implements Response.Listener {
+class CourseCouponListener implements Response.Listener<String> {
 
     private final CourseConfirmOrderActivity activity;
     CourseCouponListener(CourseConfirmOrderActivity activity) {
@@ -22,14 +22,13 @@ class CourseCouponListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        parseCouponResponse(((String)response));
+    public void onResponse(String response) {
+        parseCouponResponse(response);
     }
 
     public void parseCouponResponse(final String response) {
         LogUtils.logResponse(response);
-        ResponseEntity<CouponEntity> responseEntity;
-        responseEntity = new Gson().fromJson(response, new CourseCouponTypeToken(this).getType());
+        ResponseEntity<CouponEntity> responseEntity = new Gson().fromJson(response, new CourseCouponTypeToken(this).getType());
         if (responseEntity == null) {
             return;
         }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Appends one styled TextView per discount activity to the course screen's discount layout.
  */
-class CourseDiscountListener implements Response.Listener {
+class CourseDiscountListener implements Response.Listener<String> {
     final CourseConfirmOrderActivity activity;
 
     CourseDiscountListener(CourseConfirmOrderActivity activity) {
@@ -22,13 +22,12 @@ class CourseDiscountListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        parseDiscountResponse(((String)response));
+    public void onResponse(String response) {
+        parseDiscountResponse(response);
     }
     public void parseDiscountResponse(final String response) {
         LogUtils.logResponse(response);
-        ResponseEntity<DiscountEntity> responseEntity;
-        responseEntity = new Gson().fromJson(response, new CourseDiscountTypeToken(this).getType());
+        ResponseEntity<DiscountEntity> responseEntity = new Gson().fromJson(response, new CourseDiscountTypeToken(this).getType());
         if (responseEntity == null) {
             return;
         }

@@ -14,22 +14,21 @@ import com.drarivel.schome.utils.LogUtils;
  * Handles the course order reply with the same routing as the task order: zero balance to orders,
  * else checkout.
  */
-class CourseOrderListener implements Response.Listener {
+class CourseOrderListener implements Response.Listener<String> {
     final CourseConfirmOrderActivity activity;
 
     CourseOrderListener(CourseConfirmOrderActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onResponse(Object response) {
-        parseOrderResponse(((String)response));
+    public void onResponse(String response) {
+        parseOrderResponse(response);
     }
     public void parseOrderResponse(final String response) {
         LogUtils.printResponse(response);
         // The dialog closes before parsing so it never stays open after a reply.
         DialogUtils.dismissProgress();
-        ResponseEntity<JsonObject> responseEntity;
-        responseEntity = new Gson().fromJson(response, new CourseOrderTypeToken(this).getType());
+        ResponseEntity<JsonObject> responseEntity = new Gson().fromJson(response, new CourseOrderTypeToken(this).getType());
         if(responseEntity!=null){
             if (responseEntity.isStatusSuccess()) {
                 JsonObject dataInfo = responseEntity.getDataInfo().getSingleData();
