@@ -2,6 +2,7 @@ package com.drarivel.schome.activity;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.drarivel.schome.entity.MyOrderEntity;
 import com.drarivel.schome.entity.ResponseEntity;
 import com.drarivel.schome.utils.LogUtils;
 
@@ -11,31 +12,31 @@ import com.drarivel.schome.utils.LogUtils;
 class AppraiseResponseListener
         implements Response.Listener<String> {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    AppraiseResponseListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    AppraiseResponseListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.log(s);
-        ResponseEntity responseentity = (ResponseEntity) (new Gson())
-                .fromJson(s, (new AppraiseResponseType(this)).getType());
-        if (responseentity == null) {
+    public void handleResponse(String response) {
+        LogUtils.log(response);
+        ResponseEntity<MyOrderEntity> responseEntity = new Gson()
+                .fromJson(response, new AppraiseResponseType(this).getType());
+        if (responseEntity == null) {
             return;
         }
-        if (responseentity.isStatusSuccess()) {
+        if (responseEntity.isStatusSuccess()) {
             // The appraisal dialog is closed only on success, so on failure the user can retry.
-            outer.appraiseDialog.dismiss();
-            outer.showToast(responseentity.getMessage());
-            outer.loadOrderDetail(false);
+            activity.appraiseDialog.dismiss();
+            activity.showToast(responseEntity.getMessage());
+            activity.loadOrderDetail(false);
             return;
         } else {
-            outer.showToast(responseentity.getMessage());
+            activity.showToast(responseEntity.getMessage());
             return;
         }
     }

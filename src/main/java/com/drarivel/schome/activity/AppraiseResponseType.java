@@ -9,9 +9,9 @@ import com.drarivel.schome.entity.ResponseEntity;
  */
 class AppraiseResponseType extends TypeToken<ResponseEntity<MyOrderEntity>> {
 
-    final AppraiseResponseListener outer;
+    final AppraiseResponseListener listener;
 
-    AppraiseResponseType(AppraiseResponseListener orderpayresponselistener) {
-        outer = orderpayresponselistener;
+    AppraiseResponseType(AppraiseResponseListener listener) {
+        this.listener = listener;
     }
 }

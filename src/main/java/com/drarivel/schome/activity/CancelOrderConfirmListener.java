@@ -8,14 +8,14 @@ import android.content.DialogInterface;
 class CancelOrderConfirmListener
         implements android.content.DialogInterface.OnClickListener {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    CancelOrderConfirmListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    CancelOrderConfirmListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
-        outer.cancelUnpaidOrder();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.cancelUnpaidOrder();
     }
 }

@@ -8,14 +8,14 @@ import android.view.View;
 class RedPacketShareClickListener
         implements android.view.View.OnClickListener {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    RedPacketShareClickListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    RedPacketShareClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
-        outer.redPacketShareDialog.dismiss();
-        outer.showTechShare();
+        activity.redPacketShareDialog.dismiss();
+        activity.showTechShare();
     }
 }

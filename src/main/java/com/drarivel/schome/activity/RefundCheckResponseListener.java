@@ -14,30 +14,30 @@ import com.drarivel.schome.utils.LogUtils;
 class RefundCheckResponseListener
         implements Response.Listener<String> {
 
-    final OrderDetailActivity outer;
+    final OrderDetailActivity activity;
 
-    RefundCheckResponseListener(OrderDetailActivity orderdetailactivity) {
-        outer = orderdetailactivity;
+    RefundCheckResponseListener(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.log(s);
+    public void handleResponse(String response) {
+        LogUtils.log(response);
         ResponseEntity<?> responseEntity = new Gson()
-                .fromJson(s, ResponseEntity.class);
+                .fromJson(response, ResponseEntity.class);
         if (responseEntity == null) {
             return;
         }
         if (responseEntity.isStatusSuccess()) {
-            Intent intent = new Intent(outer, CancelTaskActivity.class);
+            Intent intent = new Intent(activity, CancelTaskActivity.class);
             // The order must be Serializable or Parcelable to travel in the Intent extra.
-            intent.putExtra("order", outer.orderDetail);
-            outer.startActivity(intent);
+            intent.putExtra("order", activity.orderDetail);
+            activity.startActivity(intent);
         } else {
-            outer.showToast(responseEntity.getMessage());
+            activity.showToast(responseEntity.getMessage());
         }
     }
 }
