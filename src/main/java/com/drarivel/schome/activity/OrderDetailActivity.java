@@ -449,7 +449,7 @@ public class OrderDetailActivity extends BaseActivity implements
                 // the refund check instead.
                 if (orderDetail.PayStatus == 0) {
                     DialogUtils.showConfirmDialog(this, "确定要取消订单？",
-                            new ConfirmDialogClickListener(OrderDetailActivity.this),
+                            new CancelOrderConfirmListener(OrderDetailActivity.this),
                             new CancelDialogClickListener(OrderDetailActivity.this));
                 }else {
                     //取消订单或申请退款
@@ -495,10 +495,10 @@ public class OrderDetailActivity extends BaseActivity implements
 
             // 收银台
             case R.id.to_pay_btn:
-                Intent intent1 = new Intent(this, CheckoutCounterActivity.class);
-                intent1.putExtra("KEY_ORDER_NO", orderDetail.OrderCode);
-                intent1.putExtra("KEY_ORDER_BLANCE", orderDetail.PayOrderBalance);
-                startActivity(intent1);
+                Intent payIntent = new Intent(this, CheckoutCounterActivity.class);
+                payIntent.putExtra("KEY_ORDER_NO", orderDetail.OrderCode);
+                payIntent.putExtra("KEY_ORDER_BLANCE", orderDetail.PayOrderBalance);
+                startActivity(payIntent);
                 break;
 
             // dialog关闭按钮,评价老师
@@ -530,14 +530,14 @@ public class OrderDetailActivity extends BaseActivity implements
      * Calls the cancel API with empty extra arguments. The listener closes the screen once the
      * request succeeds.
      */
-    final void loadOrderStatus() {
+    final void cancelUnpaidOrder() {
         SchomeApi.cancelOrder(orderDetail.Id, "", "", "",
                 new FinishOnSuccessResponseListener(this), this);
     }
 
     // 申请退款
     private void cancelOrder() {
-        SchomeApi.checkRefund(this.orderDetail.OrderCode, new CancelTaskResponseListener(
+        SchomeApi.checkRefund(this.orderDetail.OrderCode, new RefundCheckResponseListener(
                 this), this);
     }
 
@@ -547,9 +547,9 @@ public class OrderDetailActivity extends BaseActivity implements
         // counts as unchecked.
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < labels.size(); i++) {
-            if (labelChecked.get(labels.get((i)).Id) != null
-                    && labelChecked.get(labels.get((i)).Id).booleanValue()) {
-                sb.append(labels.get((i)).Id + ",");
+            if (labelChecked.get(labels.get(i).Id) != null
+                    && labelChecked.get(labels.get(i).Id).booleanValue()) {
+                sb.append(labels.get(i).Id + ",");
             }
         }
         String labelIds = sb.toString();
@@ -565,7 +565,7 @@ public class OrderDetailActivity extends BaseActivity implements
                 showToast("说点什么吧");
             } else {
                 SchomeApi.evaluateOrder(labelIds, orderDetail.Id, remark,
-                        new OrderPayResponseListener(this), this);
+                        new AppraiseResponseListener(this), this);
             }
         }
     }
@@ -700,8 +700,8 @@ public class OrderDetailActivity extends BaseActivity implements
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -900,7 +900,7 @@ public class OrderDetailActivity extends BaseActivity implements
         closeRedPacket.setOnClickListener(new DismissDialogClickListener(
                 OrderDetailActivity.this));
         shareRedPacket
-                .setOnClickListener(new DismissAndRefreshClickListener(this));
+                .setOnClickListener(new RedPacketShareClickListener(this));
         redPacketShareDialog.show();
     }
 

@@ -7,11 +7,11 @@ import com.drarivel.schome.entity.ResponseEntity;
 /**
  * Type token so Gson parses DataInfo as MyOrderEntity.
  */
-class OrderPayResponseType extends TypeToken<ResponseEntity<MyOrderEntity>> {
+class AppraiseResponseType extends TypeToken<ResponseEntity<MyOrderEntity>> {
 
-    final OrderPayResponseListener outer;
+    final AppraiseResponseListener listener;
 
-    OrderPayResponseType(OrderPayResponseListener orderpayresponselistener) {
-        outer = orderpayresponselistener;
+    AppraiseResponseType(AppraiseResponseListener listener) {
+        this.listener = listener;
     }
 }

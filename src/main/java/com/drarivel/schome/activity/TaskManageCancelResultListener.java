@@ -9,15 +9,15 @@ import com.drarivel.schome.R;
  * Runs after a successful cancel. It removes the selected rows locally and leaves edit mode
  * without reloading from the server.
  */
-class CancelTaskConfirmListener2 implements DialogInterface.OnClickListener {
-    final CancelTaskResponseListener2 listener;
+class TaskManageCancelResultListener implements DialogInterface.OnClickListener {
+    final TaskManageCancelResponseListener listener;
 
-    CancelTaskConfirmListener2(CancelTaskResponseListener2 listener) {
+    TaskManageCancelResultListener(TaskManageCancelResponseListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         listener.activity.editLayout.setVisibility(View.GONE);
         listener.activity.cancelTaskButton.setText(R.string.cancel_task);
