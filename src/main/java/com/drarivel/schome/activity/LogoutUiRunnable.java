@@ -9,11 +9,11 @@ class LogoutUiRunnable
     implements Runnable
 {
 
-    final LogoutCallback2 callback;
+    final MessageLogoutCallback callback;
 
-    LogoutUiRunnable(LogoutCallback2 logoutcallback2)
+    LogoutUiRunnable(MessageLogoutCallback logoutCallback)
     {
-        callback = logoutcallback2;
+        callback = logoutCallback;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MessageActivity extends FragmentBaseActivity implements View.OnClic
 	private final NetworkStatusHandler networkHandler = new NetworkStatusHandler(this);
 	private final RefreshHandler refreshHandler = new RefreshHandler(this);
 	private final RemovedHandler removedHandler = new RemovedHandler(this);
-	private final LogoutReceiver2 logoutReceiver = new LogoutReceiver2(this);
+	private final MessageLogoutReceiver logoutReceiver = new MessageLogoutReceiver(this);
 	private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {

@@ -5,15 +5,15 @@ import com.easemob.EMCallBack;
 /**
  * Reacts to the logout result; only success moves the screen on.
  */
-class LogoutCallback2
+class MessageLogoutCallback
     implements EMCallBack
 {
 
-    final LogoutReceiver2 parent;
+    final MessageLogoutReceiver parent;
 
-    LogoutCallback2(LogoutReceiver2 logoutreceiver2)
+    MessageLogoutCallback(MessageLogoutReceiver logoutReceiver)
     {
-        parent = logoutreceiver2;
+        parent = logoutReceiver;
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.drarivel.schome.utils.ChatAppInstance;
 /**
  * Logs out when the broadcast arrives and sends the user back to login once that completes.
  */
-class LogoutReceiver2 extends BroadcastReceiver
+class MessageLogoutReceiver extends BroadcastReceiver
 {
 
     final MessageActivity activity;
 
-    LogoutReceiver2(MessageActivity messageactivity)
+    MessageLogoutReceiver(MessageActivity messageactivity)
     {
         super();
         activity = messageactivity;
@@ -24,6 +24,6 @@ class LogoutReceiver2 extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         // The result arrives on a callback, so the UI change is made there and not here.
-        ChatAppInstance.getInstance().logout(true, new LogoutCallback2(this));
+        ChatAppInstance.getInstance().logout(true, new MessageLogoutCallback(this));
     }
 }
