@@ -30,7 +30,7 @@ class UpdateNickRunnable implements Runnable {
             // thread.
             activity.runOnUiThread(new UpdateNickFailRunnable(this));
         }else{
-            activity.runOnUiThread(new UpdateNickSuccessRunnable2(this, nick));
+            activity.runOnUiThread(new ProfileNickSuccessRunnable(this, nick));
         }
 
     }

@@ -7,13 +7,13 @@ import com.drarivel.schome.R;
 /**
  * Closes the progress dialog, confirms, and shows the submitted nickname without reading it back.
  */
-class UpdateNickSuccessRunnable2 implements Runnable {
+class ProfileNickSuccessRunnable implements Runnable {
 
     final UpdateNickRunnable outer;
 
     private final String nick;
 
-    UpdateNickSuccessRunnable2(UpdateNickRunnable updateNickRunnable, String updateNickName) {
+    ProfileNickSuccessRunnable(UpdateNickRunnable updateNickRunnable, String updateNickName) {
         this.outer=updateNickRunnable;
         this.nick=updateNickName;
     }
