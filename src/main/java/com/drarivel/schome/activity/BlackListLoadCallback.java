@@ -20,10 +20,10 @@ class BlackListLoadCallback
     @Override
     public void onSuccess(Object object)
     {
-        saveBlackList3((List)object);
+        saveBlackList((List)object);
     }
 
-    public void saveBlackList3(List<String> list)
+    public void saveBlackList(List<String> list)
     {
         // Saved before the flag is set, so a true flag means the list is already stored.
         EMContactManager.getInstance().saveBlackList(list);

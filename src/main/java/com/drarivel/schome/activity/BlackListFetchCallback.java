@@ -9,21 +9,21 @@ import java.util.List;
 /**
  * Stores the blacklist fetched from the server and records whether that fetch succeeded.
  */
-class BlackListCallback2
+class BlackListFetchCallback
     implements EMValueCallBack
 {
 
-    BlackListCallback2()
+    BlackListFetchCallback()
     {
     }
 
     @Override
     public void onSuccess(Object object)
     {
-        saveBlackList2((List)object);
+        saveBlackList((List)object);
     }
 
-    public void saveBlackList2(List<String> list)
+    public void saveBlackList(List<String> list)
     {
         // Saved before the flag is set, so a reader seeing true finds the list in place.
         EMContactManager.getInstance().saveBlackList(list);
