@@ -1,7 +1,9 @@
 package com.drarivel.schome.activity;
 
+import android.view.View;
+
 /**
- * Hides the network-status banner; 8 is View.GONE, so the banner also gives up its layout space.
+ * Hides the network-status banner with View.GONE, so the banner also gives up its layout space.
  */
 class HideBannerRunnable
     implements Runnable
@@ -17,6 +19,6 @@ class HideBannerRunnable
     @Override
     public void run()
     {
-        networkHandler.activity.conversationList.bannerLayout.setVisibility(8);
+        networkHandler.activity.conversationList.bannerLayout.setVisibility(View.GONE);
     }
 }

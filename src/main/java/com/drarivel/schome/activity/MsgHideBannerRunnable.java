@@ -1,7 +1,9 @@
 package com.drarivel.schome.activity;
 
+import android.view.View;
+
 /**
- * Hides the network-status banner; 8 is View.GONE, which removes it from the layout.
+ * Hides the network-status banner with View.GONE, which removes it from the layout.
  */
 class MsgHideBannerRunnable
     implements Runnable
@@ -17,6 +19,6 @@ class MsgHideBannerRunnable
     @Override
     public void run()
     {
-        networkHandler.activity.conversationList.bannerLayout.setVisibility(8);
+        networkHandler.activity.conversationList.bannerLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,8 @@
 package com.drarivel.schome.activity;
 
+import android.view.View;
+
+import com.easemob.EMError;
 import com.easemob.util.NetUtils;
 
 /**
@@ -27,20 +30,20 @@ class MsgNetworkErrorRunnable
     {
 label0:
         {
-            // -1023 and -1014 go to their own handlers and skip the banner.
-            if(errorCode == -1023)
+            // USER_REMOVED and CONNECTION_CONFLICT go to their own handlers and skip the banner.
+            if(errorCode == EMError.USER_REMOVED)
             {
                 networkHandler.activity.onAccountError();
                 break label0;
             }
-            if(errorCode == -1014)
+            if(errorCode == EMError.CONNECTION_CONFLICT)
             {
                 networkHandler.activity.onNetworkError();
                 break label0;
             }
-            // 0 is View.VISIBLE. For any other code the banner text depends on whether a network
+            // For any other code the banner text depends on whether a network
             // is reachable.
-            networkHandler.activity.conversationList.bannerLayout.setVisibility(0);
+            networkHandler.activity.conversationList.bannerLayout.setVisibility(View.VISIBLE);
             if(NetUtils.hasNetwork(networkHandler.activity))
             {
                 networkHandler.activity.conversationList.bannerText.setText(successMessage);

@@ -1,5 +1,7 @@
 package com.drarivel.schome.activity;
 
+import android.view.View;
+
 /**
  * Shows the unread badge only when there are unread messages.
  */
@@ -17,11 +19,10 @@ class UnreadBadgeRunnable
     @Override
     public void run()
     {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden badge still keeps its layout
-        // space.
+        // Hidden with INVISIBLE, so the badge still keeps its layout space.
         if(activity.getUnreadCount() > 0)
-            activity.unreadBadge.setVisibility(0);
+            activity.unreadBadge.setVisibility(View.VISIBLE);
         else
-            activity.unreadBadge.setVisibility(4);
+            activity.unreadBadge.setVisibility(View.INVISIBLE);
     }
 }
