@@ -128,7 +128,7 @@ public class MessageActivity extends FragmentBaseActivity implements View.OnClic
 	}
 
 	/** 帐号被移除 */
-	void onAccountError() {
+	void onUserRemoved() {
 		if (kickDialog == null) {
 			kickDialog = new android.app.AlertDialog.Builder(this).setTitle(R.string.Remove_the_notification)
 					.setMessage(R.string.em_user_remove).setCancelable(false)
@@ -138,7 +138,7 @@ public class MessageActivity extends FragmentBaseActivity implements View.OnClic
 	}
 
 	/** 帐号在其他设备登录 */
-	void onNetworkError() {
+	void onConnectionConflict() {
 		if (conflictDialog == null) {
 			conflictDialog = new android.app.AlertDialog.Builder(this).setTitle(R.string.Logoff_notification)
 					.setMessage(R.string.connect_conflict).setCancelable(false)

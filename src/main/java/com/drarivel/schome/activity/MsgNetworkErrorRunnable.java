@@ -33,12 +33,12 @@ label0:
             // USER_REMOVED and CONNECTION_CONFLICT go to their own handlers and skip the banner.
             if(errorCode == EMError.USER_REMOVED)
             {
-                networkHandler.activity.onAccountError();
+                networkHandler.activity.onUserRemoved();
                 break label0;
             }
             if(errorCode == EMError.CONNECTION_CONFLICT)
             {
-                networkHandler.activity.onNetworkError();
+                networkHandler.activity.onConnectionConflict();
                 break label0;
             }
             // For any other code the banner text depends on whether a network

@@ -33,12 +33,12 @@ label0:
             // USER_REMOVED and CONNECTION_CONFLICT each have their own handler and never show the banner.
             if(errorCode == EMError.USER_REMOVED)
             {
-                networkHandler.activity.onAccountError();
+                networkHandler.activity.onUserRemoved();
                 break label0;
             }
             if(errorCode == EMError.CONNECTION_CONFLICT)
             {
-                networkHandler.activity.onNetworkError();
+                networkHandler.activity.onConnectionConflict();
                 break label0;
             }
             // Every other code shows the banner, with text chosen by whether

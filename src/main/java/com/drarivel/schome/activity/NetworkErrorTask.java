@@ -41,11 +41,11 @@ class NetworkErrorTask implements Runnable {
 		// code shows the bar.
 		if (errorCode == EMError.USER_REMOVED) {
 			// 显示帐号已被移除
-			activity.activity.onAccountError();
+			activity.activity.onUserRemoved();
 		}
 		else if (errorCode == EMError.CONNECTION_CONFLICT) {
 			// 显示帐号在其他设备登录
-			activity.activity.onNetworkError();
+			activity.activity.onConnectionConflict();
 		}
 		else {
 			activity.activity.conversationList.bannerLayout.setVisibility(View.VISIBLE);
