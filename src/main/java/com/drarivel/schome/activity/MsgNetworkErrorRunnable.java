@@ -14,15 +14,15 @@ class MsgNetworkErrorRunnable
 
     final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
     private final int errorCode;
-    private final String successMessage;
+    private final String serverMessage;
     private final String offlineMessage;
 
-    MsgNetworkErrorRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler msgnetworkstatushandler, int i, String s, String s1)
+    MsgNetworkErrorRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler, int errorCode, String serverMessage, String offlineMessage)
     {
-        networkHandler = msgnetworkstatushandler;
-        errorCode = i;
-        successMessage = s;
-        offlineMessage = s1;
+        this.networkHandler = networkHandler;
+        this.errorCode = errorCode;
+        this.serverMessage = serverMessage;
+        this.offlineMessage = offlineMessage;
     }
 
     @Override
@@ -46,7 +46,7 @@ label0:
             networkHandler.activity.conversationList.bannerLayout.setVisibility(View.VISIBLE);
             if(NetUtils.hasNetwork(networkHandler.activity))
             {
-                networkHandler.activity.conversationList.bannerText.setText(successMessage);
+                networkHandler.activity.conversationList.bannerText.setText(serverMessage);
                 break label0;
             }
             networkHandler.activity.conversationList.bannerText.setText(offlineMessage);
