@@ -12,9 +12,9 @@ class ConflictDialogListener
 
     final MessageActivity activity;
 
-    ConflictDialogListener(MessageActivity messageactivity)
+    ConflictDialogListener(MessageActivity activity)
     {
-        activity = messageactivity;
+        this.activity = activity;
     }
 
     @Override

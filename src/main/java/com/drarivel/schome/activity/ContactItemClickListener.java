@@ -11,10 +11,10 @@ implements AdapterView.OnItemClickListener
 {
 	final PickContactNoCheckboxActivity activity;
 
-    ContactItemClickListener(PickContactNoCheckboxActivity pickcontactnocheckboxactivity)
+    ContactItemClickListener(PickContactNoCheckboxActivity activity)
     {
         super();
-    	activity = pickcontactnocheckboxactivity ;
+    	this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ class ContactSaveCallback
 
     final RosterLoadCallback loader;
 
-    ContactSaveCallback(RosterLoadCallback rosterloadcallback)
+    ContactSaveCallback(RosterLoadCallback loader)
     {
-        loader = rosterloadcallback;
+        this.loader = loader;
     }
 
     @Override

@@ -16,9 +16,9 @@ class ContactsSaveCallback
 
     final ContactsLoadCallback loader;
 
-    ContactsSaveCallback(ContactsLoadCallback contactsloadcallback)
+    ContactsSaveCallback(ContactsLoadCallback loader)
     {
-        loader = contactsloadcallback;
+        this.loader = loader;
     }
 
     @Override

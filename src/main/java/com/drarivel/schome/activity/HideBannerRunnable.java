@@ -11,9 +11,9 @@ class HideBannerRunnable
 
     final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
 
-    HideBannerRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkstatushandler)
+    HideBannerRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler)
     {
-        networkHandler = networkstatushandler;
+        this.networkHandler = networkHandler;
     }
 
     @Override

@@ -12,9 +12,9 @@ class KickDialogListener
 
     final MessageActivity activity;
 
-    KickDialogListener(MessageActivity messageactivity)
+    KickDialogListener(MessageActivity activity)
     {
-        activity = messageactivity;
+        this.activity = activity;
     }
 
     @Override

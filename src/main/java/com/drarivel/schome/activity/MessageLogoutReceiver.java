@@ -14,10 +14,10 @@ class MessageLogoutReceiver extends BroadcastReceiver
 
     final MessageActivity activity;
 
-    MessageLogoutReceiver(MessageActivity messageactivity)
+    MessageLogoutReceiver(MessageActivity activity)
     {
         super();
-        activity = messageactivity;
+        this.activity = activity;
     }
 
     @Override

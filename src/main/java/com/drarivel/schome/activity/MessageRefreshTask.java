@@ -6,9 +6,9 @@ class MessageRefreshTask
 
     final MessageActivity activity;
 
-    MessageRefreshTask(MessageActivity messageactivity)
+    MessageRefreshTask(MessageActivity activity)
     {
-        activity = messageactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class MsgConflictDialogListener
 
     final MessageActivity activity;
 
-    MsgConflictDialogListener(MessageActivity msgactivityback)
+    MsgConflictDialogListener(MessageActivity activity)
     {
-        activity = msgactivityback;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class MsgHideBannerRunnable
 
     final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
 
-    MsgHideBannerRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler msgnetworkstatushandler)
+    MsgHideBannerRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler)
     {
-        networkHandler = msgnetworkstatushandler;
+        this.networkHandler = networkHandler;
     }
 
     @Override

@@ -12,9 +12,9 @@ class MsgKickDialogListener
 
     final MessageActivity activity;
 
-    MsgKickDialogListener(MessageActivity msgactivityback)
+    MsgKickDialogListener(MessageActivity activity)
     {
-        activity = msgactivityback;
+        this.activity = activity;
     }
 
     @Override

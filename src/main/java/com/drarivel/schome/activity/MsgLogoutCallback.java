@@ -11,9 +11,9 @@ class MsgLogoutCallback
 
     final MsgLogoutReceiver parent;
 
-    MsgLogoutCallback(MsgLogoutReceiver msglogoutreceiver)
+    MsgLogoutCallback(MsgLogoutReceiver parent)
     {
-        parent = msglogoutreceiver;
+        this.parent = parent;
     }
 
     @Override

@@ -14,10 +14,10 @@ class MsgLogoutReceiver extends BroadcastReceiver
 
     final MessageActivity activity;
 
-    MsgLogoutReceiver(MessageActivity msgactivityback)
+    MsgLogoutReceiver(MessageActivity activity)
     {
         super();
-        activity = msgactivityback;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class MsgRefreshTask
 
     final MessageActivity activity;
 
-    MsgRefreshTask(MessageActivity msgactivityback)
+    MsgRefreshTask(MessageActivity activity)
     {
-        activity = msgactivityback;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class MsgReloadChatsRunnable
 
     final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    MsgReloadChatsRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler msgrefreshhandler)
+    MsgReloadChatsRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler handler)
     {
-        handler = msgrefreshhandler;
+        this.handler = handler;
     }
 
     @Override

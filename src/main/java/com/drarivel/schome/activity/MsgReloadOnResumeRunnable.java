@@ -12,9 +12,9 @@ class MsgReloadOnResumeRunnable
 
     final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    MsgReloadOnResumeRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler msgrefreshhandler)
+    MsgReloadOnResumeRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler handler)
     {
-        handler = msgrefreshhandler;
+        this.handler = handler;
     }
 
     @Override

@@ -12,9 +12,9 @@ class MsgResumeGroupsRunnable
 
     final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    MsgResumeGroupsRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler msgrefreshhandler)
+    MsgResumeGroupsRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler handler)
     {
-        handler = msgrefreshhandler;
+        this.handler = handler;
     }
 
     @Override

@@ -12,9 +12,9 @@ class MsgSafeRefreshRunnable
 
     final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    MsgSafeRefreshRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler msgrefreshhandler)
+    MsgSafeRefreshRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler handler)
     {
-        handler = msgrefreshhandler;
+        this.handler = handler;
     }
 
     @Override

@@ -10,10 +10,10 @@ class MsgSyncThread extends Thread
 
     final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
 
-    MsgSyncThread(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler msgnetworkstatushandler)
+    MsgSyncThread(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler)
     {
         super();
-        networkHandler = msgnetworkstatushandler;
+        this.networkHandler = networkHandler;
     }
 
     @Override

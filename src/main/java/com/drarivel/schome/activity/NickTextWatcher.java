@@ -12,8 +12,8 @@ class NickTextWatcher
 
     final com.drarivel.schome.activity.OfflinePushNickActivity outer;
 
-    NickTextWatcher(OfflinePushNickActivity offlinepushnickactivity) {
-        outer = offlinepushnickactivity;
+    NickTextWatcher(OfflinePushNickActivity outer) {
+        this.outer = outer;
     }
 
     public void afterTextChanged(Editable editable) {

@@ -11,9 +11,9 @@ class ReloadChatsRunnable
 
     final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    ReloadChatsRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler refreshhandler)
+    ReloadChatsRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler handler)
     {
-        handler = refreshhandler;
+        this.handler = handler;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ReloadOnResumeRunnable
 
     final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    ReloadOnResumeRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler refreshhandler)
+    ReloadOnResumeRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler handler)
     {
-        handler = refreshhandler;
+        this.handler = handler;
     }
 
     @Override

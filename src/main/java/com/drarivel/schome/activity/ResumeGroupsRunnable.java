@@ -11,9 +11,9 @@ class ResumeGroupsRunnable
 
     final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    ResumeGroupsRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler refreshhandler)
+    ResumeGroupsRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler handler)
     {
-        handler = refreshhandler;
+        this.handler = handler;
     }
 
     @Override

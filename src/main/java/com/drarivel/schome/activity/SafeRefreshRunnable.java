@@ -12,9 +12,9 @@ class SafeRefreshRunnable
 
     final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    SafeRefreshRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler refreshhandler)
+    SafeRefreshRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler handler)
     {
-        handler = refreshhandler;
+        this.handler = handler;
     }
 
     @Override

@@ -10,10 +10,10 @@ class SyncThread extends Thread
 
     final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
 
-    SyncThread(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkstatushandler)
+    SyncThread(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler)
     {
         super();
-        networkHandler = networkstatushandler;
+        this.networkHandler = networkHandler;
     }
 
     @Override

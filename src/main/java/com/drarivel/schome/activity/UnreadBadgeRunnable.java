@@ -11,9 +11,9 @@ class UnreadBadgeRunnable
 
     final MessageActivity activity;
 
-    UnreadBadgeRunnable(MessageActivity msgactivityback)
+    UnreadBadgeRunnable(MessageActivity activity)
     {
-        activity = msgactivityback;
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class UpdateNickFailedRunnable
 
     final UpdateNickTask outer;
 
-    UpdateNickFailedRunnable(UpdateNickTask updatenicktask) {
-        outer = updatenicktask;
+    UpdateNickFailedRunnable(UpdateNickTask outer) {
+        this.outer = outer;
     }
 
     public void run() {

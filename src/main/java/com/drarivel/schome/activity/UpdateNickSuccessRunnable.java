@@ -10,8 +10,8 @@ class UpdateNickSuccessRunnable
 
     final UpdateNickTask outer;
 
-    UpdateNickSuccessRunnable(UpdateNickTask updatenicktask) {
-        outer = updatenicktask;
+    UpdateNickSuccessRunnable(UpdateNickTask outer) {
+        this.outer = outer;
     }
 
     public void run() {

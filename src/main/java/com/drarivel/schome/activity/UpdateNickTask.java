@@ -10,8 +10,8 @@ class UpdateNickTask implements Runnable {
 
     final UpdateNickClickListener outer;
 
-    UpdateNickTask(UpdateNickClickListener updatenickclicklistener) {
-        outer = updatenickclicklistener;
+    UpdateNickTask(UpdateNickClickListener outer) {
+        this.outer = outer;
     }
 
     public void run() {

@@ -12,10 +12,10 @@ implements Comparator
 {
 	final PickContactNoCheckboxActivity activity ;
 
-    UserNameComparator(PickContactNoCheckboxActivity pickcontactnocheckboxactivity)
+    UserNameComparator(PickContactNoCheckboxActivity activity)
     {
         super();
-    	activity = pickcontactnocheckboxactivity;
+    	this.activity = activity;
     }
 
     @Override
