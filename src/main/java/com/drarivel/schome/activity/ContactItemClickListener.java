@@ -18,8 +18,8 @@ implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.returnSelectedUser(i);
+        activity.returnSelectedUser(position);
     }
 }

@@ -18,9 +18,9 @@ class KickDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // Cleared so the activity can show a new kick dialog later.
         activity.kickDialog = null;
         activity.finish();

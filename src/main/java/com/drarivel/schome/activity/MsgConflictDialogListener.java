@@ -18,9 +18,9 @@ class MsgConflictDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // Cleared so the activity can tell that no conflict dialog is still showing.
         activity.conflictDialog = null;
         activity.finish();

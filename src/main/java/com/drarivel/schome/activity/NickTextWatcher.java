@@ -19,14 +19,14 @@ class NickTextWatcher
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * Any non-empty text turns the description opaque red, and empty text greys it.
      */
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (charsequence.toString().length() > 0)
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.toString().length() > 0)
             outer.descriptionView.setTextColor(0xffff0000);
         else
             outer.descriptionView.setTextColor(Color.parseColor("#cccccc"));

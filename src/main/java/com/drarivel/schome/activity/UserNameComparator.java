@@ -19,13 +19,13 @@ implements Comparator
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareByUsername((User)obj, (User)obj1);
+        return compareByUsername((User)lhs, (User)rhs);
     }
 
-    public int compareByUsername(User user, User user1)
+    public int compareByUsername(User lhs, User rhs)
     {
-        return user.getUsername().compareTo(user1.getUsername());
+        return lhs.getUsername().compareTo(rhs.getUsername());
     }
 }
