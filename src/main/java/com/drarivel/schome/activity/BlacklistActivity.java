@@ -17,15 +17,15 @@ import java.util.List;
  * 黑名单: the blacklisted user names; a row's menu takes the user off the blacklist.
  */
 public class BlacklistActivity extends BaseActivity implements AdapterView.OnItemLongClickListener {
-    List<String> cacheKeys;
+    List<String> usernames;
     ArrayAdapter<String> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_black_list);
-        cacheKeys = EMContactManager.getInstance().getBlackListUsernames();
-        adapter = new ArrayAdapter<String>(this, R.layout.row_group, R.id.name, cacheKeys);
+        usernames = EMContactManager.getInstance().getBlackListUsernames();
+        adapter = new ArrayAdapter<String>(this, R.layout.row_group, R.id.name, usernames);
         ListView listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(this);

@@ -11,14 +11,14 @@ import com.easemob.exceptions.EaseMobException;
  */
 class BlacklistRemoveTask implements Runnable {
 
-    final BlacklistActivity outer;
+    final BlacklistActivity activity;
     private final ProgressDialog dialog;
     private final String userName;
 
-    BlacklistRemoveTask(BlacklistActivity blacklistactivity, String s, ProgressDialog progressdialog) {
-        outer = blacklistactivity;
-        userName = s;
-        dialog = progressdialog;
+    BlacklistRemoveTask(BlacklistActivity activity, String userName, ProgressDialog dialog) {
+        this.activity = activity;
+        this.userName = userName;
+        this.dialog = dialog;
     }
 
     public void run() {
@@ -26,11 +26,11 @@ class BlacklistRemoveTask implements Runnable {
             EMContactManager.getInstance().deleteUserFromBlackList(userName);
             // The early return skips the failure runnable, which runs only after an
             // EaseMobException.
-            outer.runOnUiThread(new CacheCleanupTask(this, dialog, userName));
+            activity.runOnUiThread(new RemoveSuccessRunnable(this, dialog, userName));
             return;
-        } catch (EaseMobException easemobexception) {
-            easemobexception.printStackTrace();
+        } catch (EaseMobException e) {
+            e.printStackTrace();
         }
-        outer.runOnUiThread(new RemoveFailureRunnable(this, dialog));
+        activity.runOnUiThread(new RemoveFailureRunnable(this, dialog));
     }
 }

@@ -10,18 +10,18 @@ import com.drarivel.schome.R;
  */
 class RemoveFailureRunnable implements Runnable{
 
-	final BlacklistRemoveTask activity;
+	final BlacklistRemoveTask task;
 	private final ProgressDialog dialog;
 	
-	RemoveFailureRunnable(BlacklistRemoveTask activity, ProgressDialog dialog) {
-		this.activity = activity;
+	RemoveFailureRunnable(BlacklistRemoveTask task, ProgressDialog dialog) {
+		this.task = task;
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public void run() {
 		dialog.dismiss();
-		Toast.makeText(activity.outer.getApplicationContext(), R.string.Removed_from_the_failure, Toast.LENGTH_SHORT).show();
+		Toast.makeText(task.activity.getApplicationContext(), R.string.Removed_from_the_failure, Toast.LENGTH_SHORT).show();
 	}
 
 }
