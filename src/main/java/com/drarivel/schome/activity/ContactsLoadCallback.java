@@ -37,8 +37,8 @@ class ContactsLoadCallback
     {
         // The context comes from the manager singleton, not from an activity.
         Context context = ManagerFactory.getInstance().getContext();
-        System.out.println((new StringBuilder("----------------")).append(list.toString()).toString());
-        EMLog.d("roster", (new StringBuilder("contacts size: ")).append(list.size()).toString());
+        System.out.println("----------------" + list.toString());
+        EMLog.d("roster", "contacts size: " + list.size());
         // Keyed by username, so a duplicate roster name leaves only its last User.
         Map hashmap = new HashMap();
         for(String s : list)

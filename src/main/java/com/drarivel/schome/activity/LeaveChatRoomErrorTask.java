@@ -28,9 +28,8 @@ class LeaveChatRoomErrorTask implements Runnable  {
    */
   @Override
   public void run() {
-    // The progress dialog is closed on failure too, so the screen does not stay blocked. Duration
-    // 1 equals Toast.LENGTH_LONG.
+    // The progress dialog is closed on failure too, so the screen does not stay blocked.
     task.activity.progressDialog.dismiss();
-    Toast.makeText(task.activity.getApplicationContext(), "退出聊天室失败: " + e.getMessage(), 1).show();
+    Toast.makeText(task.activity.getApplicationContext(), "退出聊天室失败: " + e.getMessage(), Toast.LENGTH_LONG).show();
   }
 }

@@ -25,12 +25,12 @@ class MsgRemovedFromChatRunnable
     @Override
     public void run()
     {
-        String s = handler.activity.getResources().getString(R.string.have_you_removed);
+        String removedMessage = handler.activity.getResources().getString(R.string.have_you_removed);
         // The static activityInstance is null when no chat is open, so it is checked before use.
         if(ChatActivity.activityInstance != null && removedUsers.contains(ChatActivity.activityInstance.getToChatUsername()))
         {
-            // 1 is Toast.LENGTH_LONG; the text is the username followed by the removal message.
-            Toast.makeText(handler.activity, (new StringBuilder(String.valueOf(ChatActivity.activityInstance.getToChatUsername()))).append(s).toString(), 1).show();
+            // The text is the username followed by the removal message.
+            Toast.makeText(handler.activity, ChatActivity.activityInstance.getToChatUsername() + removedMessage, Toast.LENGTH_LONG).show();
             ChatActivity.activityInstance.finish();
         }
         handler.activity.refreshUnread();

@@ -33,7 +33,7 @@ class MsgSafeRefreshRunnable
         catch(Exception exception)
         {
             // Only the exception message is logged, so the stack trace is not kept.
-            EMLog.e("MsgActivity", (new StringBuilder("refresh exception ")).append(exception.getMessage()).toString());
+            EMLog.e("MsgActivity", "refresh exception " + exception.getMessage());
         }
     }
 }

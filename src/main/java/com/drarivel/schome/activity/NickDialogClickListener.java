@@ -25,8 +25,7 @@ import com.drarivel.schome.R;
 			String nickString = nickInput.getText().toString();
 			// Only an empty string is rejected; whitespace-only input passes.
 			if (TextUtils.isEmpty(nickString)) {
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(activity, activity.getString(R.string.toast_nick_not_isnull), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.toast_nick_not_isnull), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			

@@ -28,6 +28,6 @@ class ParentChatClickListener implements View.OnClickListener {
             if(!EMChat.getInstance().isLoggedIn())
                 ToastUtils.show(adapter.activity, R.string.relogin);
             else
-                adapter.activity.startActivity((new Intent(adapter.activity, ChatActivity.class)).putExtra("userId", (new StringBuilder(String.valueOf(App.getCommonInfo().EaseUserDB))).append(parent.Id).toString()));
+                adapter.activity.startActivity((new Intent(adapter.activity, ChatActivity.class)).putExtra("userId", App.getCommonInfo().EaseUserDB + parent.Id));
     }
 }

@@ -24,7 +24,7 @@ class PhotoPickDialogListener implements DialogInterface.OnClickListener {
         switch (which) {
             case 0:
                 Toast.makeText(activity, 
-                        activity.getString(R.string.toast_no_support), 0)
+                        activity.getString(R.string.toast_no_support), Toast.LENGTH_SHORT)
                         .show();
                 break;
             case 1:

@@ -21,7 +21,7 @@ class ProfileNickSuccessRunnable implements Runnable {
     @Override
     public void run() {
         outer.activity.progressDialog.dismiss();
-        Toast.makeText(outer.activity, outer.activity.getString(R.string.toast_updatenick_success), 0).show();
+        Toast.makeText(outer.activity, outer.activity.getString(R.string.toast_updatenick_success), Toast.LENGTH_SHORT).show();
         outer.activity.nickText.setText(nick);
     }
 

@@ -40,7 +40,7 @@ class RemoveMemberClickListener implements View.OnClickListener {
       }else{
         // 判断当前网络是否可用
         if (!NetUtils.hasNetwork(adapter.outer.getApplicationContext())) {
-          Toast.makeText(adapter.outer.getApplicationContext(), adapter.outer.getString(R.string.network_unavailable), 0)
+          Toast.makeText(adapter.outer.getApplicationContext(), adapter.outer.getString(R.string.network_unavailable), Toast.LENGTH_SHORT)
               .show();
           return;
         }

@@ -32,12 +32,11 @@ class RemovedFromGroupTask implements Runnable {
 	@Override
 	public void run() {
 		// The toast reads as the username followed by this text.
-		String st10 = activity.activity.getResources().getString(R.string.have_you_removed);
+		String removedMessage = activity.activity.getResources().getString(R.string.have_you_removed);
 		// The open chat closes only when its partner is among the removed users; the lists refresh
 		// in every case.
 		if(ChatActivity.activityInstance != null && memberIds.contains(ChatActivity.activityInstance.getToChatUsername())){
-    			// Duration 1 equals Toast.LENGTH_LONG.
-    			Toast.makeText(activity.activity, ChatActivity.activityInstance.getToChatUsername() + st10, 1)
+    			Toast.makeText(activity.activity, ChatActivity.activityInstance.getToChatUsername() + removedMessage, Toast.LENGTH_LONG)
     					.show();
     			ChatActivity.activityInstance.finish();
     		}

@@ -37,8 +37,8 @@ public class RosterLoadCallback implements EMValueCallBack
         // The context comes from the manager singleton, so this works even when no activity is
         // alive.
         Context context = ManagerFactory.getInstance().getContext();
-        System.out.println((new StringBuilder("----------------")).append(list.toString()).toString());
-        EMLog.d("roster", (new StringBuilder("contacts size: ")).append(list.size()).toString());
+        System.out.println("----------------" + list.toString());
+        EMLog.d("roster", "contacts size: " + list.size());
         // Keyed by username, so a name repeated in the roster keeps only its last User.
         Map hashmap = new HashMap();
         for(String s : list)

@@ -32,7 +32,7 @@ class SafeRefreshRunnable
         catch(Exception exception)
         {
             // Only the exception message is logged, so the stack trace is lost.
-            EMLog.e("ChatMainActivity", (new StringBuilder("refresh exception ")).append(exception.getMessage()).toString());
+            EMLog.e("ChatMainActivity", "refresh exception " + exception.getMessage());
         }
     }
 }

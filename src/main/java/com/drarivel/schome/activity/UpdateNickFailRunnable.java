@@ -16,7 +16,7 @@ class UpdateNickFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(outer.activity, outer.activity.getString(R.string.toast_updatenick_fail), 0).show();
+        Toast.makeText(outer.activity, outer.activity.getString(R.string.toast_updatenick_fail), Toast.LENGTH_SHORT).show();
         outer.activity.progressDialog.dismiss();
 
     }

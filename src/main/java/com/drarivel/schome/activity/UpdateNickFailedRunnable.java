@@ -15,8 +15,7 @@ class UpdateNickFailedRunnable
     }
 
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(outer.outer.outer, "update nickname failed!", 0).show();
+        Toast.makeText(outer.outer.outer, "update nickname failed!", Toast.LENGTH_SHORT).show();
         outer.outer.outer.progressDialog.dismiss();
     }
 }

@@ -16,6 +16,6 @@ class UpdateNickSuccessRunnable
 
     public void run() {
         outer.outer.outer.progressDialog.dismiss();
-        Toast.makeText(outer.outer.outer, "update nickname success!", 0).show();
+        Toast.makeText(outer.outer.outer, "update nickname success!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,9 +23,9 @@ class UploadPhotoResultRunnable implements Runnable {
 
         // A non-null URL means success; the URL is not used further here.
         if(result!=null) {
-            Toast.makeText(outer.activity, outer.activity.getString(R.string.toast_updatephoto_success), 0).show();
+            Toast.makeText(outer.activity, outer.activity.getString(R.string.toast_updatephoto_success), Toast.LENGTH_SHORT).show();
         }else{
-            Toast.makeText(outer.activity, outer.activity.getString(R.string.toast_updatephoto_fail), 0).show();
+            Toast.makeText(outer.activity, outer.activity.getString(R.string.toast_updatephoto_fail), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -14,6 +14,6 @@ class ImageProgressRunnable implements Runnable {
      * Writes the progress value as given, e.g. 42 becomes "42%". Visibility is left untouched.
      */
     public void run() {
-      this.holder.percentageView.setText(new StringBuilder().append(this.progress).append("%").toString());
+      this.holder.percentageView.setText(this.progress + "%");
     }
   }

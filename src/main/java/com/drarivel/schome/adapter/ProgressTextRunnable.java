@@ -15,6 +15,6 @@ class ProgressTextRunnable implements Runnable {
      * Runs once per progress event, e.g. 75 shows "75%". Only the text changes.
      */
     public void run() {
-      this.holder.percentageView.setText(new StringBuilder().append(this.progress).append("%").toString());
+      this.holder.percentageView.setText(this.progress + "%");
     }
   }

@@ -29,7 +29,7 @@ class ProgressUpdater implements Runnable {
     {
       this.holder.progressBar.setVisibility(View.VISIBLE);
       this.holder.percentageView.setVisibility(View.VISIBLE);
-      this.holder.percentageView.setText(new StringBuilder().append(this.message.progress).append("%").toString());
+      this.holder.percentageView.setText(this.message.progress + "%");
 
       // Only SUCCESS and FAIL cancel the timer. Any other status keeps the views showing and the
       // ticks coming.
@@ -43,9 +43,8 @@ class ProgressUpdater implements Runnable {
         this.holder.percentageView.setVisibility(View.INVISIBLE);
 
         this.holder.statusView.setVisibility(View.VISIBLE);
-        // The text is send_fail followed directly by connect_failuer_toast, with no separator. A
-        // duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.task.adapter.activity, new StringBuilder().append(this.task.adapter.activity.getString(R.string.send_fail)).append(this.task.adapter.activity.getString(R.string.connect_failuer_toast)).toString(), 0).show();
+        // The text is send_fail followed directly by connect_failuer_toast, with no separator.
+        Toast.makeText(this.task.adapter.activity, this.task.adapter.activity.getString(R.string.send_fail) + this.task.adapter.activity.getString(R.string.connect_failuer_toast), Toast.LENGTH_SHORT).show();
         this.timer.cancel();
       }
     }

@@ -17,12 +17,12 @@ class SendFailRunnable implements Runnable {
 
     /**
      * Same failure display as ProgressUpdater, but it hides with GONE. statusView stays visible so
-     * the row remains marked as failed. A duration of 0 is LENGTH_SHORT.
+     * the row remains marked as failed.
      */
     public void run() {
       this.holder.progressBar.setVisibility(View.GONE);
       this.holder.percentageView.setVisibility(View.GONE);
       this.holder.statusView.setVisibility(View.VISIBLE);
-      Toast.makeText(this.callback.adapter.activity, new StringBuilder().append(this.callback.adapter.activity.getString(R.string.send_fail)).append(this.callback.adapter.activity.getString(R.string.connect_failuer_toast)).toString(), 0).show();
+      Toast.makeText(this.callback.adapter.activity, this.callback.adapter.activity.getString(R.string.send_fail) + this.callback.adapter.activity.getString(R.string.connect_failuer_toast), Toast.LENGTH_SHORT).show();
     }
  }
