@@ -7,9 +7,9 @@ class HideProgressRunnable implements Runnable {
 
     private final ChatAdapter.ViewHolder holder;
 
-    HideProgressRunnable(ImageMessageCallback callback, ChatAdapter.ViewHolder paramViewHolder) {
+    HideProgressRunnable(ImageMessageCallback callback, ChatAdapter.ViewHolder holder) {
       this.callback = callback;
-      this.holder = paramViewHolder;
+      this.holder = holder;
     }
 
     /**

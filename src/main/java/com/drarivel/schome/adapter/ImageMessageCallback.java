@@ -12,8 +12,8 @@ class ImageMessageCallback implements EMCallBack {
 	 final ChatAdapter adapter;
     private final ChatAdapter.ViewHolder holder;
 
-    ImageMessageCallback(ChatAdapter chatAdapter, ChatAdapter.ViewHolder paramViewHolder) {this.adapter = chatAdapter;
-      this.holder = paramViewHolder;
+    ImageMessageCallback(ChatAdapter chatAdapter, ChatAdapter.ViewHolder holder) {this.adapter = chatAdapter;
+      this.holder = holder;
     }
 
     public void onSuccess()
@@ -22,12 +22,12 @@ class ImageMessageCallback implements EMCallBack {
     	adapter.activity.runOnUiThread(new HideProgressRunnable(this, this.holder));
     }
 
-    public void onError(int paramInt, String paramString) {
+    public void onError(int error, String errorMsg) {
       adapter.activity.runOnUiThread(new SendFailRunnable(this, this.holder));
     }
 
-    public void onProgress(int paramInt, String paramString)
+    public void onProgress(int progress, String status)
     {
-      adapter.activity.runOnUiThread(new ProgressTextRunnable(this, this.holder, paramInt));
+      adapter.activity.runOnUiThread(new ProgressTextRunnable(this, this.holder, progress));
     }
   }

@@ -5,9 +5,9 @@ class ImageProgressRunnable implements Runnable {
     private final ChatAdapter.ViewHolder holder;
     private final int progress;
 
-    ImageProgressRunnable(ImageSendCallback callback,ChatAdapter.ViewHolder paramViewHolder, int paramInt) {this.callback = callback;
-      this.holder = paramViewHolder;
-      this.progress = paramInt;
+    ImageProgressRunnable(ImageSendCallback callback,ChatAdapter.ViewHolder holder, int progress) {this.callback = callback;
+      this.holder = holder;
+      this.progress = progress;
     }
 
     /**

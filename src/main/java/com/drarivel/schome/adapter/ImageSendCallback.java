@@ -12,22 +12,22 @@ class ImageSendCallback implements EMCallBack {
   private final ChatAdapter.ViewHolder holder;
   private final EMMessage message;
 
-  ImageSendCallback(ChatAdapter chatAdapter,EMMessage paramEMMessage, ChatAdapter.ViewHolder paramViewHolder) {this.adapter = chatAdapter;
-    this.message = paramEMMessage;
-    this.holder = paramViewHolder;
+  ImageSendCallback(ChatAdapter chatAdapter,EMMessage message, ChatAdapter.ViewHolder holder) {this.adapter = chatAdapter;
+    this.message = message;
+    this.holder = holder;
   }
 
   public void onSuccess() {
 	  adapter.activity.runOnUiThread(new ImageSendDoneRunnable(this, message, this.holder));
   }
 
-  public void onProgress(int paramInt, String paramString)
+  public void onProgress(int progress, String status)
   {
     if (message.getType() == EMMessage.Type.IMAGE)
-      adapter.activity.runOnUiThread(new ImageProgressRunnable(this, this.holder, paramInt));
+      adapter.activity.runOnUiThread(new ImageProgressRunnable(this, this.holder, progress));
   }
 
-  public void onError(int paramInt, String paramString)
+  public void onError(int error, String errorMsg)
   {
   }
 }

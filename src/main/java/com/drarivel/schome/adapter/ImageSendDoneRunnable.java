@@ -9,10 +9,10 @@ class ImageSendDoneRunnable implements Runnable {
 		private final EMMessage message;
 		private final ChatAdapter.ViewHolder holder;
 
-		ImageSendDoneRunnable(ImageSendCallback callback,EMMessage paramEMMessage, ChatAdapter.ViewHolder paramViewHolder) {
+		ImageSendDoneRunnable(ImageSendCallback callback,EMMessage message, ChatAdapter.ViewHolder holder) {
 			this.callback= callback;
-			this.message = paramEMMessage;
-			this.holder = paramViewHolder;
+			this.message = message;
+			this.holder = holder;
 		}
 
 		/**

@@ -13,9 +13,9 @@ class MessageSendCallback implements EMCallBack {
     private final ChatAdapter.ViewHolder holder;
     private final EMMessage message;
 
-    MessageSendCallback(ChatAdapter adapter,EMMessage paramEMMessage, ChatAdapter.ViewHolder paramViewHolder) {this.adapter = adapter;
-      this.message = paramEMMessage;
-      this.holder = paramViewHolder;
+    MessageSendCallback(ChatAdapter adapter,EMMessage message, ChatAdapter.ViewHolder holder) {this.adapter = adapter;
+      this.message = message;
+      this.holder = holder;
     }
 
     public void onSuccess()
@@ -23,11 +23,11 @@ class MessageSendCallback implements EMCallBack {
       this.adapter.updateSendState(this.message, this.holder);
     }
 
-    public void onProgress(int paramInt, String paramString)
+    public void onProgress(int progress, String status)
     {
     }
 
-    public void onError(int paramInt, String paramString) {
+    public void onError(int error, String errorMsg) {
       this.adapter.updateSendState(this.message, this.holder);
     }
   }

@@ -5,10 +5,10 @@ class ProgressTextRunnable implements Runnable {
     private final ChatAdapter.ViewHolder holder;
     private final int progress;
 
-    ProgressTextRunnable(ImageMessageCallback callback, ChatAdapter.ViewHolder paramViewHolder, int paramInt) {
+    ProgressTextRunnable(ImageMessageCallback callback, ChatAdapter.ViewHolder holder, int progress) {
       this.callback = callback;
-      this.holder = paramViewHolder;
-      this.progress = paramInt;
+      this.holder = holder;
+      this.progress = progress;
     }
 
     /**

@@ -16,10 +16,10 @@ class ProgressTimerTask extends TimerTask {
     private final EMMessage message;
     private final Timer timer;
 
-    ProgressTimerTask(ChatAdapter adapter,ChatAdapter.ViewHolder paramViewHolder, EMMessage paramEMMessage, Timer paramTimer) {this.adapter = adapter;
-      this.holder = paramViewHolder;
-      this.message = paramEMMessage;
-      this.timer = paramTimer;
+    ProgressTimerTask(ChatAdapter adapter,ChatAdapter.ViewHolder holder, EMMessage message, Timer timer) {this.adapter = adapter;
+      this.holder = holder;
+      this.message = message;
+      this.timer = timer;
     }
 
     public void run() {

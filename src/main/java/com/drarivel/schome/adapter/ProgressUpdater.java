@@ -19,10 +19,10 @@ class ProgressUpdater implements Runnable {
     private final EMMessage message;
     private final Timer timer;
 
-    ProgressUpdater(ProgressTimerTask progressTimerTask, ChatAdapter.ViewHolder paramViewHolder, EMMessage paramEMMessage, Timer paramTimer) {this.task = progressTimerTask;
-      this.holder = paramViewHolder;
-      this.message = paramEMMessage;
-      this.timer = paramTimer;
+    ProgressUpdater(ProgressTimerTask progressTimerTask, ChatAdapter.ViewHolder holder, EMMessage message, Timer timer) {this.task = progressTimerTask;
+      this.holder = holder;
+      this.message = message;
+      this.timer = timer;
     }
 
     public void run()

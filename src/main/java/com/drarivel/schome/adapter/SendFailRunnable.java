@@ -10,9 +10,9 @@ class SendFailRunnable implements Runnable {
 
     private final ChatAdapter.ViewHolder holder;
 
-    SendFailRunnable(ImageMessageCallback callback, ChatAdapter.ViewHolder paramViewHolder) {
+    SendFailRunnable(ImageMessageCallback callback, ChatAdapter.ViewHolder holder) {
       this.callback = callback;
-      this.holder = paramViewHolder;
+      this.holder = holder;
     }
 
     /**
