@@ -50,7 +50,7 @@ import java.io.IOException;
  */
 public class ChatActivity extends BaseActivity {
 	public static ChatActivity activityInstance;
-	static final int REQUEST_CONTEXT_MENU = 3;
+	public static final int REQUEST_CONTEXT_MENU = 3;
 	static final int REQUEST_PICTURE = 4;
 	static final int REQUEST_LOCATION = 5;
 	static final int REQUEST_SELECT_VIDEO = 6;

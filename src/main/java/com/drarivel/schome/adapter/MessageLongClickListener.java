@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.easemob.chat.EMMessage;
+import com.drarivel.schome.activity.ChatActivity;
 import com.drarivel.schome.activity.ContextMenu;
 
 class MessageLongClickListener implements View.OnLongClickListener {
@@ -18,8 +19,8 @@ class MessageLongClickListener implements View.OnLongClickListener {
     @Override
 	public boolean onLongClick(View v) {
       // Passes the row position and the message's type ordinal to ContextMenu. The result returns
-      // to the activity under request code 3.
-      adapter.activity.startActivityForResult(new Intent(this.adapter.activity, ContextMenu.class).putExtra("position", this.position).putExtra("type", adapter.getItem(position).getType().ordinal()), 3);
+      // to the activity under ChatActivity.REQUEST_CONTEXT_MENU.
+      adapter.activity.startActivityForResult(new Intent(this.adapter.activity, ContextMenu.class).putExtra("position", this.position).putExtra("type", adapter.getItem(position).getType().ordinal()), ChatActivity.REQUEST_CONTEXT_MENU);
       return false;
     }
   }
