@@ -19,7 +19,7 @@ class ChatRoomItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		EMChatRoom room = (EMChatRoom) activity.chatRoomAdapter.getItem(position);
+		EMChatRoom room = activity.chatRoomAdapter.getItem(position);
 		// 进入聊天页面
 		activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("chatType", 3).putExtra("groupId", room.getId()));
 	}

@@ -18,11 +18,9 @@ public class ContextMenu extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This initial value is always overwritten by the next line.
-		int type = EMMessage.Type.TXT.ordinal();
 		// Default -1 matches no message type, so no layout is set; a touch still closes the
 		// screen.
-		type = getIntent().getIntExtra("type", -1);
+		int type = getIntent().getIntExtra("type", -1);
 		if (type == EMMessage.Type.TXT.ordinal()) {
 			setContentView(R.layout.context_menu_for_text);
 		} else if (type == EMMessage.Type.LOCATION.ordinal()) {

@@ -37,7 +37,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 
 		// 清零新朋友的未读数
-		User newFriends = (User) ((ChatAppInstance)ManagerFactory.getInstance()).getContactList()
+		User newFriends = ((ChatAppInstance)ManagerFactory.getInstance()).getContactList()
 				.get("item_new_friends");
 		// Opening this screen counts the new-friend notices as read.
 		newFriends.setUnreadMsgCount(0);

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.drarivel.schome.activity.LoginActivity;
-import com.drarivel.schome.activity.MessageActivity;
 
 /**
  * After unbinding succeeds, closes the current screen and opens the login screen.
@@ -22,7 +21,7 @@ class LogoutSuccessRunnable implements Runnable {
     public void run() {
         dialog.dismiss();
         // 重新显示登陆页面
-        ((MessageActivity) callback.fragment.getActivity()).finish();
+        callback.fragment.getActivity().finish();
         callback.fragment.startActivity(new Intent(callback.fragment.getActivity(), LoginActivity.class));
     }
 }
