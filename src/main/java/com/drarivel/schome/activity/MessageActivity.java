@@ -151,7 +151,7 @@ public class MessageActivity extends FragmentBaseActivity implements View.OnClic
 	public static void initUser(String username, User user) {
 		String name = TextUtils.isEmpty(user.getNick()) ? username : user.getNick();
 		char c = Character.toUpperCase(name.charAt(0));
-		user.setHeader(c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#");
+		user.setInitialLetter(c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#");
 	}
 
 	/** 聊天服务器连接状态 */

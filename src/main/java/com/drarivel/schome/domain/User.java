@@ -25,22 +25,12 @@ public class User extends EMContact {
         this.initialLetter = initialLetter;
     }
 
-    /** Other name of setInitialLetter. */
-    public void setHeader(String header) {
-        setInitialLetter(header);
-    }
-
     public String getAvatar() {
         return avatar;
     }
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-    }
-
-    /** Other name of getAvatar. */
-    public String getAvatarUrl() {
-        return getAvatar();
     }
 
     public int getUnreadMsgCount() {

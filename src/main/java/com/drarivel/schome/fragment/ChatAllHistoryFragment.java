@@ -173,8 +173,8 @@ public class ChatAllHistoryFragment extends Fragment implements AdapterView.OnIt
 			holder.setVisible(R.id.unread_msg_number, unread > 0);
 			User user = UserCache.getUser(conversation.getUserName());
 			holder.setImageResource(R.id.avatar, conversation.isGroup() ? R.drawable.group_icon : R.drawable.ic_teach_default_head);
-			if (user != null && user.getAvatarUrl() != null) {
-				holder.loadImage(R.id.avatar, user.getAvatarUrl().startsWith("http") ? user.getAvatarUrl() : SchomeApi.BASE_URL + user.getAvatarUrl());
+			if (user != null && user.getAvatar() != null) {
+				holder.loadImage(R.id.avatar, user.getAvatar().startsWith("http") ? user.getAvatar() : SchomeApi.BASE_URL + user.getAvatar());
 			}
 		}
 

@@ -29,7 +29,7 @@ class ChatConversationUserAdapter extends BaseListAdapter<String> {
         v.setText(R.id.name_tv,user.getNick());
         ImageView imageView = v.getView(R.id.icon_head_iv);
         imageView.setImageResource(R.drawable.ic_teach_default_head);
-        String iconUrl =  user.getAvatarUrl();
+        String iconUrl =  user.getAvatar();
         // The avatar load is posted to the content view so it runs later on the UI thread.
         fragment.contentView.post(new LoadHeadIconRunnable(this, iconUrl, v));
     }
