@@ -40,7 +40,7 @@ class CallAcceptedRunnable implements Runnable {
         outer.activity.chronometer.start();
         outer.activity.answerLayout.setVisibility(View.INVISIBLE);
         outer.activity.callStateText.setText(R.string.In_the_call);
-        // NORMAL here tells CallErrorRunnable the call was answered, so it shows hang-up rather
+        // NORMAL here tells CallDisconnectedRunnable the call was answered, so it shows hang-up rather
         // than cancelled.
         outer.activity.callingState = CallActivity.CallingState.NORMAL;
         outer.activity.onCallEstablished();

@@ -19,7 +19,7 @@ class CallStateListener implements EMCallStateChangeListener {
         switch (callState) {
 
             case CONNECTING: // 正在连接对方
-                activity.runOnUiThread(new ConnectedRunnable(this));
+                activity.runOnUiThread(new ConnectingRunnable(this));
                 break;
             case CONNECTED: // 双方已经建立连接
                 activity.runOnUiThread(new HaveConnectedRunnable(this));
@@ -30,7 +30,7 @@ class CallStateListener implements EMCallStateChangeListener {
                 break;
             // Only a disconnect passes the error on; DISCONNNECTED is spelled as the SDK names it.
             case DISCONNNECTED: // 电话断了
-                activity.runOnUiThread(new CallErrorRunnable(this, error));
+                activity.runOnUiThread(new CallDisconnectedRunnable(this, error));
                 break;
             // Other states change nothing.
             default:

@@ -14,11 +14,11 @@ class ChatRoomChangeListener implements EMChatRoomChangeListener {
 
     @Override
     public void onMemberJoined(String roomId, String participant) {
-        activity.runOnUiThread(new PendingRefreshRunnable(this));
+        activity.runOnUiThread(new ChatRoomListRefreshRunnable(this));
     }
 
     @Override
     public void onMemberExited(String roomId, String roomName, String participant) {
-        activity.runOnUiThread(new PendingRefreshRunnable(this));
+        activity.runOnUiThread(new ChatRoomListRefreshRunnable(this));
     }
 }

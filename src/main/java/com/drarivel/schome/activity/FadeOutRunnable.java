@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  */
 class FadeOutRunnable implements Runnable {
 
-    final CallErrorRunnable outer;
-    FadeOutRunnable(CallErrorRunnable callErrorRunnable) {
-        this.outer=callErrorRunnable;
+    final CallDisconnectedRunnable outer;
+    FadeOutRunnable(CallDisconnectedRunnable disconnectedRunnable) {
+        this.outer=disconnectedRunnable;
     }
 
     @Override

@@ -26,7 +26,7 @@ class GroupsLoadCallbackRunnable implements Runnable {
 		owner.outer.refreshLayout.setRefreshing(false);
 		if (success) {
 			// On success the group list is reloaded one second later on the list view's queue.
-			owner.outer.listView.postDelayed(new GroupsRetryRunnable(this), 1000);
+			owner.outer.listView.postDelayed(new GroupsReloadRunnable(this), 1000);
 		} else {
 			// 提示用户从服务器获取群组信息失败
 			if (!owner.outer.isFinishing()) {

@@ -3,11 +3,11 @@ package com.drarivel.schome.activity;
 /**
  * Refreshes the chat room list and loads more; skipped if the adapter is not yet created.
  */
-class PendingRefreshRunnable implements Runnable {
+class ChatRoomListRefreshRunnable implements Runnable {
 
 	final ChatRoomChangeListener owner;
 
-	PendingRefreshRunnable(ChatRoomChangeListener owner) {
+	ChatRoomListRefreshRunnable(ChatRoomChangeListener owner) {
 		this.owner = owner;
 	}
 

@@ -6,11 +6,11 @@ import com.drarivel.schome.R;
 /**
  * Shows why a call ended, sets callingState, then schedules closing the screen.
  */
-class CallErrorRunnable implements Runnable {
+class CallDisconnectedRunnable implements Runnable {
 
     final CallStateListener outer;
     private final EMCallStateChangeListener.CallError error;
-    CallErrorRunnable(CallStateListener callStateListener, EMCallStateChangeListener.CallError error) {
+    CallDisconnectedRunnable(CallStateListener callStateListener, EMCallStateChangeListener.CallError error) {
         this.outer=callStateListener;
         this.error=error;
     }

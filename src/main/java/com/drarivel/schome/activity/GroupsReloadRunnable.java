@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reloads the groups, then hides the loading view.
  */
-class GroupsRetryRunnable implements Runnable {
+class GroupsReloadRunnable implements Runnable {
 	final GroupsLoadCallbackRunnable parent;
 
-	GroupsRetryRunnable(GroupsLoadCallbackRunnable parent) {
+	GroupsReloadRunnable(GroupsLoadCallbackRunnable parent) {
 		this.parent = parent;
 	}
 

@@ -5,10 +5,10 @@ import com.drarivel.schome.R;
 /**
  * Shows the connecting text for the CONNECTING state.
  */
-class ConnectedRunnable implements Runnable {
+class ConnectingRunnable implements Runnable {
 
     final CallStateListener outer;
-    ConnectedRunnable(CallStateListener callStateListener) {
+    ConnectingRunnable(CallStateListener callStateListener) {
         this.outer=callStateListener;
     }
 
