@@ -74,7 +74,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 		/**
 		 * ImageGridLayoutListener passes the column width: the side of each square cell.
 		 */
-		void setNumColumns(int size) {
+		void setItemSize(int size) {
 			itemSize = size;
 			notifyDataSetChanged();
 		}

@@ -31,9 +31,9 @@ class ImageGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         // and tries again on the next layout.
         if (numColumns > 0) {
             // With the example above this is 720 / 3 - 10 = 230, and that value is what gets
-            // passed to setNumColumns.
+            // passed to setItemSize.
             int columnWidth = (gridView.getWidth() / numColumns) - fragment.horizontalSpacing;
-            fragment.gridAdapter.setNumColumns(columnWidth);
+            fragment.gridAdapter.setItemSize(columnWidth);
 
             Log.d("ImageGridFragment", "onCreateView - numColumns set to " + numColumns);
 
