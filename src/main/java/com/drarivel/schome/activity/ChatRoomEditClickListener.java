@@ -12,17 +12,17 @@ class ChatRoomEditClickListener implements View.OnClickListener {
 
   final ChatRoomDetailsActivity.ChatRoomMemberAdapter adapter;
 
-  private final String id;
+  private final String message;
   
-  ChatRoomEditClickListener(ChatRoomDetailsActivity.ChatRoomMemberAdapter adapter,String id)
+  ChatRoomEditClickListener(ChatRoomDetailsActivity.ChatRoomMemberAdapter adapter,String message)
   {
     this.adapter = adapter;
-    this.id = id;
+    this.message = message;
   }
 
   @Override
   public void onClick(View v) {
-    EMLog.d("ChatRoomDetailsActivity", id);
+    EMLog.d("ChatRoomDetailsActivity", message);
     // Turns delete mode on and redraws the list; a touch down on the room view turns it off again.
     adapter.isInDeleteMode = true;
     adapter.notifyDataSetChanged();

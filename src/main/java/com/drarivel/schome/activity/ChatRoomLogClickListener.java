@@ -12,17 +12,17 @@ class ChatRoomLogClickListener implements View.OnClickListener {
 
   final ChatRoomDetailsActivity.ChatRoomMemberAdapter adapter;
 
-  private final String id;
+  private final String message;
 
-  ChatRoomLogClickListener(ChatRoomDetailsActivity.ChatRoomMemberAdapter adapter,String id)
+  ChatRoomLogClickListener(ChatRoomDetailsActivity.ChatRoomMemberAdapter adapter,String message)
   {
     this.adapter = adapter;
-    this.id = id;
+    this.message = message;
   }
 
   @Override
   public void onClick(View v) {
-    // Only logs the item id; no other action is taken.
-    EMLog.d("ChatRoomDetailsActivity", id);
+    // Only logs the message; no other action is taken.
+    EMLog.d("ChatRoomDetailsActivity", message);
   }
 }

@@ -19,24 +19,24 @@ class RemoveMemberClickListener implements View.OnClickListener {
 
   private final String username;
   
-  private final String id;
+  private final String message;
 
-  RemoveMemberClickListener(ChatRoomDetailsActivity.ChatRoomMemberAdapter adapter,String username,String id)
+  RemoveMemberClickListener(ChatRoomDetailsActivity.ChatRoomMemberAdapter adapter,String username,String message)
   {
     this.adapter = adapter;
     this.username = username;
-    this.id = id;
+    this.message = message;
   }
 
   @Override
   public void onClick(View v) {
     // Does nothing outside delete mode.
     if(adapter.isInDeleteMode){
-      // Tapping your own entry opens an alert screen with the id as its message instead of
+      // Tapping your own entry opens an alert screen with the given message instead of
       // removing anything.
       if(EMChatManager.getInstance().getCurrentUser().equals(username)){
         // 不能删除自己
-        adapter.outer.startActivity(new Intent(adapter.outer, AlertDialog.class).putExtra("msg", id));
+        adapter.outer.startActivity(new Intent(adapter.outer, AlertDialog.class).putExtra("msg", message));
       }else{
         // 判断当前网络是否可用
         if (!NetUtils.hasNetwork(adapter.outer.getApplicationContext())) {
