@@ -18,9 +18,9 @@ class BlackListLoadCallback
     }
 
     @Override
-    public void onSuccess(Object object)
+    public void onSuccess(Object value)
     {
-        saveBlackList((List)object);
+        saveBlackList((List)value);
     }
 
     public void saveBlackList(List<String> list)
@@ -31,7 +31,7 @@ class BlackListLoadCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
         ManagerFactory.getInstance().setBlackListLoaded(false);
     }

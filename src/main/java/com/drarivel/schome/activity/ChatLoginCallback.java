@@ -20,13 +20,13 @@ class ChatLoginCallback implements EMCallBack
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
         ManagerFactory.getInstance().setLoggedIn(false);
     }
 
     @Override
-    public void onProgress(int i, String s)
+    public void onProgress(int progress, String status)
     {
     }
 }

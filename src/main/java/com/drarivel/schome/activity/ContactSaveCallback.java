@@ -22,9 +22,9 @@ class ContactSaveCallback
     }
 
     @Override
-    public void onSuccess(Object object)
+    public void onSuccess(Object value)
     {
-        applyContacts((List)object);
+        applyContacts((List)value);
     }
 
     /**
@@ -41,7 +41,7 @@ class ContactSaveCallback
      * A failed load leaves the contact manager's loaded flag unchanged.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
     }
 }

@@ -28,9 +28,9 @@ class ContactsLoadCallback
     }
 
     @Override
-    public void onSuccess(Object object)
+    public void onSuccess(Object value)
     {
-        onContactsLoaded((List)object);
+        onContactsLoaded((List)value);
     }
 
     public void onContactsLoaded(List<String> list)
@@ -87,7 +87,7 @@ class ContactsLoadCallback
      * A failed roster load clears the flag and leaves any earlier map as it was.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
         ManagerFactory.getInstance().setContactsLoaded(false);
     }

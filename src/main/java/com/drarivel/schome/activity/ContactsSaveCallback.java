@@ -22,9 +22,9 @@ class ContactsSaveCallback
     }
 
     @Override
-    public void onSuccess(Object object)
+    public void onSuccess(Object value)
     {
-        applyContacts((List)object);
+        applyContacts((List)value);
     }
 
     /**
@@ -40,7 +40,7 @@ class ContactsSaveCallback
      * A failure leaves the contact manager's loaded flag untouched.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
     }
 }

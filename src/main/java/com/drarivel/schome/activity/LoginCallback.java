@@ -24,12 +24,12 @@ class LoginCallback
     }
 
     @Override
-    public void onProgress(int i, String s)
+    public void onProgress(int progress, String status)
     {
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
         // A failed login only clears the flag.
         ManagerFactory.getInstance().setLoggedIn(false);

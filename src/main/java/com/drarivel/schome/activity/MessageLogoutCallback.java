@@ -25,7 +25,7 @@ class MessageLogoutCallback
     }
 
     @Override
-    public void onProgress(int i, String s)
+    public void onProgress(int progress, String status)
     {
     }
 
@@ -33,7 +33,7 @@ class MessageLogoutCallback
      * A failed logout leaves the user on this screen with no message.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
     }
 }

@@ -25,7 +25,7 @@ class MsgLogoutCallback
     }
 
     @Override
-    public void onProgress(int i, String s)
+    public void onProgress(int progress, String status)
     {
     }
 
@@ -33,7 +33,7 @@ class MsgLogoutCallback
      * A failed logout is ignored and the user stays on this screen.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
     }
 }

@@ -27,9 +27,9 @@ public class RosterLoadCallback implements EMValueCallBack
     }
 
     @Override
-    public void onSuccess(Object object)
+    public void onSuccess(Object value)
     {
-        onContactsLoaded((List)object);
+        onContactsLoaded((List)value);
     }
 
     public void onContactsLoaded(List<String> list)
@@ -92,7 +92,7 @@ public class RosterLoadCallback implements EMValueCallBack
      * A failed roster load clears the flag and leaves any earlier contact map as it was.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
         ManagerFactory.getInstance().setContactsLoaded(false);
     }

@@ -23,12 +23,12 @@ class UnbindTokenCallback implements EMCallBack {
     }
 
     @Override
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
 
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int error, String errorMsg) {
         fragment.getActivity().runOnUiThread(new UnbindFailedRunnable(this, dialog));
     }
 }
