@@ -24,8 +24,8 @@ class LoadRobotsRunnable implements Runnable {
     public void run() {
         try {
             // 从服务器获取机器人列表
-            List<EMContact> usernames = EMChatManager.getInstance().getRobotsFromServer();
-            callback.onSuccess(usernames);
+            List<EMContact> robots = EMChatManager.getInstance().getRobotsFromServer();
+            callback.onSuccess(robots);
         } catch (EaseMobException e) {
             e.printStackTrace();
             // Only EaseMobException reaches onError; other exceptions escape the runnable.

@@ -22,8 +22,8 @@ class RobotContactsCallback implements EMValueCallBack {
         onContactsLoaded((List) value);
     }
 
-    public void onContactsLoaded(List<EMContact> usernames) {
-        this.activity.runOnUiThread(new RobotsUpdateRunnable(this, usernames));
+    public void onContactsLoaded(List<EMContact> robots) {
+        this.activity.runOnUiThread(new RobotsUpdateRunnable(this, robots));
     }
 
     @Override

@@ -19,11 +19,11 @@ import java.util.Map;
 class RobotsUpdateRunnable implements Runnable {
 
     final RobotContactsCallback callback;
-    private final List usernames;
+    private final List robots;
 
-    RobotsUpdateRunnable(RobotContactsCallback robotContactsCallback, List usernames) {
+    RobotsUpdateRunnable(RobotContactsCallback robotContactsCallback, List robots) {
         this.callback = robotContactsCallback;
-        this.usernames = usernames;
+        this.robots = robots;
     }
 
     @Override
@@ -34,7 +34,7 @@ class RobotsUpdateRunnable implements Runnable {
         // Keyed by user name, so duplicate contacts collapse to the last one; the map does not
         // keep server order.
         Map<String, RobotUser> emContactMap = new HashMap<String, RobotUser>();
-        for (EMContact contact : (List<EMContact>) usernames) {
+        for (EMContact contact : (List<EMContact>) robots) {
             RobotUser user = new RobotUser();
             user.setUsername(contact.getUsername());
             user.setNick(contact.getNick());

@@ -35,11 +35,11 @@ class ChatAllHistoryResponseListener implements Response.Listener<String> {
             return;
         }
 
-        List<EmUserEntity> reult_users = responseEntity.getDataInfo().getListData();
-        if (reult_users != null && reult_users.size() > 0) {
+        List<EmUserEntity> users = responseEntity.getDataInfo().getListData();
+        if (users != null && users.size() > 0) {
 
-            for (int index = 0; index < reult_users.size(); index++) {
-                UserCache.saveUser(reult_users.get(index));
+            for (int index = 0; index < users.size(); index++) {
+                UserCache.saveUser(users.get(index));
             }
             // The adapter is notified only when at least one user was saved.
             fragment.allHistoryAdapter.notifyDataSetChanged();

@@ -33,10 +33,10 @@ class UserInfoResponseListener implements Response.Listener<String> {
         ResponseEntity<EmUserEntity> responseEntity = gson.fromJson(result, new UserInfoTypeToken(this).getType());
 
         if (responseEntity != null && responseEntity.isStatusSuccess()) {
-            List<EmUserEntity> reult_users = responseEntity.getDataInfo().getListData();
-            if (reult_users != null && reult_users.size() > 0) {
-                for (int index = 0; index < reult_users.size(); index++) {
-                    UserCache.saveUser(reult_users.get(index));
+            List<EmUserEntity> users = responseEntity.getDataInfo().getListData();
+            if (users != null && users.size() > 0) {
+                for (int index = 0; index < users.size(); index++) {
+                    UserCache.saveUser(users.get(index));
                 }
             }
         }
