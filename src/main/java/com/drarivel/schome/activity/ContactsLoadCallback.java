@@ -40,42 +40,39 @@ class ContactsLoadCallback
         System.out.println("----------------" + list.toString());
         EMLog.d("roster", "contacts size: " + list.size());
         // Keyed by username, so a duplicate roster name leaves only its last User.
-        Map hashmap = new HashMap();
-        for(String s : list)
+        Map contacts = new HashMap();
+        for(String username : list)
         {
-            User user1 = new User();
-            user1.setUsername(s);
+            User contact = new User();
+            contact.setUsername(username);
             // Each roster entry is passed through MessageActivity.initUser before it is stored.
-            MessageActivity.initUser(s, user1);
-            hashmap.put(s, user1);
+            MessageActivity.initUser(username, contact);
+            contacts.put(username, contact);
         }
 
         // The fixed entries are added after the roster, so they overwrite any contact with the
         // same key.
-        User user = new User();
-        user.setUsername("item_new_friends");
-        user.setNick(context.getString(R.string.Application_and_notify));
-        hashmap.put("item_new_friends", user);
-        User user2 = new User();
-        String s1 = context.getString(R.string.group_chat);
-        user2.setUsername("item_groups");
-        user2.setNick(s1);
-        user2.setInitialLetter("");
-        hashmap.put("item_groups", user2);
-        User user3 = new User();
-        String s2 = context.getString(R.string.chat_room);
-        user3.setUsername("item_chatroom");
-        user3.setNick(s2);
-        user3.setInitialLetter("");
-        hashmap.put("item_chatroom", user3);
-        User user4 = new User();
-        String s3 = context.getString(R.string.robot_chat);
-        user4.setUsername("item_robots");
-        user4.setNick(s3);
-        user4.setInitialLetter("");
-        hashmap.put("item_robots", user4);
-        ((ChatAppInstance)ManagerFactory.getInstance()).saveContactMap(hashmap);
-        (new UserDao(context)).saveAll(new ArrayList(hashmap.values()));
+        User newFriends = new User();
+        newFriends.setUsername("item_new_friends");
+        newFriends.setNick(context.getString(R.string.Application_and_notify));
+        contacts.put("item_new_friends", newFriends);
+        User groups = new User();
+        groups.setUsername("item_groups");
+        groups.setNick(context.getString(R.string.group_chat));
+        groups.setInitialLetter("");
+        contacts.put("item_groups", groups);
+        User chatRoom = new User();
+        chatRoom.setUsername("item_chatroom");
+        chatRoom.setNick(context.getString(R.string.chat_room));
+        chatRoom.setInitialLetter("");
+        contacts.put("item_chatroom", chatRoom);
+        User robots = new User();
+        robots.setUsername("item_robots");
+        robots.setNick(context.getString(R.string.robot_chat));
+        robots.setInitialLetter("");
+        contacts.put("item_robots", robots);
+        ((ChatAppInstance)ManagerFactory.getInstance()).saveContactMap(contacts);
+        (new UserDao(context)).saveAll(new ArrayList(contacts.values()));
         // Set before the second load starts, so the map counts as loaded even if that load fails.
         ManagerFactory.getInstance().setContactsLoaded(true);
         if(ManagerFactory.getInstance().shouldSyncContacts())

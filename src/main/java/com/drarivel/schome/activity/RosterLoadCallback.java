@@ -40,46 +40,43 @@ public class RosterLoadCallback implements EMValueCallBack
         System.out.println("----------------" + list.toString());
         EMLog.d("roster", "contacts size: " + list.size());
         // Keyed by username, so a name repeated in the roster keeps only its last User.
-        Map hashmap = new HashMap();
-        for(String s : list)
+        Map contacts = new HashMap();
+        for(String username : list)
         {
-            User user1 = new User();
-            user1.setUsername(s);
+            User contact = new User();
+            contact.setUsername(username);
             // Each roster entry is passed through MessageActivity.initUser before it is stored.
-            MessageActivity.initUser(s, user1);
-            hashmap.put(s, user1);
+            MessageActivity.initUser(username, contact);
+            contacts.put(username, contact);
         }
 
         // The four fixed entries are put in after the roster, so they overwrite any contact whose
         // username matches one of their keys.
-        User user = new User();
-        user.setUsername("item_new_friends");
-        user.setNick(context.getString(R.string.Application_and_notify));
+        User newFriends = new User();
+        newFriends.setUsername("item_new_friends");
+        newFriends.setNick(context.getString(R.string.Application_and_notify));
         // The invitations count stays on the row until NewFriendsMsgActivity opens.
         Map old = ((ChatAppInstance)ManagerFactory.getInstance()).getContactList();
         if(old != null && old.get("item_new_friends") != null)
-            user.setUnreadMsgCount(((User)old.get("item_new_friends")).getUnreadMsgCount());
-        hashmap.put("item_new_friends", user);
-        User user2 = new User();
-        String s1 = context.getString(R.string.group_chat);
-        user2.setUsername("item_groups");
-        user2.setNick(s1);
-        user2.setInitialLetter("");
-        hashmap.put("item_groups", user2);
-        User user3 = new User();
-        String s2 = context.getString(R.string.chat_room);
-        user3.setUsername("item_chatroom");
-        user3.setNick(s2);
-        user3.setInitialLetter("");
-        hashmap.put("item_chatroom", user3);
-        User user4 = new User();
-        String s3 = context.getString(R.string.robot_chat);
-        user4.setUsername("item_robots");
-        user4.setNick(s3);
-        user4.setInitialLetter("");
-        hashmap.put("item_robots", user4);
-        ((ChatAppInstance)ManagerFactory.getInstance()).saveContactMap(hashmap);
-        (new UserDao(context)).saveAll(new ArrayList(hashmap.values()));
+            newFriends.setUnreadMsgCount(((User)old.get("item_new_friends")).getUnreadMsgCount());
+        contacts.put("item_new_friends", newFriends);
+        User groups = new User();
+        groups.setUsername("item_groups");
+        groups.setNick(context.getString(R.string.group_chat));
+        groups.setInitialLetter("");
+        contacts.put("item_groups", groups);
+        User chatRoom = new User();
+        chatRoom.setUsername("item_chatroom");
+        chatRoom.setNick(context.getString(R.string.chat_room));
+        chatRoom.setInitialLetter("");
+        contacts.put("item_chatroom", chatRoom);
+        User robots = new User();
+        robots.setUsername("item_robots");
+        robots.setNick(context.getString(R.string.robot_chat));
+        robots.setInitialLetter("");
+        contacts.put("item_robots", robots);
+        ((ChatAppInstance)ManagerFactory.getInstance()).saveContactMap(contacts);
+        (new UserDao(context)).saveAll(new ArrayList(contacts.values()));
         // Set before the sync check and the second load, so code reading the flag sees the map as
         // loaded even if loadContacts later fails.
         ManagerFactory.getInstance().setContactsLoaded(true);
