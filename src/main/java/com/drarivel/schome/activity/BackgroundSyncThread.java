@@ -7,15 +7,15 @@ import com.drarivel.schome.utils.ManagerFactory;
  */
 class BackgroundSyncThread extends Thread {
 
-	final MessageActivity.NetworkStatusHandler activity;
+	final MessageActivity.NetworkStatusHandler networkHandler;
 
 	/**
 	 * 构造器。
-	 * @param activity 网络状态监听对象
+	 * @param networkHandler 网络状态监听对象
 	 */
-	BackgroundSyncThread(MessageActivity.NetworkStatusHandler activity)
+	BackgroundSyncThread(MessageActivity.NetworkStatusHandler networkHandler)
 	{
-		this.activity = activity;
+		this.networkHandler = networkHandler;
 	}
 	
 	/**

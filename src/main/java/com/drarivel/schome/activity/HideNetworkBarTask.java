@@ -7,14 +7,14 @@ import android.view.View;
  */
 class HideNetworkBarTask implements Runnable {
 
-	final MessageActivity.NetworkStatusHandler activity;
+	final MessageActivity.NetworkStatusHandler networkHandler;
 
 	/**
 	 * 构造器。
-	 * @param activity 网络状态监听对象
+	 * @param networkHandler 网络状态监听对象
 	 */
-	HideNetworkBarTask(MessageActivity.NetworkStatusHandler activity) {
-		this.activity = activity;
+	HideNetworkBarTask(MessageActivity.NetworkStatusHandler networkHandler) {
+		this.networkHandler = networkHandler;
 	}
 
 	/**
@@ -23,6 +23,6 @@ class HideNetworkBarTask implements Runnable {
 	public void run() {
 		// Must run on the UI thread; assumes the chat history fragment and its error bar already
 		// exist.
-		activity.activity.conversationList.bannerLayout.setVisibility(View.GONE);
+		networkHandler.activity.conversationList.bannerLayout.setVisibility(View.GONE);
 	}
 }

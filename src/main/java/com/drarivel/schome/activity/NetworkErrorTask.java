@@ -10,7 +10,7 @@ import com.easemob.util.NetUtils;
  */
 class NetworkErrorTask implements Runnable {
 
-	final MessageActivity.NetworkStatusHandler activity;
+	final MessageActivity.NetworkStatusHandler networkHandler;
 
 	private final int errorCode;
 
@@ -20,14 +20,14 @@ class NetworkErrorTask implements Runnable {
 
 	/**
 	 * 构造器。
-	 * @param activity 网络状态监听对象
+	 * @param networkHandler 网络状态监听对象
 	 * @param errorCode 网络错误码
 	 * @param message 有网络连接时显示的错误消息
 	 * @param fallbackMessage 无网络连接时显示的错误消息
 	 */
-	NetworkErrorTask(MessageActivity.NetworkStatusHandler activity, int errorCode, String message, String fallbackMessage)
+	NetworkErrorTask(MessageActivity.NetworkStatusHandler networkHandler, int errorCode, String message, String fallbackMessage)
 	{
-		this.activity = activity;
+		this.networkHandler = networkHandler;
 		this.errorCode = errorCode;
 		this.message = message;
 		this.fallbackMessage = fallbackMessage;
@@ -41,21 +41,21 @@ class NetworkErrorTask implements Runnable {
 		// code shows the bar.
 		if (errorCode == EMError.USER_REMOVED) {
 			// 显示帐号已被移除
-			activity.activity.onUserRemoved();
+			networkHandler.activity.onUserRemoved();
 		}
 		else if (errorCode == EMError.CONNECTION_CONFLICT) {
 			// 显示帐号在其他设备登录
-			activity.activity.onConnectionConflict();
+			networkHandler.activity.onConnectionConflict();
 		}
 		else {
-			activity.activity.conversationList.bannerLayout.setVisibility(View.VISIBLE);
+			networkHandler.activity.conversationList.bannerLayout.setVisibility(View.VISIBLE);
 			// With a connection the given message is shown; without one the fallback message is
 			// shown. Example: airplane mode shows the fallback.
-			if (NetUtils.hasNetwork(activity.activity)) {
-				activity.activity.conversationList.bannerText.setText(message);
+			if (NetUtils.hasNetwork(networkHandler.activity)) {
+				networkHandler.activity.conversationList.bannerText.setText(message);
 			}
 			else {
-				activity.activity.conversationList.bannerText.setText(fallbackMessage);
+				networkHandler.activity.conversationList.bannerText.setText(fallbackMessage);
 			}
 		}
 	}

@@ -8,15 +8,15 @@ import com.drarivel.schome.utils.ActivityUtils;
  */
 class RefreshChatListRetryTask implements Runnable {
 
-	final MessageActivity.RefreshHandler activity;
+	final MessageActivity.RefreshHandler handler;
 
 	/**
 	 * 构造器。
-	 * @param activity 刷新事件监听对象
+	 * @param handler 刷新事件监听对象
 	 */
-	RefreshChatListRetryTask(MessageActivity.RefreshHandler activity)
+	RefreshChatListRetryTask(MessageActivity.RefreshHandler handler)
 	{
-		this.activity = activity;
+		this.handler = handler;
 	}
 
 	/**
@@ -25,12 +25,12 @@ class RefreshChatListRetryTask implements Runnable {
 	@Override
 	public void run() {
 		// Only the chat history tab (index 0) is refreshed; other tabs are left as they are.
-		if (activity.activity.currentTab == 0) {
-			activity.activity.conversationList.refresh();
+		if (handler.activity.currentTab == 0) {
+			handler.activity.conversationList.refresh();
 		}
 		
 		// The groups screen reloads only while it is the top activity.
-		if(ActivityUtils.getTopActivityName(activity.activity).equals(GroupsActivity.class.getName()))
+		if(ActivityUtils.getTopActivityName(handler.activity).equals(GroupsActivity.class.getName()))
 			GroupsActivity.currentInstance.onResume();
 	}
 }

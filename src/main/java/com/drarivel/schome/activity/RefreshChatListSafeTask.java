@@ -8,15 +8,15 @@ import com.drarivel.schome.utils.ActivityUtils;
  */
 class RefreshChatListSafeTask implements Runnable  {
 
-	final MessageActivity.RefreshHandler activity;
+	final MessageActivity.RefreshHandler handler;
 
 	/**
 	 * 构造器。
-	 * @param activity 刷新事件监听对象
+	 * @param handler 刷新事件监听对象
 	 */
-	RefreshChatListSafeTask(MessageActivity.RefreshHandler activity)
+	RefreshChatListSafeTask(MessageActivity.RefreshHandler handler)
 	{
-		this.activity = activity;
+		this.handler = handler;
 	}
 
 	/**
@@ -27,12 +27,12 @@ class RefreshChatListSafeTask implements Runnable  {
 		// Same refresh as the plain task, but any exception, such as a fragment not yet created,
 		// is logged instead of crashing.
 		try{
-			if (activity.activity.currentTab == 0) {
-				activity.activity.conversationList.refresh();
+			if (handler.activity.currentTab == 0) {
+				handler.activity.conversationList.refresh();
 			}
 			
 			// The groups screen reloads only while it is the top activity.
-			if(ActivityUtils.getTopActivityName(activity.activity).equals(GroupsActivity.class.getName()))
+			if(ActivityUtils.getTopActivityName(handler.activity).equals(GroupsActivity.class.getName()))
 				GroupsActivity.currentInstance.onResume();
 		}catch(Exception e){
 			EMLog.e("ChatMainActivity", "refresh exception " + e.getMessage());

@@ -8,15 +8,15 @@ import com.drarivel.schome.utils.ActivityUtils;
  */
 class RefreshChatListTask implements Runnable  {
 
-	final MessageActivity.RefreshHandler activity;
+	final MessageActivity.RefreshHandler handler;
 
 	/**
 	 * 构造器。
-	 * @param activity 刷新事件监听对象
+	 * @param handler 刷新事件监听对象
 	 */
-	RefreshChatListTask(MessageActivity.RefreshHandler activity)
+	RefreshChatListTask(MessageActivity.RefreshHandler handler)
 	{
-		this.activity = activity;
+		this.handler = handler;
 	}
 
 	/**
@@ -25,13 +25,13 @@ class RefreshChatListTask implements Runnable  {
 	@Override
 	public void run() {
 		// Only the chat history tab (index 0) is refreshed.
-		if (activity.activity.currentTab == 0) {
-			activity.activity.conversationList.refresh();
+		if (handler.activity.currentTab == 0) {
+			handler.activity.conversationList.refresh();
 		}
 
 		// Resumes the groups screen only when it is the top activity, so its list reloads in
 		// place.
-		if(ActivityUtils.getTopActivityName(activity.activity).equals(GroupsActivity.class.getName()))
+		if(ActivityUtils.getTopActivityName(handler.activity).equals(GroupsActivity.class.getName()))
 			GroupsActivity.currentInstance.onResume();
 	}
 }

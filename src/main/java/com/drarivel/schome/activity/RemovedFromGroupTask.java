@@ -11,18 +11,18 @@ import java.util.List;
  */
 class RemovedFromGroupTask implements Runnable {
 
-	final MessageActivity.RemovedHandler activity;
+	final MessageActivity.RemovedHandler handler;
 
 	private final List memberIds;
 
 	/**
 	 * 构造器。
-	 * @param activity 移除事件监听对象
+	 * @param handler 移除事件监听对象
 	 * @param memberIds 被移除的用户名列表
 	 */
-	RemovedFromGroupTask(MessageActivity.RemovedHandler activity, List memberIds)
+	RemovedFromGroupTask(MessageActivity.RemovedHandler handler, List memberIds)
 	{
-		this.activity = activity;
+		this.handler = handler;
 		this.memberIds = memberIds;
 	}
 	
@@ -32,15 +32,15 @@ class RemovedFromGroupTask implements Runnable {
 	@Override
 	public void run() {
 		// The toast reads as the username followed by this text.
-		String removedMessage = activity.activity.getResources().getString(R.string.have_you_removed);
+		String removedMessage = handler.activity.getResources().getString(R.string.have_you_removed);
 		// The open chat closes only when its partner is among the removed users; the lists refresh
 		// in every case.
 		if(ChatActivity.activityInstance != null && memberIds.contains(ChatActivity.activityInstance.getToChatUsername())){
-    			Toast.makeText(activity.activity, ChatActivity.activityInstance.getToChatUsername() + removedMessage, Toast.LENGTH_LONG)
+    			Toast.makeText(handler.activity, ChatActivity.activityInstance.getToChatUsername() + removedMessage, Toast.LENGTH_LONG)
     					.show();
     			ChatActivity.activityInstance.finish();
     		}
-    		activity.activity.contactListFragment.refreshList();
-    		activity.activity.conversationList.refresh();
+    		handler.activity.contactListFragment.refreshList();
+    		handler.activity.conversationList.refresh();
 	}
 }
