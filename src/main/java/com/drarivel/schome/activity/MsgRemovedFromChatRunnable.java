@@ -16,10 +16,10 @@ class MsgRemovedFromChatRunnable
     final com.drarivel.schome.activity.MessageActivity.RemovedHandler handler;
     private final List removedUsers;
 
-    MsgRemovedFromChatRunnable(com.drarivel.schome.activity.MessageActivity.RemovedHandler msgremovedhandler, List list)
+    MsgRemovedFromChatRunnable(com.drarivel.schome.activity.MessageActivity.RemovedHandler handler, List removedUsers)
     {
-        handler = msgremovedhandler;
-        removedUsers = list;
+        this.handler = handler;
+        this.removedUsers = removedUsers;
     }
 
     @Override

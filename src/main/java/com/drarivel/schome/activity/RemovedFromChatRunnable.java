@@ -16,10 +16,10 @@ class RemovedFromChatRunnable
     final com.drarivel.schome.activity.MessageActivity.RemovedHandler handler;
     private final List removedUsers;
 
-    RemovedFromChatRunnable(com.drarivel.schome.activity.MessageActivity.RemovedHandler removedhandler, List list)
+    RemovedFromChatRunnable(com.drarivel.schome.activity.MessageActivity.RemovedHandler handler, List removedUsers)
     {
-        handler = removedhandler;
-        removedUsers = list;
+        this.handler = handler;
+        this.removedUsers = removedUsers;
     }
 
     @Override

@@ -30,8 +30,8 @@ class ImageGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         // Before layout the width is 0, so there are 0 columns; the listener then stays registered
         // and tries again on the next layout.
         if (numColumns > 0) {
-            // With the example above this is 720 / 3 - 10 = 230, and that value is what gets
-            // passed to setItemSize.
+            // For example a grid 720 wide with 3 columns and spacing 10 gives 720 / 3 - 10 = 230,
+            // the value passed to setItemSize.
             int columnWidth = (gridView.getWidth() / numColumns) - fragment.horizontalSpacing;
             fragment.gridAdapter.setItemSize(columnWidth);
 
