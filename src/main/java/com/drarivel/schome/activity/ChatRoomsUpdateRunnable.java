@@ -30,11 +30,11 @@ class ChatRoomsUpdateRunnable implements Runnable{
 			task.activity.cursor = result.getCursor();
 		}
 		
-		// hasMore is true only for the first page here: it builds and attaches the adapter, then
+		// Only the first page builds and attaches the adapter, then
 		// clears the flag.
-		if (task.activity.hasMore) {
+		if (task.activity.isFirstLoading) {
 			task.activity.progressBar.setVisibility(View.INVISIBLE);
-			task.activity.hasMore = false;
+			task.activity.isFirstLoading = false;
 			task.activity.chatRoomAdapter = task.activity.new ChatRoomAdapter(task.activity, 1, task.activity.chatRooms);
 			task.activity.listView.setAdapter(task.activity.chatRoomAdapter);
 		} else {

@@ -26,7 +26,7 @@ public class PublicChatRoomsActivity extends BaseActivity {
     String cursor;
     boolean isLoading;
     boolean canLoadMore = true;
-    boolean hasMore = true;
+    boolean isFirstLoading = true;
     View progressBar;
     View loadingLayout;
     View loadingBar;
