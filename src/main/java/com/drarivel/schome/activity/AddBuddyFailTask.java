@@ -22,7 +22,6 @@ class AddBuddyFailTask implements Runnable{
 		// Runs on the UI thread. The toast shows the failure text followed by the exception
 		// message.
 		task.activity.progressDialog.dismiss();
-		String s1 = task.activity.getResources().getString(R.string.Request_add_buddy_failure);
-		Toast.makeText(task.activity.getApplicationContext(), s1 + exception.getMessage(), Toast.LENGTH_LONG).show();
+		Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.Request_add_buddy_failure) + exception.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

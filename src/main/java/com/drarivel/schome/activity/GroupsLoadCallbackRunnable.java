@@ -30,8 +30,7 @@ class GroupsLoadCallbackRunnable implements Runnable {
 		} else {
 			// 提示用户从服务器获取群组信息失败
 			if (!owner.outer.isFinishing()) {
-				String st1 = owner.outer.getResources().getString(R.string.Failed_to_get_group_chat_information);
-				Toast.makeText(owner.outer, st1, Toast.LENGTH_LONG).show();
+				Toast.makeText(owner.outer, owner.outer.getResources().getString(R.string.Failed_to_get_group_chat_information), Toast.LENGTH_LONG).show();
 				owner.outer.loadingView.setVisibility(View.GONE);
 			}
 		}

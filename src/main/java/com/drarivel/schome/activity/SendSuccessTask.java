@@ -19,7 +19,6 @@ class SendSuccessTask implements Runnable{
 		// Runs on the UI thread: the progress dialog is closed before the toast so both UI changes
 		// happen together.
 		task.activity.progressDialog.dismiss();
-		String s = task.activity.getResources().getString(R.string.send_successful);
-		Toast.makeText(task.activity.getApplicationContext(), s, Toast.LENGTH_LONG).show();
+		Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.send_successful), Toast.LENGTH_LONG).show();
 	}
 }

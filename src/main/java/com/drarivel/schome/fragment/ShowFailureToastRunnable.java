@@ -24,8 +24,7 @@ class ShowFailureToastRunnable implements Runnable {
             task.listener.fragment.loadingView.setVisibility(View.GONE);
             task.listener.fragment.refreshList();
         } else {
-            String s1 = task.listener.fragment.getResources().getString(R.string.get_failed_please_check);
-            Toast.makeText(task.listener.fragment.getActivity(), s1, Toast.LENGTH_LONG).show();
+            Toast.makeText(task.listener.fragment.getActivity(), task.listener.fragment.getResources().getString(R.string.get_failed_please_check), Toast.LENGTH_LONG).show();
             task.listener.fragment.loadingView.setVisibility(View.GONE);
         }
     }
