@@ -18,12 +18,12 @@ class BlackListLoadCallback
     }
 
     @Override
-    public void onSuccess(Object object)
+    public void onSuccess(Object value)
     {
-        saveBlackList3((List)object);
+        saveBlackList((List)value);
     }
 
-    public void saveBlackList3(List<String> list)
+    public void saveBlackList(List<String> list)
     {
         // Saved before the flag is set, so a true flag means the list is already stored.
         EMContactManager.getInstance().saveBlackList(list);
@@ -31,7 +31,7 @@ class BlackListLoadCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
         ManagerFactory.getInstance().setBlackListLoaded(false);
     }

@@ -12,15 +12,15 @@ class ConflictDialogListener
 
     final MessageActivity activity;
 
-    ConflictDialogListener(MessageActivity messageactivity)
+    ConflictDialogListener(MessageActivity activity)
     {
-        activity = messageactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // Cleared so the activity can tell that no conflict dialog is still showing.
         activity.conflictDialog = null;
         activity.finish();

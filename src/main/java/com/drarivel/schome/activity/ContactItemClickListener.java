@@ -11,15 +11,15 @@ implements AdapterView.OnItemClickListener
 {
 	final PickContactNoCheckboxActivity activity;
 
-    ContactItemClickListener(PickContactNoCheckboxActivity pickcontactnocheckboxactivity)
+    ContactItemClickListener(PickContactNoCheckboxActivity activity)
     {
         super();
-    	activity = pickcontactnocheckboxactivity ;
+    	this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.returnSelectedUser(i);
+        activity.returnSelectedUser(position);
     }
 }

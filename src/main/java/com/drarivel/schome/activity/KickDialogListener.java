@@ -12,15 +12,15 @@ class KickDialogListener
 
     final MessageActivity activity;
 
-    KickDialogListener(MessageActivity messageactivity)
+    KickDialogListener(MessageActivity activity)
     {
-        activity = messageactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // Cleared so the activity can show a new kick dialog later.
         activity.kickDialog = null;
         activity.finish();

@@ -46,7 +46,7 @@ public class MessageActivity extends FragmentBaseActivity implements View.OnClic
 	private final NetworkStatusHandler networkHandler = new NetworkStatusHandler(this);
 	private final RefreshHandler refreshHandler = new RefreshHandler(this);
 	private final RemovedHandler removedHandler = new RemovedHandler(this);
-	private final LogoutReceiver2 logoutReceiver = new LogoutReceiver2(this);
+	private final MessageLogoutReceiver logoutReceiver = new MessageLogoutReceiver(this);
 	private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -128,7 +128,7 @@ public class MessageActivity extends FragmentBaseActivity implements View.OnClic
 	}
 
 	/** 帐号被移除 */
-	void onAccountError() {
+	void onUserRemoved() {
 		if (kickDialog == null) {
 			kickDialog = new android.app.AlertDialog.Builder(this).setTitle(R.string.Remove_the_notification)
 					.setMessage(R.string.em_user_remove).setCancelable(false)
@@ -138,7 +138,7 @@ public class MessageActivity extends FragmentBaseActivity implements View.OnClic
 	}
 
 	/** 帐号在其他设备登录 */
-	void onNetworkError() {
+	void onConnectionConflict() {
 		if (conflictDialog == null) {
 			conflictDialog = new android.app.AlertDialog.Builder(this).setTitle(R.string.Logoff_notification)
 					.setMessage(R.string.connect_conflict).setCancelable(false)
@@ -151,7 +151,7 @@ public class MessageActivity extends FragmentBaseActivity implements View.OnClic
 	public static void initUser(String username, User user) {
 		String name = TextUtils.isEmpty(user.getNick()) ? username : user.getNick();
 		char c = Character.toUpperCase(name.charAt(0));
-		user.setHeader(c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#");
+		user.setInitialLetter(c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#");
 	}
 
 	/** 聊天服务器连接状态 */

@@ -12,15 +12,15 @@ class MsgConflictDialogListener
 
     final MessageActivity activity;
 
-    MsgConflictDialogListener(MessageActivity msgactivityback)
+    MsgConflictDialogListener(MessageActivity activity)
     {
-        activity = msgactivityback;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // Cleared so the activity can tell that no conflict dialog is still showing.
         activity.conflictDialog = null;
         activity.finish();

@@ -1,7 +1,9 @@
 package com.drarivel.schome.activity;
 
+import android.view.View;
+
 /**
- * Hides the network-status banner; 8 is View.GONE, which removes it from the layout.
+ * Hides the network-status banner with View.GONE, which removes it from the layout.
  */
 class MsgHideBannerRunnable
     implements Runnable
@@ -9,14 +11,14 @@ class MsgHideBannerRunnable
 
     final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
 
-    MsgHideBannerRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler msgnetworkstatushandler)
+    MsgHideBannerRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler)
     {
-        networkHandler = msgnetworkstatushandler;
+        this.networkHandler = networkHandler;
     }
 
     @Override
     public void run()
     {
-        networkHandler.activity.conversationList.bannerLayout.setVisibility(8);
+        networkHandler.activity.conversationList.bannerLayout.setVisibility(View.GONE);
     }
 }

@@ -12,15 +12,15 @@ class MsgKickDialogListener
 
     final MessageActivity activity;
 
-    MsgKickDialogListener(MessageActivity msgactivityback)
+    MsgKickDialogListener(MessageActivity activity)
     {
-        activity = msgactivityback;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // Cleared so the activity can show a new kick dialog later.
         activity.kickDialog = null;
         activity.finish();

@@ -1,5 +1,8 @@
 package com.drarivel.schome.activity;
 
+import android.view.View;
+
+import com.easemob.EMError;
 import com.easemob.util.NetUtils;
 
 /**
@@ -11,15 +14,15 @@ class MsgNetworkErrorRunnable
 
     final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
     private final int errorCode;
-    private final String successMessage;
+    private final String serverMessage;
     private final String offlineMessage;
 
-    MsgNetworkErrorRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler msgnetworkstatushandler, int i, String s, String s1)
+    MsgNetworkErrorRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler, int errorCode, String serverMessage, String offlineMessage)
     {
-        networkHandler = msgnetworkstatushandler;
-        errorCode = i;
-        successMessage = s;
-        offlineMessage = s1;
+        this.networkHandler = networkHandler;
+        this.errorCode = errorCode;
+        this.serverMessage = serverMessage;
+        this.offlineMessage = offlineMessage;
     }
 
     @Override
@@ -27,23 +30,23 @@ class MsgNetworkErrorRunnable
     {
 label0:
         {
-            // -1023 and -1014 go to their own handlers and skip the banner.
-            if(errorCode == -1023)
+            // USER_REMOVED and CONNECTION_CONFLICT go to their own handlers and skip the banner.
+            if(errorCode == EMError.USER_REMOVED)
             {
-                networkHandler.activity.onAccountError();
+                networkHandler.activity.onUserRemoved();
                 break label0;
             }
-            if(errorCode == -1014)
+            if(errorCode == EMError.CONNECTION_CONFLICT)
             {
-                networkHandler.activity.onNetworkError();
+                networkHandler.activity.onConnectionConflict();
                 break label0;
             }
-            // 0 is View.VISIBLE. For any other code the banner text depends on whether a network
+            // For any other code the banner text depends on whether a network
             // is reachable.
-            networkHandler.activity.conversationList.bannerLayout.setVisibility(0);
+            networkHandler.activity.conversationList.bannerLayout.setVisibility(View.VISIBLE);
             if(NetUtils.hasNetwork(networkHandler.activity))
             {
-                networkHandler.activity.conversationList.bannerText.setText(successMessage);
+                networkHandler.activity.conversationList.bannerText.setText(serverMessage);
                 break label0;
             }
             networkHandler.activity.conversationList.bannerText.setText(offlineMessage);

@@ -12,9 +12,9 @@ class MsgSafeRefreshRunnable
 
     final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    MsgSafeRefreshRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler msgrefreshhandler)
+    MsgSafeRefreshRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler handler)
     {
-        handler = msgrefreshhandler;
+        this.handler = handler;
     }
 
     @Override
@@ -33,7 +33,7 @@ class MsgSafeRefreshRunnable
         catch(Exception exception)
         {
             // Only the exception message is logged, so the stack trace is not kept.
-            EMLog.e("MsgActivity", (new StringBuilder("refresh exception ")).append(exception.getMessage()).toString());
+            EMLog.e("MsgActivity", "refresh exception " + exception.getMessage());
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.drarivel.schome.activity;
 
+import android.view.View;
+
+import com.easemob.EMError;
 import com.easemob.util.NetUtils;
 
 /**
@@ -11,15 +14,15 @@ class NetworkErrorRunnable
 
     final com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler;
     private final int errorCode;
-    private final String successMessage;
+    private final String serverMessage;
     private final String offlineMessage;
 
-    NetworkErrorRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkstatushandler, int i, String s, String s1)
+    NetworkErrorRunnable(com.drarivel.schome.activity.MessageActivity.NetworkStatusHandler networkHandler, int errorCode, String serverMessage, String offlineMessage)
     {
-        networkHandler = networkstatushandler;
-        errorCode = i;
-        successMessage = s;
-        offlineMessage = s1;
+        this.networkHandler = networkHandler;
+        this.errorCode = errorCode;
+        this.serverMessage = serverMessage;
+        this.offlineMessage = offlineMessage;
     }
 
     @Override
@@ -27,23 +30,23 @@ class NetworkErrorRunnable
     {
 label0:
         {
-            // -1023 and -1014 each have their own handler and never show the banner.
-            if(errorCode == -1023)
+            // USER_REMOVED and CONNECTION_CONFLICT each have their own handler and never show the banner.
+            if(errorCode == EMError.USER_REMOVED)
             {
-                networkHandler.activity.onAccountError();
+                networkHandler.activity.onUserRemoved();
                 break label0;
             }
-            if(errorCode == -1014)
+            if(errorCode == EMError.CONNECTION_CONFLICT)
             {
-                networkHandler.activity.onNetworkError();
+                networkHandler.activity.onConnectionConflict();
                 break label0;
             }
-            // 0 is View.VISIBLE. Every other code shows the banner, with text chosen by whether
+            // Every other code shows the banner, with text chosen by whether
             // any network is reachable.
-            networkHandler.activity.conversationList.bannerLayout.setVisibility(0);
+            networkHandler.activity.conversationList.bannerLayout.setVisibility(View.VISIBLE);
             if(NetUtils.hasNetwork(networkHandler.activity))
             {
-                networkHandler.activity.conversationList.bannerText.setText(successMessage);
+                networkHandler.activity.conversationList.bannerText.setText(serverMessage);
                 break label0;
             }
             networkHandler.activity.conversationList.bannerText.setText(offlineMessage);

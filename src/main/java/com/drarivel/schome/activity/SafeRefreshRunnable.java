@@ -12,9 +12,9 @@ class SafeRefreshRunnable
 
     final com.drarivel.schome.activity.MessageActivity.RefreshHandler handler;
 
-    SafeRefreshRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler refreshhandler)
+    SafeRefreshRunnable(com.drarivel.schome.activity.MessageActivity.RefreshHandler handler)
     {
-        handler = refreshhandler;
+        this.handler = handler;
     }
 
     @Override
@@ -32,7 +32,7 @@ class SafeRefreshRunnable
         catch(Exception exception)
         {
             // Only the exception message is logged, so the stack trace is lost.
-            EMLog.e("ChatMainActivity", (new StringBuilder("refresh exception ")).append(exception.getMessage()).toString());
+            EMLog.e("ChatMainActivity", "refresh exception " + exception.getMessage());
         }
     }
 }

@@ -10,13 +10,12 @@ class UpdateNickFailedRunnable
 
     final UpdateNickTask outer;
 
-    UpdateNickFailedRunnable(UpdateNickTask updatenicktask) {
-        outer = updatenicktask;
+    UpdateNickFailedRunnable(UpdateNickTask outer) {
+        this.outer = outer;
     }
 
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(outer.outer.outer, "update nickname failed!", 0).show();
+        Toast.makeText(outer.outer.outer, "update nickname failed!", Toast.LENGTH_SHORT).show();
         outer.outer.outer.progressDialog.dismiss();
     }
 }

@@ -10,12 +10,12 @@ class UpdateNickSuccessRunnable
 
     final UpdateNickTask outer;
 
-    UpdateNickSuccessRunnable(UpdateNickTask updatenicktask) {
-        outer = updatenicktask;
+    UpdateNickSuccessRunnable(UpdateNickTask outer) {
+        this.outer = outer;
     }
 
     public void run() {
         outer.outer.outer.progressDialog.dismiss();
-        Toast.makeText(outer.outer.outer, "update nickname success!", 0).show();
+        Toast.makeText(outer.outer.outer, "update nickname success!", Toast.LENGTH_SHORT).show();
     }
 }

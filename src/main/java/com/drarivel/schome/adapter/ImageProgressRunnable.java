@@ -5,15 +5,15 @@ class ImageProgressRunnable implements Runnable {
     private final ChatAdapter.ViewHolder holder;
     private final int progress;
 
-    ImageProgressRunnable(ImageSendCallback callback,ChatAdapter.ViewHolder paramViewHolder, int paramInt) {this.callback = callback;
-      this.holder = paramViewHolder;
-      this.progress = paramInt;
+    ImageProgressRunnable(ImageSendCallback callback,ChatAdapter.ViewHolder holder, int progress) {this.callback = callback;
+      this.holder = holder;
+      this.progress = progress;
     }
 
     /**
      * Writes the progress value as given, e.g. 42 becomes "42%". Visibility is left untouched.
      */
     public void run() {
-      this.holder.percentageView.setText(new StringBuilder().append(this.progress).append("%").toString());
+      this.holder.percentageView.setText(this.progress + "%");
     }
   }

@@ -5,16 +5,16 @@ class ProgressTextRunnable implements Runnable {
     private final ChatAdapter.ViewHolder holder;
     private final int progress;
 
-    ProgressTextRunnable(ImageMessageCallback callback, ChatAdapter.ViewHolder paramViewHolder, int paramInt) {
+    ProgressTextRunnable(ImageMessageCallback callback, ChatAdapter.ViewHolder holder, int progress) {
       this.callback = callback;
-      this.holder = paramViewHolder;
-      this.progress = paramInt;
+      this.holder = holder;
+      this.progress = progress;
     }
 
     /**
      * Runs once per progress event, e.g. 75 shows "75%". Only the text changes.
      */
     public void run() {
-      this.holder.percentageView.setText(new StringBuilder().append(this.progress).append("%").toString());
+      this.holder.percentageView.setText(this.progress + "%");
     }
   }

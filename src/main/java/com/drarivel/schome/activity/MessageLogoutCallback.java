@@ -5,15 +5,15 @@ import com.easemob.EMCallBack;
 /**
  * Reacts to the logout result; only success moves the screen on.
  */
-class LogoutCallback2
+class MessageLogoutCallback
     implements EMCallBack
 {
 
-    final LogoutReceiver2 parent;
+    final MessageLogoutReceiver parent;
 
-    LogoutCallback2(LogoutReceiver2 logoutreceiver2)
+    MessageLogoutCallback(MessageLogoutReceiver logoutReceiver)
     {
-        parent = logoutreceiver2;
+        parent = logoutReceiver;
     }
 
     @Override
@@ -25,7 +25,7 @@ class LogoutCallback2
     }
 
     @Override
-    public void onProgress(int i, String s)
+    public void onProgress(int progress, String status)
     {
     }
 
@@ -33,7 +33,7 @@ class LogoutCallback2
      * A failed logout leaves the user on this screen with no message.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int error, String errorMsg)
     {
     }
 }
