@@ -11,10 +11,10 @@ import com.drarivel.schome.entity.HotTeacherEntity;
 class HotTeacherClickListener  implements android.view.View.OnClickListener
 {
 
-    final HotTeacherAdapter2 adapter;
+    final MainHotTeacherAdapter adapter;
     private final HotTeacherEntity teacher;
 
-    HotTeacherClickListener(HotTeacherAdapter2 hotteacheradapter, HotTeacherEntity hotteacherentity)
+    HotTeacherClickListener(MainHotTeacherAdapter hotteacheradapter, HotTeacherEntity hotteacherentity)
     {
         adapter = hotteacheradapter;
         teacher = hotteacherentity;

@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * List adapter for hot teacher cards; a click on a card opens that teacher's detail page.
  */
-class HotTeacherAdapter2 extends BaseListAdapter<HotTeacherEntity>
+class MainHotTeacherAdapter extends BaseListAdapter<HotTeacherEntity>
 {
 
-    HotTeacherAdapter2(MainActivity mainactivity, Context context, List list, int i)
+    MainHotTeacherAdapter(MainActivity mainactivity, Context context, List list, int i)
     {
         super(context, list, i);
         activity = mainactivity;
