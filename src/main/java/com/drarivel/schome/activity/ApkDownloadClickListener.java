@@ -14,10 +14,10 @@ import java.io.File;
 class ApkDownloadClickListener implements DialogInterface.OnClickListener
 {
 
-    final VersionCheckListener2 parent;
+    final MainVersionCheckListener parent;
     private final String downloadUrl;
 
-    ApkDownloadClickListener(VersionCheckListener2 versioncheck2, String s)
+    ApkDownloadClickListener(MainVersionCheckListener versioncheck2, String s)
     {
       parent = versioncheck2;
       downloadUrl = s;
@@ -43,7 +43,7 @@ public void onClick(DialogInterface dialog, int which)
         file.delete();
     }
     
-    (new HttpUtils()).download(downloadUrl, file.getAbsolutePath(), true, true, new ApkDownloadCallback2(this, file));
+    (new HttpUtils()).download(downloadUrl, file.getAbsolutePath(), true, true, new MainApkDownloadCallback(this, file));
     dialog.dismiss();
 }
 }

@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
 		refresh();
 		SchomeApi.getCommonInfo(PrefUtils.getString(this, "PREF_KEY_CHECKSUM"), new CommonInfoListener(this), null);
 		SchomeApi.getSysArticles(new SysArticleListener(this), null);
-		SchomeApi.getVersionInfo(new VersionCheckListener2(this), null);
+		SchomeApi.getVersionInfo(new MainVersionCheckListener(this), null);
 		// 首次启动先看引导页
 		if (PrefUtils.getInt(this, "PREF_KEY_GUIDE_SHOWN", 0) == 0) {
 			PrefUtils.putInt(this, "PREF_KEY_GUIDE_SHOWN", 1);
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
 		title.setTag(categoryName);
 		title.setOnClickListener(this);
 		section.addView(title);
-		HotTeacherAdapter2 adapter = new HotTeacherAdapter2(this, this, list, R.layout.item_main_hot_teacher);
+		MainHotTeacherAdapter adapter = new MainHotTeacherAdapter(this, this, list, R.layout.item_main_hot_teacher);
 		for (int i = 0; i < adapter.getCount(); i++) {
 			section.addView(adapter.getView(i, null, section));
 		}
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity {
 	void animateScroll(int count) {
 		ValueAnimator animator = ValueAnimator.ofInt(0, count);
 		animator.setDuration(1000);
-		animator.addUpdateListener(new UnreadCountCallback(this));
+		animator.addUpdateListener(new TeacherCountAnimatorListener(this));
 		animator.start();
 	}
 

@@ -9,9 +9,9 @@ import com.drarivel.schome.entity.ResponseEntity;
  */
 class VersionCheckTypeToken extends TypeToken<ResponseEntity<JsonObject>>
 {
-    final VersionCheckListener2 listener;
+    final MainVersionCheckListener listener;
 
-    VersionCheckTypeToken(VersionCheckListener2 versioncheck2)
+    VersionCheckTypeToken(MainVersionCheckListener versioncheck2)
     {
         listener = versioncheck2;
     }

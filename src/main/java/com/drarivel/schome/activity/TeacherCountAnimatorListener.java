@@ -3,11 +3,11 @@ package com.drarivel.schome.activity;
 /**
  * Animator update callback that writes the current animated count into the teacher-number text.
  */
-class UnreadCountCallback implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener
+class TeacherCountAnimatorListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener
 {
     final MainActivity activity;
 
-    UnreadCountCallback(MainActivity activity)
+    TeacherCountAnimatorListener(MainActivity activity)
     {
         this.activity = activity;
     }

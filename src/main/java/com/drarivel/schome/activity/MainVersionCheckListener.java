@@ -11,11 +11,11 @@ import com.drarivel.schome.widget.ConfirmDialog;
  * Compares the server version with the installed version name and offers a download when they
  * differ.
  */
-class VersionCheckListener2 implements Response.Listener
+class MainVersionCheckListener implements Response.Listener
 {
     final MainActivity activity;
 
-    VersionCheckListener2(MainActivity activity)
+    MainVersionCheckListener(MainActivity activity)
     {
         this.activity = activity;
     }

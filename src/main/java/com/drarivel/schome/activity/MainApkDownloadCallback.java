@@ -20,12 +20,12 @@ import java.util.Arrays;
  * Download callback that drives a progress notification with id 1 and opens the installer once the
  * apk is verified.
  */
-class ApkDownloadCallback2 extends RequestCallBack<File>
+class MainApkDownloadCallback extends RequestCallBack<File>
 {
 
     private final File apkFile;
 
-    ApkDownloadCallback2(ApkDownloadClickListener apkDownloadClickListener, File file)
+    MainApkDownloadCallback(ApkDownloadClickListener apkDownloadClickListener, File file)
     {
         this.parent = apkDownloadClickListener;
         apkFile = file;
