@@ -22,7 +22,7 @@ class AddFavoriteResponseListener
     }
 
     public void handleResponse(String s) {
-        LogUtils.debug(s);
+        LogUtils.log(s);
         Object responseentity = (ResponseEntity) (new Gson()).fromJson(s, new com.google.gson.reflect.TypeToken<ResponseEntity<String>>() {}.getType());
         if (responseentity != null)
             if (((ResponseEntity) (responseentity)).isStatusSuccess()) {

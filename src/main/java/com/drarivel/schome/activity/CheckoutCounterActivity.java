@@ -139,7 +139,7 @@ public class CheckoutCounterActivity extends BaseActivity implements Response.Er
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         DialogUtils.dismissProgress();
-        LogUtils.handleError(volleyError);
+        LogUtils.logError(volleyError);
     }
 
     /**

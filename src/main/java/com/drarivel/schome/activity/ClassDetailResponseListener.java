@@ -25,7 +25,7 @@ class ClassDetailResponseListener implements Response.Listener<String> {
   }
 
   public void handleClassDetailResponse(String data) {
-    LogUtils.debug(data);
+    LogUtils.log(data);
     Gson gson = new Gson();
     // The TypeToken subclass keeps the generic type for Gson. An empty body leaves the loading
     // view showing.

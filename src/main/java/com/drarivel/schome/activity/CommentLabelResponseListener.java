@@ -27,7 +27,7 @@ class CommentLabelResponseListener implements Response.Listener<String> {
 	}
 	
 	public void handleLabelResponse(String json) {
-		LogUtils.logJson(json);
+		LogUtils.log(json);
 
 		ResponseEntity<EvaluationLabelEntity> response = new Gson().fromJson(
 				json, new CommentLabelResponseToken(this).getType());

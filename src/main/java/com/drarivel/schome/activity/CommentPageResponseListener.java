@@ -20,7 +20,7 @@ class CommentPageResponseListener implements Response.Listener<String> {
 	}
 
 	public void handleCommentResponse(String json) {
-		LogUtils.logJson(json);
+		LogUtils.log(json);
 
 		boolean needFinishRefresh = false;
 		ResponseEntity<EvaluationEntity> response = new Gson().fromJson(json,

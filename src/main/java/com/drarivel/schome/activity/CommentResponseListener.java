@@ -29,7 +29,7 @@ class CommentResponseListener implements Response.Listener<String> {
 
     public void parseResponse(String json) {
 
-        LogUtils.debug(json);
+        LogUtils.log(json);
         Gson gson = new Gson();
         Type requestType = new CommentTypeToken(this).getType();
         // Gson returns null for an empty body; that case only ends the pull-to-refresh state.

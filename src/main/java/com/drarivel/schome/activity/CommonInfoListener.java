@@ -31,7 +31,7 @@ class CommonInfoListener implements Response.Listener
 
     public void handleCommonInfo(String response)
     {
-        LogUtils.debug(response);
+        LogUtils.log(response);
         ResponseEntity<JsonObject> responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new CommonInfoTypeToken(this)).getType());
         if(responseentity != null)
             if(responseentity.isStatusSuccess())

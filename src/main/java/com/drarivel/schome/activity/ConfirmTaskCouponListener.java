@@ -29,7 +29,7 @@ class ConfirmTaskCouponListener implements Response.Listener {
     }
 
     public void parseCouponResponse(final String response) {
-        LogUtils.logResponse(response);
+        LogUtils.log(response);
         ResponseEntity<CouponEntity> responseEntity;
         // The anonymous-style TypeToken subclass keeps the generic type
         // ResponseEntity<CouponEntity> at runtime, so Gson can build CouponEntity items instead of

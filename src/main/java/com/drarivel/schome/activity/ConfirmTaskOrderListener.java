@@ -26,7 +26,7 @@ class ConfirmTaskOrderListener implements Response.Listener {
     }
 
     public void parseOrderResponse(final String response) {
-            LogUtils.printResponse(response);
+            LogUtils.log(response);
             // The progress dialog is closed before parsing, so it also goes away when the reply
             // carries no success status.
             DialogUtils.dismissProgress();

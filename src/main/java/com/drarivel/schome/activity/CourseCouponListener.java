@@ -27,7 +27,7 @@ class CourseCouponListener implements Response.Listener {
     }
 
     public void parseCouponResponse(final String response) {
-        LogUtils.logResponse(response);
+        LogUtils.log(response);
         ResponseEntity<CouponEntity> responseEntity;
         responseEntity = new Gson().fromJson(response, new CourseCouponTypeToken(this).getType());
         if (responseEntity == null) {

@@ -26,7 +26,7 @@ class CourseDiscountListener implements Response.Listener {
         parseDiscountResponse(((String)response));
     }
     public void parseDiscountResponse(final String response) {
-        LogUtils.logResponse(response);
+        LogUtils.log(response);
         ResponseEntity<DiscountEntity> responseEntity;
         responseEntity = new Gson().fromJson(response, new CourseDiscountTypeToken(this).getType());
         if (responseEntity == null) {

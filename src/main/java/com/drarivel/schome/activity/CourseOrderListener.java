@@ -25,7 +25,7 @@ class CourseOrderListener implements Response.Listener {
         parseOrderResponse(((String)response));
     }
     public void parseOrderResponse(final String response) {
-        LogUtils.printResponse(response);
+        LogUtils.log(response);
         // The dialog closes before parsing so it never stays open after a reply.
         DialogUtils.dismissProgress();
         ResponseEntity<JsonObject> responseEntity;

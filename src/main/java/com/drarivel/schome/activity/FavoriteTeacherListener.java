@@ -21,7 +21,7 @@ class FavoriteTeacherListener implements Response.Listener {
         parseFavoriteResponse(((String)response));
     }
     public void parseFavoriteResponse(final String response) {
-        LogUtils.logResponse(response);
+        LogUtils.log(response);
         ResponseEntity<FavTeacherEntity> responseEntity;
         responseEntity = new Gson().fromJson(response, new FavoriteTeacherTypeToken(this).getType());
         if(responseEntity.isStatusSuccess()) {

@@ -32,7 +32,7 @@ class FindTechResponseListener implements Response.Listener<String> {
 	@SuppressWarnings("unchecked")
 	public void handleListResponse(String response) {
 
-		LogUtils.logResponse(response);
+		LogUtils.log(response);
 
 		ResponseEntity<TeacherEntity> data = null;
 		data = new Gson().fromJson(response,
@@ -70,6 +70,6 @@ class FindTechResponseListener implements Response.Listener<String> {
 			}
 
 		} 
-		LogUtils.logResponse(response);
+		LogUtils.log(response);
 	}
 }

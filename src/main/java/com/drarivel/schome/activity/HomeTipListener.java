@@ -28,7 +28,7 @@ class HomeTipListener implements Response.Listener
 
     public void handleHomeTip(String response)
     {
-        LogUtils.debug((new StringBuilder("getHomeTip")).append(response).toString());
+        LogUtils.log((new StringBuilder("getHomeTip")).append(response).toString());
         ResponseEntity responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new HomeTipTypeToken(this)).getType());
         
         if(responseentity != null && responseentity.isStatusSuccess())

@@ -29,7 +29,7 @@ class HotListSuccessListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		LogUtils.d(response);
+		LogUtils.log(response);
 		activity.finishRefresh();
 
 		ResponseEntity<TeacherEntity> result = new Gson().fromJson(response, new HotListResponseType(this)

@@ -33,7 +33,7 @@ class HotTeacherResponseListener implements Response.Listener
 
     public void handleHotTeachers(String response)
     {
-        LogUtils.info(response);
+        LogUtils.log(response);
         ResponseEntity<HotTeacherEntity> responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new HotTeacherResponseTypeToken(this)).getType());
         if(responseentity != null && responseentity.isStatusSuccess())
         {

@@ -27,7 +27,7 @@ class LabelResponseListener implements Response.Listener<String> {
 
     public void parseResponse(String json) {
 
-        LogUtils.debug(json);
+        LogUtils.log(json);
         Gson gson = new Gson();
         Type requestType = new LabelTypeToken(this).getType();
         ResponseEntity<EvaluationLabelEntity> entity = gson.fromJson(json,

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		LogUtils.debug("----------------onNewIntent------------");
+		LogUtils.log("----------------onNewIntent------------");
 		super.onNewIntent(intent);
 		String code = intent.getStringExtra("KEY_WEIXIN_CODE");
 		if (code != null) {
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		DialogUtils.dismissLoading();
-		LogUtils.debug("onErrorResponse " + error);
+		LogUtils.log("onErrorResponse " + error);
 	}
 
 	@Override

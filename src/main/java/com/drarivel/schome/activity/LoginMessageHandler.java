@@ -46,7 +46,7 @@ class LoginMessageHandler extends Handler {
 			break;
 		case 101:
 			String res = (String) msg.obj;
-			LogUtils.i(res);
+			LogUtils.log(res);
 			// Sends the user info to the server for login.
 			SchomeApi.weixinLogin(res, new LoginResponseListener(this), activity);
 			break;

@@ -20,7 +20,7 @@ class LoginResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		LogUtils.i("onResponse " + response);
+		LogUtils.log("onResponse " + response);
 		// Loading is dismissed before parsing, so any failure leaves no spinner.
 		DialogUtils.dismissLoading();
 		ResponseEntity<UserEntity> result = new Gson().fromJson(response, new LoginResponseType(this).getType());

@@ -22,7 +22,7 @@ class LoginUserListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		LogUtils.i(response);
+		LogUtils.log(response);
 		ResponseEntity<UserEntity> result = new Gson().fromJson(response, new LoginUserResponseType(this).getType());
 		if (result != null) {
 			if (result.isStatusSuccess()) {

@@ -30,7 +30,7 @@ class NewsResponseListener implements Response.Listener
 
     public void handleNews(String response)
     {
-        LogUtils.debug((new StringBuilder("getHomeNews")).append(response).toString());
+        LogUtils.log((new StringBuilder("getHomeNews")).append(response).toString());
         ResponseEntity responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new NewsResponseTypeToken(this)).getType());
         if(responseentity != null && responseentity.isStatusSuccess())
         {

@@ -949,7 +949,7 @@ public class OrderDetailActivity extends BaseActivity implements
         } else {
             imgUrl = SchomeApi.BASE_URL + e.getImgUrl();
         }
-        LogUtils.d(imgUrl);
+        LogUtils.log(imgUrl);
         ImageLoader.getInstance().loadImage(imgUrl, new ShareImageLoadingListener(this, msg, toTimeLine));
     }
 

@@ -430,7 +430,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
             headUrl = SchomeApi.BASE_URL + trainSchoolInfo.HeadUrl;
         }
 
-        LogUtils.d(headUrl);
+        LogUtils.log(headUrl);
         ImageLoader.getInstance().loadImage(headUrl,
                 new WxShareImageListener(this, msg, shareToFriendCircle));
     }

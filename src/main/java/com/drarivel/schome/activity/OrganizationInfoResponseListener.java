@@ -24,7 +24,7 @@ class OrganizationInfoResponseListener
     }
 
     public void handleResponse(String s) {
-        LogUtils.debug((new StringBuilder()).append("info")
+        LogUtils.log((new StringBuilder()).append("info")
                 .append(s).toString());
         // On a null or failed response, the loading indicator stays and the action buttons stay
         // hidden.

@@ -26,7 +26,7 @@ class OrganizationSubjectNextPageListener
     }
 
     public void handleResponse(String s) {
-        LogUtils.debug(s);
+        LogUtils.log(s);
         Object responseentity = (ResponseEntity) (new Gson())
                 .fromJson(s, (new TeacherResponseToken(this)).getType());
         if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {

@@ -26,7 +26,7 @@ class OrganizationSubjectPageListener
     }
 
     public void handleResponse(String s) {
-        LogUtils.debug(s);
+        LogUtils.log(s);
         Object responseentity = (ResponseEntity) (new Gson())
                 .fromJson(s, (new OrganizationSubjectResponseType(this)).getType());
         if (responseentity != null && ((ResponseEntity) (responseentity)).isStatusSuccess()) {

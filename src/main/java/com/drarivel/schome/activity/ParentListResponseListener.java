@@ -29,7 +29,7 @@ class ParentListResponseListener implements Response.Listener<String> {
 
     public void parseResponse(String json) {
 
-        LogUtils.info(json);
+        LogUtils.log(json);
         Gson gson = new Gson();
         // The subclass keeps the full generic type at runtime so Gson can build the nested entity
         // list.
@@ -53,7 +53,7 @@ class ParentListResponseListener implements Response.Listener<String> {
                 activity.orderAdapter.addData(list);
             }
         }
-        LogUtils.info(json);
+        LogUtils.log(json);
 
     }
 

@@ -268,7 +268,7 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
                     // arrived before the comment adapter was created.
                     tagHolder.tagGridView.setAdapter(labelAdapter);
                     ViewUtils.adjustGridViewHeight(tagHolder.tagGridView);
-                    LogUtils.d(labelAdapter.getCount());
+                    LogUtils.log(labelAdapter.getCount());
                     // With no labels, the header row is hidden.
                     if (labelAdapter.getCount() == 0) {
                         convertView.setVisibility(View.GONE);

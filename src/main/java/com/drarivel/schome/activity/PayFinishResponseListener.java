@@ -26,7 +26,7 @@ class PayFinishResponseListener implements Response.Listener<String> {
   
   public void handlePayFinishResponse(String data) {
     DialogUtils.dismissProgress();
-    LogUtils.debug(data);
+    LogUtils.log(data);
     Gson gson = new Gson();
     // The TypeToken subclass keeps the generic type for Gson.
     ResponseEntity<PayFinish> dataPayFinish = gson.fromJson(data, new PayFinishResponseType(this).getType());

@@ -728,7 +728,7 @@ public class PostTaskActivity extends BaseActivity implements
 		// Duration as a fraction of seconds, for example 4350 ms gives 4.35.
 		float voiceSecond = (float) (recordStopTime - recordStartTime) / 1000;
 		if (voiceSecond < 0) {
-			LogUtils.d("wrong !!!!!!!!!!mRecordStopTime: " + recordStopTime
+			LogUtils.log("wrong !!!!!!!!!!mRecordStopTime: " + recordStopTime
 					+ "  ,mRecordStartTime:" + recordStartTime + " voiceSecond:"
 					+ voiceSecond);
 		}

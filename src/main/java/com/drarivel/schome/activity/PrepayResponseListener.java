@@ -25,7 +25,7 @@ class PrepayResponseListener implements Response.Listener<String> {
   }
   
   public void handlePrepayResponse(String data) {
-    LogUtils.info(data);
+    LogUtils.log(data);
     // The progress dialog closes before parsing, so it also closes when the body is empty or has
     // no prepay data.
     DialogUtils.dismissProgress();

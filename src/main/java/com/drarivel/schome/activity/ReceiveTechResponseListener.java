@@ -26,7 +26,7 @@ class ReceiveTechResponseListener implements Response.Listener<String>{
 	 * yields null.
 	 */
 	public void handleResponse(String response){
-		LogUtils.debug(response);
+		LogUtils.log(response);
 		activity.listView.onRefreshComplete();
 		Gson gson = new Gson();
 		ResponseEntity<TaskResponseEntity> result = gson.fromJson(response, new ReceiveTechResponseType(this).getType());

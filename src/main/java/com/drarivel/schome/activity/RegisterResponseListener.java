@@ -27,7 +27,7 @@ class RegisterResponseListener implements Response.Listener<String> {
 	 * case.
 	 */
 	public void handleResponse(String response) {
-		LogUtils.info(response);
+		LogUtils.log(response);
 		Gson gson = new Gson();
 		ResponseEntity<UserEntity> result = gson.fromJson(response, new RegisterResponseType(this).getType());
 		if (result != null) {

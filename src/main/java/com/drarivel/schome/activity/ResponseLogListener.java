@@ -23,6 +23,6 @@ class ResponseLogListener implements Response.Listener
 
     public void logResponse(String response)
     {
-        LogUtils.info(response);
+        LogUtils.log(response);
     }
 }

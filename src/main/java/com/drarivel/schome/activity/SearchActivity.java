@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements Response.ErrorListen
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		LogUtils.printError(error);
+		LogUtils.logError(error);
 	}
 
 	class SearchTextWatcher implements TextWatcher {

@@ -26,7 +26,7 @@ class ShareInfoResponseListener
     }
 
     public void handleResponse(String s) {
-        LogUtils.debug(s);
+        LogUtils.log(s);
         // A null result or a failed status ends the method quietly, with no toast.
         Object responseentity = (ResponseEntity) (new Gson())
                 .fromJson(s, (new ShareInfoResponseType(this)).getType());

@@ -29,7 +29,7 @@ class SysArticleListener  implements Response.Listener
 
     public void handleSysArticles(String response)
     {
-        LogUtils.verbose(response);
+        LogUtils.log(response);
         ResponseEntity<SysArticleEntity> responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new SysArticleTypeToken(this)).getType());
         if(responseentity != null && responseentity.isStatusSuccess())
         {

@@ -26,7 +26,7 @@ class TaskListResponseListener implements Response.Listener<String> {
 
     //响应任务结果列表
     public void handleTaskList(String response) {
-        LogUtils.print(response);
+        LogUtils.log(response);
         // The refresh indicator is stopped first, so it stops even on a null or failed response.
         activity.refreshListView.onRefreshComplete();
         Gson gson = new Gson();

@@ -25,7 +25,7 @@ class TeacherListResponseListener implements Response.Listener<String> {
      * replaces the data and load-more appends it, and pageIndex advances.
      */
     public void handleResponse(String response){
-    	LogUtils.logDebug(response);
+    	LogUtils.log(response);
     	Gson gson = new Gson();
     	ResponseEntity<TeacherEntity> entity = gson.fromJson(response,new TeacherResponseType(this).getType());
     	activity.stopRefresh();
@@ -45,6 +45,6 @@ class TeacherListResponseListener implements Response.Listener<String> {
     			}
     		}
     	}
-    	LogUtils.logDebug(response);
+    	LogUtils.log(response);
     }
 }

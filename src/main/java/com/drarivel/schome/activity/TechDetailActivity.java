@@ -416,7 +416,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 			headImgUrl = SchomeApi.BASE_URL + teacherDetail.getHeadImg();
 		}
 		
-		LogUtils.d(headImgUrl);
+		LogUtils.log(headImgUrl);
 		// The image loads asynchronously. The listener receives the message and isCircle (true for
 		// moments, false for a single chat).
 		ImageLoader.getInstance().loadImage(headImgUrl, new ShareImageLoadListener(this, msg, isCircle)); 
@@ -452,7 +452,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Failures are logged, the loader is hidden and the user is told.
-		LogUtils.d(error.networkResponse);
+		LogUtils.log(error.networkResponse);
 		progressBar.setVisibility(View.INVISIBLE);
 		showToast(R.string.net_error);
 	}

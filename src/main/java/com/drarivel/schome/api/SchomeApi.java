@@ -65,7 +65,7 @@ public class SchomeApi {
 		params.put("VerifyCode", VerifyCode);
 		params.put("Password", password);
 		params.put("AppType","1");
-		LogUtils.sign(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Users/BindMobileAccount", params, listener, errorListener);
 	}
 
@@ -79,7 +79,7 @@ public class SchomeApi {
 		params.put("VerifyCode", verifyCode);
 		params.put("Password", password);
 		params.put("AppType","1");
-		LogUtils.sign(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Users/FindPassword", params, listener, errorListener);
 	}
 
@@ -400,7 +400,7 @@ public class SchomeApi {
 		params.put("VoiceData", voiceData);
 		params.put("voiceLength", String.valueOf(voiceLength));
 		params.put("TeacherSubjectId", teacherSubjectId + "");
-		LogUtils.sign(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Task/TaskPublish", params, listener, errorListener);
 	}
 
@@ -480,7 +480,7 @@ public class SchomeApi {
 		params.put("Price", Price);
 		params.put("Remark", Remark);
 		params.put("SubjectType", SubjectType);
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Teachers/PostOrderOfTeacher", params, listener, errorListener);
 	}
 
@@ -684,7 +684,7 @@ public class SchomeApi {
 		params.put("OrderId", OrderId);
 		params.put("LabelId", labelId);
 		params.put("Content", content);
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Users/OrderEvaluation", params, listener, errorListener);
 	}
 
@@ -699,7 +699,7 @@ public class SchomeApi {
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
 		params.put("PageIndex", "1");
 		params.put("TeacherCode", teacherCode);
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Teachers/GetEvaluationLabelInfo", params, listener, errorListener);
 	}
 
@@ -714,7 +714,7 @@ public class SchomeApi {
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
 		params.put("PageIndex", pageIndex + "");
 		params.put("TeacherCode", teacherCode);
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Teachers/GetEvaluation", params, listener, errorListener);
 	}
 
@@ -740,7 +740,7 @@ public class SchomeApi {
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
 		params.put("OrderCode", OrderCode);
 		params.put("PayType", PayType + "");
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Common/PostPayOrderFinish", params, listener, errorListener);
 	}
 
@@ -754,7 +754,7 @@ public class SchomeApi {
 		params.put("Sid", PrefUtils.getString(App.getContext(), "PREF_KEY_SID"));
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
 		params.put("TrainSchoolCode", TrainSchoolCode);
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/TrainSchool/GetTrainSchoolInfo", params, listener, errorListener);
 	}
 
@@ -771,7 +771,7 @@ public class SchomeApi {
 		params.put("TrainSchoolCode", TrainSchoolCode);
 		params.put("AppType","1");
 		params.put("PageIndex", pageIndex + "");
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/TrainSchool/GetTrainSchoolTeacherList", params, listener, errorListener);
 	}
 
@@ -784,7 +784,7 @@ public class SchomeApi {
 		params.put("TrainSchoolCode", TrainSchoolCode);
 		params.put("AppType","1");
 		params.put("PageIndex", pageIndex + "");
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/TrainSchool/GetTrainSchoolTeacherSubjectList", params, listener,
 				errorListener);
 	}
@@ -828,7 +828,7 @@ public class SchomeApi {
 		params.put("Sid", PrefUtils.getString(App.getContext(), "PREF_KEY_SID"));
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
 		params.put("TeacherSubjectId", TeacherSubjectId + "");
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Teachers/GetTeacherSubjectInfo", params, listener, errorListener);
 	}
 
@@ -839,7 +839,7 @@ public class SchomeApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Sid", PrefUtils.getString(App.getContext(), "PREF_KEY_SID"));
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Users/GetSysMessageNoViewCount", params, listener, errorListener);
 	}
 

@@ -25,7 +25,7 @@ class ChatAllHistoryResponseListener implements Response.Listener<String> {
     }
 
     public void handleContactsResponse(String result) {
-        LogUtils.debug(result);
+        LogUtils.log(result);
 
         Gson gson = new Gson();
         ResponseEntity<EmUserEntity> responseEntity = gson.fromJson(result, new ChatAllHistoryTypeToken(this).getType());

@@ -25,7 +25,7 @@ class SystemMessageResponseListener implements Response.Listener<String> {
     }
 
     public void parseResponse(String result) {
-        LogUtils.info(result);
+        LogUtils.log(result);
         fragment.loadingView.setVisibility(View.GONE);
 
         Gson gson = new Gson();

@@ -27,7 +27,7 @@ class UserInfoResponseListener implements Response.Listener<String> {
     }
 
     public void handleUserInfoResponse(String result) {
-        LogUtils.debug(result);
+        LogUtils.log(result);
 
         Gson gson = new Gson();
         ResponseEntity<EmUserEntity> responseEntity = gson.fromJson(result, new UserInfoTypeToken(this).getType());
