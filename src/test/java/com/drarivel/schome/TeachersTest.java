@@ -780,7 +780,7 @@ public class TeachersTest extends AppTestBase {
     @Test
     public void teacherDetailWithCourseTimesAndParentsSerializes() throws Exception {
         String[] body = new String[1];
-        SchomeApi.getTeacherDetail("T0001", s -> body[0] = s, null);
+        SchomeApi.getTeacherInfo("T0001", s -> body[0] = s, null);
         waitFor(() -> body[0] != null);
         TeacherDetailEntity teacher = new Gson().fromJson(JsonParser.parseString(body[0]).getAsJsonObject()
                 .getAsJsonObject("DataInfo").get("SingleData"), TeacherDetailEntity.class);

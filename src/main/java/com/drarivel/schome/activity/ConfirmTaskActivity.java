@@ -76,7 +76,7 @@ public class ConfirmTaskActivity extends BaseActivity implements Response.ErrorL
         SchomeApi.getCouponByAmount(amount,
                 new ConfirmTaskCouponListener(this), new ConfirmTaskCouponErrorListener(this)
         );
-        SchomeApi.getParentOrders(new ConfirmTaskDiscountListener(this),
+        SchomeApi.getDiscounts(new ConfirmTaskDiscountListener(this),
                 new ConfirmTaskSilentErrorListener(this));
     }
 

@@ -272,11 +272,11 @@ public class CourseConfirmOrderActivity extends BaseActivity implements
 		}
 
 		// Both requests are asynchronous. onCreate carries on before either replies.
-		SchomeApi.loadCoupons(totalAmount, new CourseCouponListener(this),
+		SchomeApi.getCouponByAmount(totalAmount, new CourseCouponListener(this),
 				new CourseSilentErrorListener(this));
 
 		// 获得优惠折扣信息
-		SchomeApi.loadDiscounts(new CourseDiscountListener(this),
+		SchomeApi.getDiscounts(new CourseDiscountListener(this),
 				new CourseDiscountErrorListener(this));
 	}
 

@@ -257,7 +257,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 				if (isCollected) {
 					
 					// Cancelling uses the collect record id. Collecting uses the teacher code.
-					SchomeApi.cancelCollect(teacherDetail.getCollectId(),
+					SchomeApi.removeCollectTeacher(teacherDetail.getCollectId(),
 							new CancelCollectResponseListener(this), this);
 				}
 				// 点击收藏
@@ -436,7 +436,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
     
     private void requestDetail() {
     	// The teacher id comes from the launching intent's KEY_TEACHER_ID extra.
-    	SchomeApi.getTeacherDetail(getIntent().getStringExtra(
+    	SchomeApi.getTeacherInfo(getIntent().getStringExtra(
     			"KEY_TEACHER_ID"), new TeacherDetailLoadListener(this), this);
     }
     

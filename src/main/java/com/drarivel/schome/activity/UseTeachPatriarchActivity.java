@@ -78,7 +78,7 @@ public class UseTeachPatriarchActivity extends BaseActivity implements Response.
 				showToast(R.string.no_more_data);
 				stopRefresh();
 			} else {
-				SchomeApi.getOrderParents(nextPage,teachCode,
+				SchomeApi.getTeacherOrderParents(nextPage,teachCode,
 						new ParentListResponseListener(this, initial), this);
 			}
 		}

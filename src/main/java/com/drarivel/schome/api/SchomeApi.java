@@ -485,14 +485,14 @@ public class SchomeApi {
 	}
 
 	/**
-	 * 按字段查询账号信息
+	 * 按字段修改账号信息
 	 * 
 	 * @param FieldName
-	 *            查询类型
+	 *            字段名
 	 * @param FieldValue
-	 *            查询内容
+	 *            新的值
 	 */
-	public static void getUserInfoByAttribute(String FieldName, String FieldValue, Listener<String> listener,
+	public static void updateUserInfo(String FieldName, String FieldValue, Listener<String> listener,
 			ErrorListener errorListener) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("Sid", PrefUtils.getString(App.getContext(), "PREF_KEY_SID"));
@@ -529,7 +529,10 @@ public class SchomeApi {
 		HttpClient.request(BASE_URL + "api/Users/GetCoupon", params, listener, errorListener);
 	}
 
-	public static void getParentOrders(final Listener<String> listener, final ErrorListener errorListener) {
+	/**
+	 * 获取下单可用的优惠活动
+	 */
+	public static void getDiscounts(final Listener<String> listener, final ErrorListener errorListener) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("AppType","1");
 		HttpClient.request(BASE_URL + "api/Users/GetParentOrderActivity", params, listener, errorListener);
@@ -938,12 +941,6 @@ public class SchomeApi {
 	}
 
 	// The names the screens call these requests by.
-	public static void getTeacherDetail(String teacherCode, Listener<String> l, ErrorListener e) { getTeacherInfo(teacherCode, l, e); }
-	public static void cancelCollect(long collectId, Listener<String> l, ErrorListener e) { removeCollectTeacher(collectId, l, e); }
-	public static void getOrderParents(int page, String teacherID, Listener<String> l, ErrorListener e) { getTeacherOrderParents(page, teacherID, l, e); }
-	public static void loadCoupons(String orderAmount, Listener<String> l, ErrorListener e) { getCouponByAmount(orderAmount, l, e); }
-	public static void loadDiscounts(Listener<String> l, ErrorListener e) { getParentOrders(l, e); }
 	public static void setPayPassword(String newPayPassword, Listener<String> l, ErrorListener e) { changePayPassword(newPayPassword, l, e); }
 	public static void updateOrderState(String orderCode, int payType, Listener<String> l, ErrorListener e) { finishPayOrder(orderCode, payType, l, e); }
-	public static void updateUserInfo(String fieldName, String fieldValue, Listener<String> l, ErrorListener e) { getUserInfoByAttribute(fieldName, fieldValue, l, e); }
 }
