@@ -75,7 +75,7 @@ public class BindPhoneActivity extends BaseActivity implements Response.Listener
 		}
 		showMessage(result.getMessage());
 		if (result.isStatusSuccess() && result.getDataInfo().getSingleData() != null) {
-			App.saveUser(result.getDataInfo().getSingleData());
+			App.setCurrentUser(result.getDataInfo().getSingleData());
 			finish();
 		}
 	}

@@ -27,8 +27,8 @@ class EaseLoginCallback implements EMCallBack {
 	@Override
 	public void onSuccess() {
 		try {
-			App.getEaseUser().setUsername(App.getConfig().EaseUserDB + user.getId());
-			App.getEaseUser().setPassword(App.getConfig().EaseUserDefaultPsw);
+			App.getInstance().setUsername(App.getCommonInfo().EaseUserDB + user.getId());
+			App.getInstance().setPassword(App.getCommonInfo().EaseUserDefaultPsw);
 
 			EMChatManager.getInstance().updateCurrentUserNick(user.getName());
 			// A null head URL throws here and takes the failure path.

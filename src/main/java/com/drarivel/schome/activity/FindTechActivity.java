@@ -158,7 +158,7 @@ public class FindTechActivity extends BaseActivity implements
 
 		teachTypeItems = new ArrayList<String>();
 		teachTypeItems.add("不限");
-		teachTypes = App.getAppData().getTeachType();
+		teachTypes = App.getCommonInfo().getTeachType();
 		if (teachTypes.size() > 0) {
 			for (int i = 0; i < teachTypes.size(); i++) {
 				teachTypeItems.add(teachTypes.get(i).getTypeName());

@@ -55,9 +55,9 @@ public class FragmentBaseActivity extends FragmentActivity {
 		super.onPause();
 		TCAgent.onPageEnd(
 				this,
-				App.pageNames.get(
+				App.pageTitles.get(
 						this.getClass().getSimpleName()) == null ? this.getClass().getSimpleName()
-						: App.pageNames.get(this.getClass().getSimpleName()));
+						: App.pageTitles.get(this.getClass().getSimpleName()));
 	}
 
 	@Override
@@ -66,9 +66,9 @@ public class FragmentBaseActivity extends FragmentActivity {
 		ManagerFactory.getInstance().getNotifier().reset();
 		/** 添加至当前堆栈 **/
 		ActivityStack.getInstance().setCurrentActivity(this);
-		TCAgent.onPageStart(this, App.pageNames.get(this.getClass()
+		TCAgent.onPageStart(this, App.pageTitles.get(this.getClass()
 				.getSimpleName()) == null ? this.getClass().getSimpleName()
-				: App.pageNames.get(this.getClass().getSimpleName()));
+				: App.pageTitles.get(this.getClass().getSimpleName()));
 	}
 
 	@Override

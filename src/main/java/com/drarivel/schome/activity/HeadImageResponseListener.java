@@ -30,7 +30,7 @@ class HeadImageResponseListener implements Response.Listener<String> {
     	if(entity!=null){
     		if(entity.isStatusSuccess()){
     			App.getCurrentUser().setHeadImgurl(entity.getDataInfo().getSingleData());
-    			App.saveUserInfo();
+    			App.saveCurrentUser();
     			String url = SchomeApi.BASE_URL+entity.getDataInfo().getSingleData();
     			ImageLoader.getInstance().displayImage(url, activity.techHeadImage);
     			activity.showMessage(entity.getMessage());

@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 				if (data != null) {
 					currentUser = App.getCurrentUser();
 					currentUser.setMobile(data.getStringExtra("KEY_PHONE_NUM"));
-					App.saveUser(currentUser);
+					App.setCurrentUser(currentUser);
 					ActivityStack.getInstance().removeActivity(this);
 					openActivity(MainActivity.class, true);
 				}

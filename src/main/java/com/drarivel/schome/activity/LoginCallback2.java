@@ -26,9 +26,9 @@ class LoginCallback2 implements EMCallBack {
         try {
             // The chat user name is the configured prefix followed by the user id, for example
             // prefix plus 42.
-            App.getInstance().setUserName(App.getConfig().EaseUserDB +
+            App.getInstance().setUsername(App.getCommonInfo().EaseUserDB +
                     user.getId());
-            App.getInstance().setPassword(App.getConfig().EaseUserDefaultPsw);
+            App.getInstance().setPassword(App.getCommonInfo().EaseUserDefaultPsw);
 
             EMChatManager.getInstance().
 

@@ -28,7 +28,7 @@ class LoginResponseListener implements Response.Listener<String> {
 			if (result.isStatusSuccess()) {
 				UserEntity user = (UserEntity) result.getDataInfo().getSingleData();
 				if (user != null) {
-					App.saveUser(user);
+					App.setCurrentUser(user);
 					handler.activity.loginEasemob(user);
 				}
 			}

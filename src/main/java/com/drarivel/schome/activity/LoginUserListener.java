@@ -28,7 +28,7 @@ class LoginUserListener implements Response.Listener<String> {
 			if (result.isStatusSuccess()) {
 				UserEntity user = (UserEntity) result.getDataInfo().getSingleData();
 				if (user != null) {
-					App.saveUser(user);
+					App.setCurrentUser(user);
 					activity.loginEasemob(user);
 				} else {
 					DialogUtils.dismissLoading();

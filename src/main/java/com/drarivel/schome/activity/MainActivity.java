@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
 		UserEntity user = App.getCurrentUser();
 		PrefUtils.putString(this, "PREF_KEY_SID", "");
 		PrefUtils.putString(this, "PREF_KEY_USER_JSON", "");
-		App.setUser(null);
+		App.setCurrentUser(null);
 		EMChatManager.getInstance().logout();
 		showToast(R.string.home_connect_conflict);
 		Intent intent = new Intent(this, LoginActivity.class);

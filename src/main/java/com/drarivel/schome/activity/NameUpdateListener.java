@@ -25,7 +25,7 @@ class NameUpdateListener implements Response.Listener<String> {
 		if(entity!=null){
 			if(entity.isStatusSuccess()){
 				activity.user.setName(activity.parentNameEdit.getText().toString());
-				App.saveUserInfo();
+				App.saveCurrentUser();
 				activity.finish();
 				
 			}

@@ -157,7 +157,7 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 		teachTypeSortItems =new ArrayList<String>();
 		// Index 0 is "no limit", so item i maps to teachTypes.get(i - 1) in applySort.
 		teachTypeSortItems.add("不限");
-		teachTypes = App.getInstance().getTeachType();
+		teachTypes = App.getCommonInfo().getTeachType();
 		if (teachTypes.size() > 0) {
 			for (int i=0; i<teachTypes.size(); i++) {
 				teachTypeSortItems.add(teachTypes.get(i).getTypeName());

@@ -675,7 +675,7 @@ public class OrderDetailActivity extends BaseActivity implements
             FlowLayout badFl = (FlowLayout) badView.findViewById(R.id.bad_fl);
             contentEt = (EditText) otherView.findViewById(R.id.content_et);
 
-            labels = App.getInstance().getLabelList();
+            labels = App.getCommonInfo().getLabelList();
             for (LableEntity lable : labels) {
                 // 标签类型 1.好评 2.差评
                 if (lable.Type == 1) {

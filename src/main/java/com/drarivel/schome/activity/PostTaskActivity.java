@@ -437,7 +437,7 @@ public class PostTaskActivity extends BaseActivity implements
 	 */
 	private void checkProfileSet() {
 		App.getInstance();
-		if (TextUtils.isEmpty(App.getUserInfo().getName())) {
+		if (TextUtils.isEmpty(App.getCurrentUser().getName())) {
 			DialogUtils.showConfirmDialog(PostTaskActivity.this,
 					getString(R.string.go_set_profile),
 					new PostTaskMyInfoDialogListener(this), null);

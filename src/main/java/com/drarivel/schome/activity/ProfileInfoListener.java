@@ -40,7 +40,7 @@ class ProfileInfoListener implements Response.Listener<String> {
 					activity.integralText.setText("积分:"+info.getIntegralNum());
 					if(!TextUtils.isEmpty(url)){
 						App.getCurrentUser().setHeadImgurl(url);
-						App.saveUserInfo();
+						App.saveCurrentUser();
 						activity.loadHeadImage();
 					}
 				}

@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
 	 * 保存新用户并登录聊天
 	 */
 	void saveUserInfo(UserEntity user) {
-		App.saveUser(user);
+		App.setCurrentUser(user);
 		EMChatManager.getInstance().login(App.getCommonInfo().EaseUserDB + user.getId(),
 				App.getCommonInfo().EaseUserDefaultPsw, new LoginCallback2(this, user));
 	}

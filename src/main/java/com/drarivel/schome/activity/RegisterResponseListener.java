@@ -41,7 +41,7 @@ class RegisterResponseListener implements Response.Listener<String> {
 							new RegisterHomeListener(this));
 				}
 				// Session refresh runs on any success, even with no user data.
-				App.getInstance().refreshSession();
+				App.saveCurrentUser();
 			}
 			activity.showMessage(result.getMessage());
 		} else {

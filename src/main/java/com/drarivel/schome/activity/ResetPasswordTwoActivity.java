@@ -111,7 +111,7 @@ public class ResetPasswordTwoActivity extends BaseActivity implements TextWatche
 				} else {
 					if(App.getCurrentUser() != null) {
 						App.getCurrentUser().setMobile(phoneNum);
-						App.saveUser();
+						App.saveCurrentUser();
 					}
 				}
 				finish();

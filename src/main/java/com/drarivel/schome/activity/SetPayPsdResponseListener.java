@@ -32,8 +32,8 @@ class SetPayPsdResponseListener implements Response.Listener<String> {
             // A value of 0 records that the first payment password is now set; the user is then
             // saved and synced.
             App.getCurrentUser().setIsFirstPayPwd(0);
-            App.saveUser(App.getCurrentUser());
-            App.syncUser();
+            App.setCurrentUser(App.getCurrentUser());
+            App.saveCurrentUser();
             activity.finish();
         } else {
             activity.showToast(responseEntity.getMessage());

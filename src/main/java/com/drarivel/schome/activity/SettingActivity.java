@@ -148,8 +148,8 @@ public class SettingActivity extends BaseActivity {
 	 */
 	private void openWebPage(String title) {
 		Intent intent = new Intent(this, WebViewActivity.class);
-		if (App.getArticles() != null) {
-			for (SysArticleEntity sysArticleDto : App.getArticles()) {
+		if (App.getSysArticles() != null) {
+			for (SysArticleEntity sysArticleDto : App.getSysArticles()) {
 				// A null article title would throw here.
 				if (sysArticleDto.getTitle().equals(title)) {
 					intent.putExtra("KEY_WEB_URL", sysArticleDto.getLink());
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity {
 		// LoginActivity receives the mobile number so it can prefill it.
 		i.putExtra("Mobile", mobile);
 		//清除用户信息
-		App.setUser((UserEntity) null);
+		App.setCurrentUser((UserEntity) null);
 		// 环信退出登录
 		EMChatManager.getInstance().logout();
 		

@@ -111,7 +111,7 @@ class TeacherDetailLoadListener implements Response.Listener {
                 activity.organizeLayout.setVisibility(4);
                 activity.teachTypeText.setVisibility(0);
             }
-            List teachType = App.getInstance().getTeachType();
+            List teachType = App.getCommonInfo().getTeachType();
             // This is a linear lookup of the type name by id. If no id matches, the text keeps its
             // previous value. If several match, the last match wins.
             for(int i = 0; i < teachType.size(); i++)

@@ -44,7 +44,7 @@ class TeacherDetailResponseListener
                     (ResponseEntity) (responseentity)).getDataInfo().getSingleData();
             // The variable is reused for the cached teach-type list, whose ids are matched against
             // the teacher's type.
-            responseentity = App.getBaseData().getTeachType();
+            responseentity = App.getCommonInfo().getTeachType();
             for (int ii = 0; ii < ((List) (responseentity)).size(); ii++)
                 if (((TeachTypeEntity) ((List) (responseentity)).get(ii)).getId() == teacherdetailentity
                         .getTeacherType()) {

@@ -43,7 +43,7 @@ class TeacherParentAdapter extends BaseListAdapter<TeacherDetailEntity.OrderPare
         }
         // INVISIBLE rather than GONE keeps the row layout the same width for the current user's
         // own entry.
-        if(App.getLoginUser()!=null&&App.getLoginUser().getId()==parent.Id){
+        if(App.getCurrentUser()!=null&&App.getCurrentUser().getId()==parent.Id){
             paramViewHolder.getView(R.id.item_talk_btn).setVisibility(View.INVISIBLE);
         }else{
             paramViewHolder.getView(R.id.item_talk_btn).setVisibility(View.VISIBLE);

@@ -23,8 +23,6 @@ import com.drarivel.schome.api.HttpClient;
 import com.drarivel.schome.event.LocationEvent;
 import com.drarivel.schome.entity.CommonInfoEntity;
 import com.drarivel.schome.entity.SysArticleEntity;
-import com.drarivel.schome.entity.TeachTypeEntity;
-import com.drarivel.schome.entity.LableEntity;
 import com.drarivel.schome.entity.UserEntity;
 import com.drarivel.schome.support.ApiConfig;
 import com.drarivel.schome.utils.AssetUtil;
@@ -46,7 +44,6 @@ public class App extends Application {
 	public static ChatAppInstance session = ChatAppInstance.getInstance();
 	private static Context appContext;
 	public static HashMap<String,String> pageTitles = new HashMap<String,String>();
-	public static HashMap<String,String> pageNames = pageTitles;
 	
 	private static UserEntity currentUser;
 	private static CommonInfoEntity commonInfo;
@@ -302,8 +299,8 @@ public class App extends Application {
 		session.setPassword(pwd);
 	}
 
-	public void logout(boolean paramBoolean, EMCallBack emCallBack) {
-		session.logout(paramBoolean, emCallBack);
+	public void logout(boolean unbindDeviceToken, EMCallBack callback) {
+		session.logout(unbindDeviceToken, callback);
 	}
 
 	/**
@@ -313,80 +310,10 @@ public class App extends Application {
 		return instance;
 	}
 
-	// Other names that callers use for the members above.
+	// Another name that callers use for getAppContext.
 
 	public static Context getContext() {
 		return getAppContext();
-	}
-
-	public static UserEntity getLoginUser() {
-		return getCurrentUser();
-	}
-
-	public static UserEntity getUserInfo() {
-		return getCurrentUser();
-	}
-
-	public static void saveUser(UserEntity user) {
-		setCurrentUser(user);
-	}
-
-	public static void setUser(UserEntity user) {
-		setCurrentUser(user);
-	}
-
-	public static void saveUser() {
-		saveCurrentUser();
-	}
-
-	public static void saveUserInfo() {
-		saveCurrentUser();
-	}
-
-	public static void syncUser() {
-		saveCurrentUser();
-	}
-
-	public static List<SysArticleEntity> getArticles() {
-		return getSysArticles();
-	}
-
-	public static CommonInfoEntity getConfig() {
-		return getCommonInfo();
-	}
-
-	public static CommonInfoEntity getAppData() {
-		return getCommonInfo();
-	}
-
-	public static CommonInfoEntity getBaseData() {
-		return getCommonInfo();
-	}
-
-	public List<TeachTypeEntity> getTeachType() {
-		return getCommonInfo().getTeachType();
-	}
-
-	public List<LableEntity> getLabelList() {
-		return getCommonInfo().getLabelList();
-	}
-
-	/**
-	 * The chat account's name and password are set through App's setUsername/setPassword.
-	 */
-	public static App getEaseUser() {
-		return instance;
-	}
-
-	public void setUserName(String username) {
-		setUsername(username);
-	}
-
-	/**
-	 * Stores the current user again, e.g. after registering.
-	 */
-	public void refreshSession() {
-		saveCurrentUser();
 	}
 
 	/**
