@@ -96,7 +96,6 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		showToast(getString(resId));
 	}
 
-	public void showToastRes(int resId) { showToast(resId); }
 	public void showMessage(int resId) { showToast(resId); }
 	public void showMessage(String text) { showToast(text); }
 
@@ -110,10 +109,6 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		showToast(R.string.net_error);
 		return false;
 	}
-
-	public boolean isNetworkConnected() { return checkNetwork(); }
-	public boolean isNetworkAvailable() { return checkNetwork(); }
-	public boolean hasNetwork() { return checkNetwork(); }
 
 	/**
 	 * Opens the screen with the extras; finishSelf closes this one.
@@ -130,8 +125,6 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void openActivity(Class<?> cls, boolean finishSelf) { openActivity(cls, null, finishSelf); }
-	public void openPage(Class<?> cls, boolean finishSelf) { openActivity(cls, null, finishSelf); }
-	public void launchActivity(Class<?> cls, boolean finishSelf) { openActivity(cls, null, finishSelf); }
 
 	public boolean isLoggedIn() {
 		return UserUtils.isLoggedIn(this);
@@ -149,19 +142,12 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		return getString(resId, args);
 	}
 
-	public String formatRes(int resId, Object... args) { return formatString(resId, args); }
-	public String formatText(String format, Object... args) { return formatString(format, args); }
-
 	/**
 	 * null as "".
 	 */
 	public String nullToEmpty(String text) {
 		return text == null ? "" : text;
 	}
-
-	public String safeString(String text) { return nullToEmpty(text); }
-	public String safeText(String text) { return nullToEmpty(text); }
-	public String formatName(String text) { return nullToEmpty(text); }
 
 	/**
 	 * An 11-digit number shown with its middle four digits hidden, e.g. 138****5678.
@@ -173,9 +159,6 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		return mobile.substring(0, 3) + "****" + mobile.substring(7);
 	}
 
-	public String maskPhone(String mobile) { return maskMobile(mobile); }
-	public String formatMobile(String mobile) { return maskMobile(mobile); }
-
 	/**
 	 * False when called again within a second: a second tap must not submit twice. Submits and
 	 * requests are timed apart.
@@ -183,8 +166,6 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	public boolean canSubmit() {
 		return throttle(0);
 	}
-
-	public boolean canProceed() { return canSubmit(); }
 
 	public boolean canRequest() {
 		return throttle(1);

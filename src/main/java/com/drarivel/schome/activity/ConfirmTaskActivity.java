@@ -61,7 +61,7 @@ public class ConfirmTaskActivity extends BaseActivity implements Response.ErrorL
 
     private void loadData() {
         task = (TaskResponseEntity) getIntent().getSerializableExtra("KEY_TASK_RESPONSE");
-        className = safeString(getIntent().getStringExtra("KEY_CLASS_NAME"));
+        className = nullToEmpty(getIntent().getStringExtra("KEY_CLASS_NAME"));
         final String total = task.getReward() + task.getTotalAmount() + "";
         String amount = MathUtils.round(Double.parseDouble(total), 2) + "";
         taskCode = getIntent().getStringExtra("KEY_TASK_CODE");

@@ -52,7 +52,7 @@ class EaseLoginCallback implements EMCallBack {
 		// The login page leaves the stack before the main page opens.
 		ActivityStack.getInstance().removeActivity(activity);
 		DialogUtils.dismissLoading();
-		activity.openPage(com.drarivel.schome.activity.MainActivity.class, true);
+		activity.openActivity(com.drarivel.schome.activity.MainActivity.class, true);
 	}
 
 	@Override

@@ -23,6 +23,6 @@ class EaseLoginErrorRunnable implements Runnable {
 				new StringBuilder().append(callback.activity.getString(R.string.Login_failed)).append(message)
 						.toString(), Toast.LENGTH_SHORT).show();
 		ActivityStack.getInstance().removeActivity(callback.activity);
-		callback.activity.openPage(com.drarivel.schome.activity.MainActivity.class, true);
+		callback.activity.openActivity(com.drarivel.schome.activity.MainActivity.class, true);
 	}
 }

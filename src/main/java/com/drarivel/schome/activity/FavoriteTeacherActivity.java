@@ -201,7 +201,7 @@ public class FavoriteTeacherActivity extends BaseActivity implements
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		showToastRes(R.string.net_error);
+		showToast(R.string.net_error);
 		listView.onRefreshComplete();
 	}
 

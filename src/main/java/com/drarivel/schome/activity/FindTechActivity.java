@@ -190,7 +190,7 @@ public class FindTechActivity extends BaseActivity implements
 			pageIndex = page;
 		}
 		if (pageIndex > pageSize) {
-			showToastRes(R.string.no_more_data);
+			showToast(R.string.no_more_data);
 			stopRefresh();
 			return;
 		}

@@ -102,7 +102,7 @@ public class GetVerifyCodeActivity extends BaseActivity {
 	private boolean checkPhone() {
 		String phone = phoneEt.getText().toString();
 		if (!PhoneUtils.isValidPhone(phone)) {
-			showToastRes(R.string.please_enter_legal_phone);
+			showToast(R.string.please_enter_legal_phone);
 			return false;
 		}
 		return true;

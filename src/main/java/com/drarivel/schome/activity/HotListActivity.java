@@ -167,7 +167,7 @@ public class HotListActivity extends BaseActivity implements
 
 	void loadData(boolean isRefresh) {
 		this.isRefresh = isRefresh;
-		if (!hasNetwork()) {
+		if (!checkNetwork()) {
 			finishRefresh();
 			return;
 		}

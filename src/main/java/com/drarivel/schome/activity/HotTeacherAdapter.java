@@ -31,7 +31,7 @@ class HotTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 		if (!TextUtils.isEmpty(bean.getName())) {
 			holder.setText(R.id.tech_name_tv, bean.getName());
 		} else if (!TextUtils.isEmpty(bean.getMobile())) {
-			holder.setText(R.id.tech_name_tv, activity.maskPhone(bean.getMobile()));
+			holder.setText(R.id.tech_name_tv, activity.maskMobile(bean.getMobile()));
 		} else {
 			holder.setText(R.id.tech_name_tv, activity.getString(R.string.default_teacher_name));
 		}

@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 			startActivity(intent);
 			break;
 		case R.id.login_btn:
-			if (validateInput() && hasNetwork())
+			if (validateInput() && checkNetwork())
 				doLogin();
 			break;
 			

@@ -131,7 +131,7 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 			} else if (!TextUtils.isEmpty(user.getMobile())) {
 				techNameText.setText(user.getMobile());
 			} else {
-				techNameText.setText(formatName(user.getNikName()));
+				techNameText.setText(nullToEmpty(user.getNikName()));
 			}
 
 		} else {

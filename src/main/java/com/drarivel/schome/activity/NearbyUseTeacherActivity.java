@@ -178,7 +178,7 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 	 * @param isRefresh
 	 */
 	void loadTeachers(boolean isRefresh) {
-		if (!isNetworkConnected()) {
+		if (!checkNetwork()) {
 			stopRefresh();
 			return;
 		}

@@ -882,7 +882,7 @@ public class OrderDetailActivity extends BaseActivity implements
         // failed request does not leave either on screen.
         DialogUtils.dismissProgressDialog();
         hideProgress();
-        showToastRes(R.string.net_error);
+        showToast(R.string.net_error);
     }
 
     void showRedPacketShare(String bonusId, String bonusAmount) {

@@ -38,8 +38,8 @@ public class OrderResultActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.order_finish_tv:
-			// The true flag is passed to launchActivity along with the order list screen.
-			launchActivity(MyOrderActivity.class, true);
+			// The true flag is passed to openActivity along with the order list screen.
+			openActivity(MyOrderActivity.class, true);
 			break;
 
 		default:

@@ -134,7 +134,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
      * hidden; nothing is retried here.
      */
     private void refreshContent() {
-        if (isNetworkAvailable()) {
+        if (checkNetwork()) {
             loadContent();
         } else {
             checkNetText.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
     private void loadContent() {
         // Nothing is requested without a network or with a null or empty school code. The header
         // and buttons are shown before the info response arrives.
-        if (isNetworkAvailable() && !TextUtils.isEmpty(trainSchoolCode)) {
+        if (checkNetwork() && !TextUtils.isEmpty(trainSchoolCode)) {
             loadingProgress.setVisibility(View.INVISIBLE);
             collectButton.setVisibility(View.VISIBLE);
             collectView.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class OrganizationActivity extends BaseActivity implements Response.Error
         techListView.setOnRefreshListener(this);
         // Starting the refresh animation on both lists triggers the first page loads through
         // onPullDownToRefresh. This only happens when there is a network and a school code.
-        if (isNetworkAvailable() && !TextUtils.isEmpty(trainSchoolCode)) {
+        if (checkNetwork() && !TextUtils.isEmpty(trainSchoolCode)) {
             classListView.setRefreshing();
             techListView.setRefreshing();
         }

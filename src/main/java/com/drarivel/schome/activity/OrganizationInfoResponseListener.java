@@ -59,8 +59,8 @@ class OrganizationInfoResponseListener
                 } else {
                     outer.collectButton.setSelected(false);
                 }
-                outer.descText.setText(outer.formatText(outer.trainSchoolInfo.Slogan));
-                outer.titleText.setText(outer.formatText(outer.trainSchoolInfo.TrainSchoolName));
+                outer.descText.setText(outer.formatString(outer.trainSchoolInfo.Slogan));
+                outer.titleText.setText(outer.formatString(outer.trainSchoolInfo.TrainSchoolName));
                 return;
             }
         }

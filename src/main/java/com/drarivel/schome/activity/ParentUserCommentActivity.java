@@ -76,7 +76,7 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
      * a network nothing is requested and an active refresh is completed.
      */
     void loadComments(boolean reset) {
-        if (isNetworkAvailable()) {
+        if (checkNetwork()) {
             if (reset) {
                 currentPage = firstPage;
                 noMoreData = false;

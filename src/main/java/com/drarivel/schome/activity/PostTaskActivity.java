@@ -543,7 +543,7 @@ public class PostTaskActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.ok_tv:
-			if (validateInput() && canProceed()) {
+			if (validateInput() && canSubmit()) {
 				submitTask();
 			}
 			break;

@@ -129,11 +129,11 @@ class TeacherDetailLoadListener implements Response.Listener {
             else
                 activity.nameTv.setText(activity.teacherDetail.getTeacherName());
             // The numbered string resource is formatted with the teacher code.
-            activity.idTv.setText(activity.formatRes(R.string.tech_id, new Object[] {
+            activity.idTv.setText(activity.formatString(R.string.tech_id, new Object[] {
                 activity.teacherDetail.getTeacherCode()
             }));
             activity.favorableRateTv.setText((new StringBuilder("\u597D\u8BC4\u7387:")).append(activity.teacherDetail.getGoodRate()).append("%").toString());
-            activity.trainCountText.setText((new StringBuilder("\u6210\u5355:")).append(activity.formatText("%s\u6B21", new Object[] {
+            activity.trainCountText.setText((new StringBuilder("\u6210\u5355:")).append(activity.formatString("%s\u6B21", new Object[] {
                 activity.teacherDetail.getTrainCount()
             })).toString());
             // The text is read back from the view, so the span offsets line up with exactly what

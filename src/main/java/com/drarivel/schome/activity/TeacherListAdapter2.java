@@ -32,11 +32,11 @@ class TeacherListAdapter2 extends BaseListAdapter<TeacherEntity> {
 		if (!TextUtils.isEmpty(item.getName())) {
 			holder.setText(R.id.tech_name_tv, item.getName());
 		} else {
-			// When there is no name, the mobile number is passed through formatMobile instead of
+			// When there is no name, the mobile number is passed through maskMobile instead of
 			// being shown raw.
 			if (!TextUtils.isEmpty(item.getMobile())) {
 				holder.setText(R.id.tech_name_tv,
-						activity.formatMobile(item.getMobile()));
+						activity.maskMobile(item.getMobile()));
 			} else {
 				holder.setText(R.id.tech_name_tv,
 						activity.getString(R.string.default_teacher_name));

@@ -408,7 +408,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 		// 用WXWebpageObject对象初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage(wxWebpageObject);
 		msg.title = getString(R.string.app_name);
-		msg.description = formatString(R.string.share_teacher_desc, new Object[]{safeText(teacherDetail.getTeacherName())});
+		msg.description = formatString(R.string.share_teacher_desc, new Object[]{nullToEmpty(teacherDetail.getTeacherName())});
 		String headImgUrl = teacherDetail.getHeadImg();
 		// Relative head image paths get the share page host prepended. Absolute http(s) URLs are
 		// used as they are.
@@ -426,7 +426,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
      * When offline, no request is made and the progress bar is hidden. Nothing here retries later.
      */
     private void loadData() {
-    	if (isNetworkConnected()) {
+    	if (checkNetwork()) {
     		requestDetail();
     	} else {
     		checkNetTv.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class UseTeachPatriarchActivity extends BaseActivity implements Response.
 	 * An initial load restarts at page 1. Pages past pageLimit are not requested.
 	 */
 	void loadPage(boolean initial) {
-		if (!isNetworkConnected()) {
+		if (!checkNetwork()) {
 			stopRefresh();
 		} else {
 			if (initial) {
