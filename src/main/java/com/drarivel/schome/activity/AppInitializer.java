@@ -9,9 +9,9 @@ class AppInitializer  implements Runnable
 {
     final MainActivity activity;
 
-    AppInitializer(MainActivity mainactivity)
+    AppInitializer(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.drarivel.schome.activity;
 
+import android.view.View;
+
 /**
  * Runnable that shows the unread message badge; meant to be posted to the UI thread.
  */
@@ -9,24 +11,25 @@ class BadgeUpdater implements Runnable
     final MainActivity activity;
     private final int count;
 
-    BadgeUpdater(MainActivity activity, int i)
+    BadgeUpdater(MainActivity activity, int count)
     {
         this.activity = activity;
-        count = i;
+        this.count = count;
     }
 
     @Override
     public void run()
     {
-        // Zero or negative counts hide the badge; 0 and 8 are View.VISIBLE and View.GONE.
+        // Zero or negative counts hide the badge.
         if(count > 0)
         {
-            activity.messageNumText.setText((new StringBuilder(String.valueOf(count))).toString());
-            activity.messageNumText.setVisibility(0);
+            activity.messageNumText.setText(String.valueOf(count));
+            activity.messageNumText.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            activity.messageNumText.setVisibility(8);
+            activity.messageNumText.setVisibility(View.GONE);
+
             return;
         }
     }

@@ -18,47 +18,48 @@ class CommonInfoListener implements Response.Listener
 {
     final MainActivity activity;
 
-    CommonInfoListener(MainActivity mainactivity)
+    CommonInfoListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleCommonInfo((String)obj);
+        handleCommonInfo((String) response);
     }
 
     public void handleCommonInfo(String response)
     {
         LogUtils.log(response);
-        ResponseEntity<JsonObject> responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new CommonInfoTypeToken(this)).getType());
-        if(responseentity != null)
-            if(responseentity.isStatusSuccess())
+        ResponseEntity<JsonObject> entity = new Gson().fromJson(response, new CommonInfoTypeToken(this).getType());
+        if(entity != null)
+            if(entity.isStatusSuccess())
             {
-                String s = responseentity.getCheckSum();
+                String checkSum = entity.getCheckSum();
                 // An empty checksum leaves the earlier stored one unchanged.
-                if(!TextUtils.isEmpty(s))
-                    PrefUtils.putString(activity, "PREF_KEY_CHECKSUM", s);
+                if(!TextUtils.isEmpty(checkSum))
+                    PrefUtils.putString(activity, "PREF_KEY_CHECKSUM", checkSum);
                 // Assumes single data is present on success; the stored JSON is what the entity is
                 // rebuilt from.
-                String s1 = ((JsonObject)responseentity.getDataInfo().getSingleData()).toString();
-                PrefUtils.putString(activity, "PREF_KEY_COMMON_INFO_JSON", s1);
-                App.setCommonInfo((CommonInfoEntity)(new Gson()).fromJson(s1, CommonInfoEntity.class));
+                String json = entity.getDataInfo().getSingleData().toString();
+                PrefUtils.putString(activity, "PREF_KEY_COMMON_INFO_JSON", json);
+                App.setCommonInfo(new Gson().fromJson(json, CommonInfoEntity.class));
                 
             } else
-            if(responseentity.getStatusCode() == 100)
+            if(entity.getStatusCode() == 100)
             {
                 // status 100: use the cached info, or the response's when nothing is cached
-                String s2 = PrefUtils.getStringOrDefault(activity, "PREF_KEY_COMMON_INFO_JSON", "");
+                String cachedJson = PrefUtils.getStringOrDefault(activity, "PREF_KEY_COMMON_INFO_JSON", "");
                 // An empty cache is filled from this response so later status 100 replies have
                 // something to read.
-                if(TextUtils.isEmpty(s2))
+                if(TextUtils.isEmpty(cachedJson))
                 {
-                    s2 = ((JsonObject)responseentity.getDataInfo().getSingleData()).toString();
-                    PrefUtils.putString(activity, "PREF_KEY_COMMON_INFO_JSON", s2);
+                    cachedJson = entity.getDataInfo().getSingleData().toString();
+                    PrefUtils.putString(activity, "PREF_KEY_COMMON_INFO_JSON", cachedJson);
                 }
-                App.setCommonInfo((CommonInfoEntity)(new Gson()).fromJson(s2, CommonInfoEntity.class));
+                App.setCommonInfo(new Gson().fromJson(cachedJson, CommonInfoEntity.class));
+
             }
     }
 }

@@ -11,8 +11,8 @@ class CommonInfoTypeToken extends TypeToken<ResponseEntity<JsonObject>>
 {
     final CommonInfoListener listener;
 
-    CommonInfoTypeToken(CommonInfoListener commoninfolistener)
+    CommonInfoTypeToken(CommonInfoListener listener)
     {
-        listener = commoninfolistener;
+        this.listener = listener;
     }
 }

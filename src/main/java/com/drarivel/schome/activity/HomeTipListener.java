@@ -15,34 +15,34 @@ class HomeTipListener implements Response.Listener
 {
     final MainActivity activity;
 
-    HomeTipListener(MainActivity mainactivity)
+    HomeTipListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleHomeTip((String)obj);
+        handleHomeTip((String) response);
     }
 
     public void handleHomeTip(String response)
     {
-        LogUtils.log((new StringBuilder("getHomeTip")).append(response).toString());
-        ResponseEntity responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new HomeTipTypeToken(this)).getType());
+        LogUtils.log("getHomeTip" + response);
+        ResponseEntity<JsonObject> entity = new Gson().fromJson(response, new HomeTipTypeToken(this).getType());
         
-        if(responseentity != null && responseentity.isStatusSuccess())
+        if(entity != null && entity.isStatusSuccess())
         {
 	        	// Assumes DataInfo is present when status is success; a missing DataInfo would
 	        	// throw here.
-	        	JsonObject jsonobject = (JsonObject)responseentity.getDataInfo().getSingleData();
+	        	JsonObject tip = entity.getDataInfo().getSingleData();
 	
-	        if(jsonobject != null)
+	        if(tip != null)
 	        {
 	            // Both keys must be in the payload; a missing key makes get() return null and
 	            // throws.
-	            int receiveCount = jsonobject.get("ReceiveOrderTeacher").getAsInt();
-	            int joinCount = jsonobject.get("JoinMe").getAsInt();
+	            int receiveCount = tip.get("ReceiveOrderTeacher").getAsInt();
+	            int joinCount = tip.get("JoinMe").getAsInt();
 	            if(receiveCount == 0)
 	                activity.acceptEndText.setText(activity.getString(R.string.wait_accept_task));
 	            else
@@ -61,7 +61,8 @@ class HomeTipListener implements Response.Listener
 	                activity.animateScroll(techCount);
 	            } else
 	            {
-	                activity.techNumText.setText((new StringBuilder(String.valueOf(techCount))).toString());
+	                activity.techNumText.setText(String.valueOf(techCount));
+
 	            }
 	        }
         }

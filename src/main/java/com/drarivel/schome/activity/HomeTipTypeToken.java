@@ -11,8 +11,8 @@ class HomeTipTypeToken extends TypeToken<ResponseEntity<JsonObject>>
 {
     final HomeTipListener listener;
 
-    HomeTipTypeToken(HomeTipListener hometiplistener)
+    HomeTipTypeToken(HomeTipListener listener)
     {
-        listener = hometiplistener;
+        this.listener = listener;
     }
 }

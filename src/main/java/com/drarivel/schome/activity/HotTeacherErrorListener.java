@@ -3,6 +3,7 @@ package com.drarivel.schome.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.drarivel.schome.entity.HotTeacherEntity;
 import com.drarivel.schome.entity.ResponseEntity;
 import com.drarivel.schome.utils.PrefUtils;
 
@@ -35,9 +36,10 @@ class HotTeacherErrorListener implements Response.ErrorListener
         // first-time failure leaves the list untouched.
         if (mainHotTeacherJson != null && mainHotTeacherJson.length() > 0)
         {
-            ResponseEntity responseEntity = (ResponseEntity) new Gson().fromJson(mainHotTeacherJson, new HotTeacherTypeToken(this)
+            ResponseEntity<HotTeacherEntity> responseEntity = new Gson().fromJson(mainHotTeacherJson, new HotTeacherTypeToken(this)
                     .getType());
-            List listData = responseEntity.DataInfo
+            List<HotTeacherEntity> listData = responseEntity.DataInfo
+
                     .getListData();
             this.activity.loadHotTeachers(this.categoryName, this.categoryId, listData);
         }

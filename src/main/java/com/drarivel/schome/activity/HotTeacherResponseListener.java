@@ -18,28 +18,29 @@ class HotTeacherResponseListener implements Response.Listener
     private final int categoryId;
     private final String categoryName;
     
-    HotTeacherResponseListener(MainActivity mainactivity, int i, String s)
+    HotTeacherResponseListener(MainActivity activity, int categoryId, String categoryName)
     {
-        activity = mainactivity;
-        categoryId = i;
-        categoryName = s;
+        this.activity = activity;
+        this.categoryId = categoryId;
+        this.categoryName = categoryName;
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleHotTeachers((String)obj);
+        handleHotTeachers((String) response);
     }
 
     public void handleHotTeachers(String response)
     {
         LogUtils.log(response);
-        ResponseEntity<HotTeacherEntity> responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new HotTeacherResponseTypeToken(this)).getType());
-        if(responseentity != null && responseentity.isStatusSuccess())
+        ResponseEntity<HotTeacherEntity> entity = new Gson().fromJson(response, new HotTeacherResponseTypeToken(this).getType());
+        if(entity != null && entity.isStatusSuccess())
         {
             // cache per category for the offline fallback
-            PrefUtils.putString(activity, (new StringBuilder("PREF_KEY_HOT_TEACHER_JSON")).append(categoryId).toString(), response);
-            List list = responseentity.DataInfo.getListData();
+            PrefUtils.putString(activity, "PREF_KEY_HOT_TEACHER_JSON" + categoryId, response);
+            List<HotTeacherEntity> list = entity.DataInfo.getListData();
+
             activity.loadHotTeachers(categoryName, categoryId, list);
         }
     }

@@ -11,8 +11,8 @@ class HotTeacherResponseTypeToken extends TypeToken<ResponseEntity<HotTeacherEnt
 {
     final HotTeacherResponseListener listener;
 
-    HotTeacherResponseTypeToken(HotTeacherResponseListener hotteacherresponselistener)
+    HotTeacherResponseTypeToken(HotTeacherResponseListener listener)
     {
-        listener = hotteacherresponselistener;
+        this.listener = listener;
     }
 }

@@ -25,10 +25,10 @@ class MainApkDownloadCallback extends RequestCallBack<File>
 
     private final File apkFile;
 
-    MainApkDownloadCallback(ApkDownloadClickListener apkDownloadClickListener, File file)
+    MainApkDownloadCallback(ApkDownloadClickListener parent, File apkFile)
     {
-        this.parent = apkDownloadClickListener;
-        apkFile = file;
+        this.parent = parent;
+        this.apkFile = apkFile;
     }
 
     @Override
@@ -37,12 +37,11 @@ class MainApkDownloadCallback extends RequestCallBack<File>
         this.parent.parent.activity.notificationBuilder = new NotificationCompat.Builder(this.parent.parent.activity);
         this.parent.parent.activity.notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
         this.parent.parent.activity.notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.parent.parent.activity.getResources(), R.drawable.ic_launcher));
-        this.parent.parent.activity.notificationBuilder.setContentTitle("DemoApp\u4E0B\u8F7D");
-        this.parent.parent.activity.notificationBuilder.setContentText("\u5F00\u59CB\u4E0B\u8F7D");
-        // 0x8000000 is PendingIntent.FLAG_UPDATE_CURRENT, so tapping reopens MainActivity with
-        // current extras.
-        PendingIntent pendingintent = PendingIntent.getActivity(this.parent.parent.activity, 0, new Intent(this.parent.parent.activity, MainActivity.class), 0x8000000);
-        this.parent.parent.activity.notificationBuilder.setContentIntent(pendingintent);
+        this.parent.parent.activity.notificationBuilder.setContentTitle("DemoApp下载");
+        this.parent.parent.activity.notificationBuilder.setContentText("开始下载");
+        // Tapping reopens MainActivity with current extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.parent.parent.activity, 0, new Intent(this.parent.parent.activity, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        this.parent.parent.activity.notificationBuilder.setContentIntent(pendingIntent);
         this.parent.parent.activity.notificationBuilder.setProgress(100, 0, false);
         this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
         // The notification manager is set in the click listener before the download begins, so it
@@ -51,9 +50,9 @@ class MainApkDownloadCallback extends RequestCallBack<File>
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s)
+    public void onFailure(HttpException error, String message)
     {
-        this.parent.parent.activity.notificationBuilder.setContentText("\u4E0B\u8F7D\u5931\u8D25");
+        this.parent.parent.activity.notificationBuilder.setContentText("下载失败");
         this.parent.parent.activity.notificationBuilder.setProgress(0, 0, false);
         this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
     }
@@ -70,13 +69,12 @@ class MainApkDownloadCallback extends RequestCallBack<File>
         }
         // open the system installer for the downloaded apk
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.parent.parent.activity.startActivity(intent);
-        this.parent.parent.activity.notificationBuilder.setContentText("\u4E0B\u8F7D\u5B8C\u6210");
+        this.parent.parent.activity.notificationBuilder.setContentText("下载完成");
         this.parent.parent.activity.notificationBuilder.setProgress(0, 0, false);
         this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
         // The completion notice is posted and then cancelled at once, so it disappears
@@ -89,9 +87,10 @@ class MainApkDownloadCallback extends RequestCallBack<File>
     {
         // Float math avoids integer division truncating to 0; e.g. 512 of 2048 bytes gives 25. A
         // total of 0 yields NaN, and the int cast turns it into 0.
-        int i = (int)(((float)current / (float)total) * 100F);
-        this.parent.parent.activity.notificationBuilder.setContentText((new StringBuilder("\u4E0B\u8F7D\u8FDB\u5EA6\uFF1A")).append(i).append("%").toString());
-        this.parent.parent.activity.notificationBuilder.setProgress(100, i, false);
+        int progress = (int)(((float)current / (float)total) * 100F);
+        this.parent.parent.activity.notificationBuilder.setContentText("下载进度：" + progress + "%");
+        this.parent.parent.activity.notificationBuilder.setProgress(100, progress, false);
+
         this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
         super.onLoading(total, current, isUploading);
     }

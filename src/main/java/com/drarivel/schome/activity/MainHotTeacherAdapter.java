@@ -16,26 +16,27 @@ import java.util.List;
 class MainHotTeacherAdapter extends BaseListAdapter<HotTeacherEntity>
 {
 
-    MainHotTeacherAdapter(MainActivity mainactivity, Context context, List list, int i)
+    MainHotTeacherAdapter(MainActivity activity, Context context, List<HotTeacherEntity> data, int layoutId)
     {
-        super(context, list, i);
-        activity = mainactivity;
+        super(context, data, layoutId);
+        this.activity = activity;
     }
 
     @Override
-    public void convert(ViewHolder viewholderr, HotTeacherEntity hotteacherentity, int i)
+    public void convert(ViewHolder holder, HotTeacherEntity teacher, int position)
     {
-        viewholderr.setText(R.id.hot_teacher_name_tv, hotteacherentity.Name);
-        viewholderr.setText(R.id.hot_teacher_type_tv, hotteacherentity.TypeName);
+        holder.setText(R.id.hot_teacher_name_tv, teacher.Name);
+        holder.setText(R.id.hot_teacher_type_tv, teacher.TypeName);
         // relative head paths are prefixed with the image host
-        if(hotteacherentity.HeadUrl != null && hotteacherentity.HeadUrl.startsWith("http"))
-            viewholderr.setImageUrl(R.id.tech_head_iv, hotteacherentity.HeadUrl);
+        if(teacher.HeadUrl != null && teacher.HeadUrl.startsWith("http"))
+            holder.setImageUrl(R.id.tech_head_iv, teacher.HeadUrl);
         else
-            viewholderr.setImageUrl(R.id.tech_head_iv, (new StringBuilder(SchomeApi.BASE_URL)).append(hotteacherentity.HeadUrl).toString());
+            holder.setImageUrl(R.id.tech_head_iv, SchomeApi.BASE_URL + teacher.HeadUrl);
         // Teaching years are shown with a year suffix.
-        viewholderr.setText(R.id.teach_life_tv, (new StringBuilder(String.valueOf(hotteacherentity.TechingLife))).append("\u5E74").toString());
-        viewholderr.getConvertView().setOnClickListener(new HotTeacherClickListener(this, hotteacherentity));
+        holder.setText(R.id.teach_life_tv, teacher.TechingLife + "年");
+        holder.getConvertView().setOnClickListener(new HotTeacherClickListener(this, teacher));
     }
+
 
     final MainActivity activity;
 }

@@ -11,8 +11,8 @@ class MainHotTeacherTypeToken extends TypeToken<ResponseEntity<HotTeacherEntity>
 {
     final MainActivity activity;
 
-    MainHotTeacherTypeToken(MainActivity mainactivity)
+    MainHotTeacherTypeToken(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 }

@@ -21,30 +21,31 @@ class MainVersionCheckListener implements Response.Listener
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        checkVersion((String)obj);
+        checkVersion((String) response);
     }
 
     public void checkVersion(String response)
     {
-        ResponseEntity responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new VersionCheckTypeToken(this)).getType());
-        if(responseentity != null && responseentity.isStatusSuccess())
+        ResponseEntity<JsonObject> entity = new Gson().fromJson(response, new VersionCheckTypeToken(this).getType());
+        if(entity != null && entity.isStatusSuccess())
         {
             // Assumes DataInfo and both keys exist on success; a missing key throws.
-            JsonObject jsonobject = (JsonObject)responseentity.getDataInfo().getSingleData();
-            String version = jsonobject.get("Version").getAsString();
-            String downloadUrl = jsonobject.get("DownLoadUrl").getAsString();
+            JsonObject versionInfo = entity.getDataInfo().getSingleData();
+            String version = versionInfo.get("Version").getAsString();
+            String downloadUrl = versionInfo.get("DownLoadUrl").getAsString();
             String currentVersion = AppInfoUtils.getVersionName(activity);
             // Any string difference triggers the prompt, including a server version older than the
             // installed one.
             if(!currentVersion.equals(version))
             {
-                ConfirmDialog confirmdialog = new ConfirmDialog(activity, 1);
-                confirmdialog.setMessage("\u6709\u65B0\u7248\u672C\u662F\u5426\u66F4\u65B0!");
+                ConfirmDialog dialog = new ConfirmDialog(activity, 1);
+                dialog.setMessage("有新版本是否更新!");
                 // The confirm listener gets the download URL captured at this point.
-                confirmdialog.setOnConfirmListener(new ApkDownloadClickListener(this, downloadUrl));
-                confirmdialog.show();
+                dialog.setOnConfirmListener(new ApkDownloadClickListener(this, downloadUrl));
+                dialog.show();
+
             }
         }
     }

@@ -21,10 +21,10 @@ class NewsClickListener implements android.view.View.OnClickListener
     final MainActivity activity;
     private final NewsEntity news;
 
-    NewsClickListener(MainActivity mainactivity, NewsEntity newsentity)
+    NewsClickListener(MainActivity activity, NewsEntity news)
     {
-        activity = mainactivity;
-        news = newsentity;
+        this.activity = activity;
+        this.news = news;
     }
 
     @Override
@@ -37,19 +37,20 @@ class NewsClickListener implements android.view.View.OnClickListener
         {
             // The user value is mobile, name and sex joined by '|', URL-encoded and appended after
             // the trailing "package=".
-            String s = (new StringBuilder(String.valueOf(App.getCurrentUser().getMobile()))).append("|").append(App.getCurrentUser().getName()).append("|").append(App.getCurrentUser().getSex()).toString();
-            String s1;
+            String userValue = App.getCurrentUser().getMobile() + "|" + App.getCurrentUser().getName() + "|" + App.getCurrentUser().getSex();
+            String encoded;
             try
             {
-                s1 = URLEncoder.encode(s, "utf-8");
+                encoded = URLEncoder.encode(userValue, "utf-8");
             }
             catch(UnsupportedEncodingException e)
             {
                 e.printStackTrace();
                 // If encoding is not supported, the raw joined string is appended instead.
-                s1 = s;
+                encoded = userValue;
             }
-            intent.putExtra("KEY_WEB_URL", (new StringBuilder(String.valueOf(news.Link))).append(s1).toString());
+            intent.putExtra("KEY_WEB_URL", news.Link + encoded);
+
         } else
         {
             intent.putExtra("KEY_WEB_URL", news.Link);

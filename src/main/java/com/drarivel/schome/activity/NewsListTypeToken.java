@@ -11,8 +11,8 @@ class NewsListTypeToken extends TypeToken<ResponseEntity<NewsEntity>>
 {
     final MainActivity activity;
 
-    NewsListTypeToken(MainActivity mainactivity)
+    NewsListTypeToken(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 }

@@ -17,36 +17,37 @@ class NewsResponseListener implements Response.Listener
 {
     final MainActivity activity;
 
-    NewsResponseListener(MainActivity mainactivity)
+    NewsResponseListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleNews((String)obj);
+        handleNews((String) response);
     }
 
     public void handleNews(String response)
     {
-        LogUtils.log((new StringBuilder("getHomeNews")).append(response).toString());
-        ResponseEntity responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new NewsResponseTypeToken(this)).getType());
-        if(responseentity != null && responseentity.isStatusSuccess())
+        LogUtils.log("getHomeNews" + response);
+        ResponseEntity<NewsEntity> entity = new Gson().fromJson(response, new NewsResponseTypeToken(this).getType());
+        if(entity != null && entity.isStatusSuccess())
         {
             // The raw response is cached before the image URLs are changed, so the cached copy has
             // no size query.
             PrefUtils.putString(activity, "PREF_KEY_NEWS_LIST_JSON", response);
-            List list = responseentity.DataInfo.getListData();
+            List<NewsEntity> list = entity.DataInfo.getListData();
             if(list != null)
             {
                 // request images sized to the banner
                 for(int i = 0; i < list.size(); i++)
                 {
-                    NewsEntity newsentity = (NewsEntity)list.get(i);
+                    NewsEntity news = list.get(i);
                     // Assumes MainImage has no query string yet; e.g. width 720 and height 300
                     // give "?w=720&h=300".
-                    newsentity.MainImage = (new StringBuilder(String.valueOf(newsentity.MainImage))).append("?w=").append(activity.imageWidth).append("&h=").append(activity.topHeight).toString();
+                    news.MainImage = news.MainImage + "?w=" + activity.imageWidth + "&h=" + activity.topHeight;
+
                 }
 
             }

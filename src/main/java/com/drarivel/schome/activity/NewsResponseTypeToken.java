@@ -11,8 +11,8 @@ class NewsResponseTypeToken extends TypeToken<ResponseEntity<NewsEntity>>
 {
     final NewsResponseListener listener;
 
-    NewsResponseTypeToken(NewsResponseListener newsresponselistener)
+    NewsResponseTypeToken(NewsResponseListener listener)
     {
-        listener = newsresponselistener;
+        this.listener = listener;
     }
 }

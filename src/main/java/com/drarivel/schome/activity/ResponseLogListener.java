@@ -10,15 +10,15 @@ class ResponseLogListener implements Response.Listener
 {
     final MainActivity activity;
 
-    ResponseLogListener(MainActivity mainactivity)
+    ResponseLogListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        logResponse((String)obj);
+        logResponse((String) response);
     }
 
     public void logResponse(String response)

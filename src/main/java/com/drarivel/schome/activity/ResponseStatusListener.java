@@ -17,16 +17,17 @@ class ResponseStatusListener implements Response.Listener
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleResponse((String)obj);
+        handleResponse((String) response);
     }
 
     public void handleResponse(String response)
     {
         // The parse is generic over ResponseEntity with no element type, so DataInfo is not bound
         // to an entity class.
-        ResponseEntity entity = (ResponseEntity)(new Gson()).fromJson(response, (new ResponseStatusTypeToken(this)).getType());
+        ResponseEntity entity = new Gson().fromJson(response, new ResponseStatusTypeToken(this).getType());
+
         if(entity != null)
             entity.isStatusSuccess();
     }

@@ -10,8 +10,8 @@ class ResponseStatusTypeToken extends TypeToken<ResponseEntity>
 {
     final ResponseStatusListener listener;
 
-    ResponseStatusTypeToken(ResponseStatusListener responsestatuslistener)
+    ResponseStatusTypeToken(ResponseStatusListener listener)
     {
-        listener = responsestatuslistener;
+        this.listener = listener;
     }
 }

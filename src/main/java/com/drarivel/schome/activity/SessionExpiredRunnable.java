@@ -1,27 +1,30 @@
 package com.drarivel.schome.activity;
 
+import com.easemob.EMError;
+
 /**
- * Posted by the connection listener with a disconnect code; only code -1014 forces a logout.
+ * Posted by the connection listener with a disconnect code; only a connection conflict forces a logout.
  */
 class SessionExpiredRunnable implements Runnable
 {
 
     private final int code;
 
-    SessionExpiredRunnable(MainActivity.ConnectionListener connectionlistener, int i)
+    SessionExpiredRunnable(MainActivity.ConnectionListener listener, int code)
     {
-        activity = connectionlistener;
-        code = i;
+        this.listener = listener;
+        this.code = code;
     }
 
     @Override
     public void run()
     {
-        // The first test adds nothing: only -1014 passes.
-        if(code != -1023 && code == -1014)
-            activity.mainActivity.forceLogout();
+        // The first test adds nothing: only CONNECTION_CONFLICT passes.
+        if(code != EMError.USER_REMOVED && code == EMError.CONNECTION_CONFLICT)
+            listener.mainActivity.forceLogout();
     }
     
-    final MainActivity.ConnectionListener activity;
+    final MainActivity.ConnectionListener listener;
+
     
 }

@@ -16,24 +16,25 @@ class SysArticleListener  implements Response.Listener
 {
     final MainActivity activity;
 
-    SysArticleListener(MainActivity mainactivity)
+    SysArticleListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
-        handleSysArticles((String)obj);
+        handleSysArticles((String) response);
     }
 
     public void handleSysArticles(String response)
     {
         LogUtils.log(response);
-        ResponseEntity<SysArticleEntity> responseentity = (ResponseEntity)(new Gson()).fromJson(response, (new SysArticleTypeToken(this)).getType());
-        if(responseentity != null && responseentity.isStatusSuccess())
+        ResponseEntity<SysArticleEntity> entity = new Gson().fromJson(response, new SysArticleTypeToken(this).getType());
+        if(entity != null && entity.isStatusSuccess())
         {
-            List<SysArticleEntity> sysArticle = responseentity.getDataInfo().getListData();
+            List<SysArticleEntity> sysArticle = entity.getDataInfo().getListData();
+
             // The list may be null and is stored as is.
             App.setSysArticles(sysArticle);
         }

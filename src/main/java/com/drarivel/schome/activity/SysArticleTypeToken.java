@@ -11,8 +11,8 @@ class SysArticleTypeToken extends TypeToken<ResponseEntity<SysArticleEntity>>
 {
     final SysArticleListener listener;
 
-    SysArticleTypeToken(SysArticleListener sysarticlelistener)
+    SysArticleTypeToken(SysArticleListener listener)
     {
-        listener = sysarticlelistener;
+        this.listener = listener;
     }
 }

@@ -11,8 +11,8 @@ class VersionCheckTypeToken extends TypeToken<ResponseEntity<JsonObject>>
 {
     final MainVersionCheckListener listener;
 
-    VersionCheckTypeToken(MainVersionCheckListener versioncheck2)
+    VersionCheckTypeToken(MainVersionCheckListener listener)
     {
-        listener = versioncheck2;
+        this.listener = listener;
     }
 }
