@@ -167,7 +167,7 @@ public class TasksTest extends AppTestBase {
         touch(record, MotionEvent.ACTION_UP);
         assertEquals(View.VISIBLE, post.findViewById(R.id.play_voice_ll).getVisibility());
         // The microphone is a device: put down what it would have recorded.
-        try (FileOutputStream out = new FileOutputStream(new File(ApiConfig.VOICE_DIR, "temp_voice.amr"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(ApiConfig.voiceDir, "temp_voice.amr"))) {
             out.write("#!AMR\n voice".getBytes("UTF-8"));
         }
 

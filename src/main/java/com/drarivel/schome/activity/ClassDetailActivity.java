@@ -85,7 +85,7 @@ public class ClassDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        SchomeApi.getTeacherSubjectInfo(classItemId, new ClassDetailResponseListener(this), ApiConfig.defaultErrorListener);
+        SchomeApi.getTeacherSubjectInfo(classItemId, new ClassDetailResponseListener(this), ApiConfig.errorListener);
     }
 
     private void setListeners() {

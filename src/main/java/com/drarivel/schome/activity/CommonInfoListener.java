@@ -50,7 +50,7 @@ class CommonInfoListener implements Response.Listener
             if(entity.getStatusCode() == 100)
             {
                 // status 100: use the cached info, or the response's when nothing is cached
-                String cachedJson = PrefUtils.getStringOrDefault(activity, "PREF_KEY_COMMON_INFO_JSON", "");
+                String cachedJson = PrefUtils.getString(activity, "PREF_KEY_COMMON_INFO_JSON", "");
                 // An empty cache is filled from this response so later status 100 replies have
                 // something to read.
                 if(TextUtils.isEmpty(cachedJson))

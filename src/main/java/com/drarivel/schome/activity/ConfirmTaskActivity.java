@@ -177,7 +177,7 @@ public class ConfirmTaskActivity extends BaseActivity implements Response.ErrorL
         }
         final String name = childNameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showToast(this, "小孩名称不能为空!");
+            ToastUtils.show(this, "小孩名称不能为空!");
             return;
         }
         final String remark = ((EditText)findViewById(R.id.order_remark_et)).getText().toString().trim();

@@ -228,7 +228,7 @@ public class CourseConfirmOrderActivity extends BaseActivity implements
 		String childName = childNameEdit.getText().toString().trim();
 		// The name is trimmed, so a name of only spaces is rejected.
 		if (TextUtils.isEmpty(childName)) {
-			ToastUtils.showToast(this, "小孩名称不能为空!");
+			ToastUtils.show(this, "小孩名称不能为空!");
 		} else {
 			EditText edit_orderremark = (EditText) findViewById(R.id.order_remark_et);
 			String orderRemark = edit_orderremark.getText().toString().trim();

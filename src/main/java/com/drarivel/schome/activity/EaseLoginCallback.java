@@ -45,13 +45,13 @@ class EaseLoginCallback implements EMCallBack {
 			activity.initContacts();// 初始化联系人信息
 		} catch (Exception e) {
 			e.printStackTrace();
-			DialogUtils.dismissLoading();
+			DialogUtils.dismissProgress();
 			activity.runOnUiThread(new EaseLoginFailureRunnable(this));
 			return;
 		}
 		// The login page leaves the stack before the main page opens.
 		ActivityStack.getInstance().removeActivity(activity);
-		DialogUtils.dismissLoading();
+		DialogUtils.dismissProgress();
 		activity.openActivity(com.drarivel.schome.activity.MainActivity.class, true);
 	}
 
@@ -62,7 +62,7 @@ class EaseLoginCallback implements EMCallBack {
 
 	@Override
 	public void onError(int code, final String message) {
-		DialogUtils.dismissLoading();
+		DialogUtils.dismissProgress();
 		// UI work is moved to the main thread because this callback may run elsewhere.
 		activity.runOnUiThread(new EaseLoginErrorRunnable(this, message));
 	}

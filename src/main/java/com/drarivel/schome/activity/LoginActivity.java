@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 	}
 	
 	private void loginWithWeixin(String code){
-		DialogUtils.showLoading(this, R.string.please_wait);
+		DialogUtils.showProgress(this, R.string.please_wait);
 		
 		String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
 				"appid="+WEIXIN_APP_ID+"&" +
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 	}
 
 	private void doLogin() {
-		DialogUtils.showLoading(this, R.string.please_wait);
+		DialogUtils.showProgress(this, R.string.please_wait);
 		
 		SchomeApi.login(phoneEdit.getText().toString(), passwordEdit.getText()
 				.toString(), new LoginUserListener(this), this);
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		DialogUtils.dismissLoading();
+		DialogUtils.dismissProgress();
 		LogUtils.log("onErrorResponse " + error);
 	}
 

@@ -40,7 +40,7 @@ class LoginMessageHandler extends Handler {
 				HttpClient.get(url, new WeixinUserInfoListener(this), activity);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				DialogUtils.dismissLoading();
+				DialogUtils.dismissProgress();
 				activity.showToast(R.string.login_failure_failed);
 			}
 			break;

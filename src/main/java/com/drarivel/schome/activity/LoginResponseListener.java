@@ -22,7 +22,7 @@ class LoginResponseListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		LogUtils.log("onResponse " + response);
 		// Loading is dismissed before parsing, so any failure leaves no spinner.
-		DialogUtils.dismissLoading();
+		DialogUtils.dismissProgress();
 		ResponseEntity<UserEntity> result = new Gson().fromJson(response, new LoginResponseType(this).getType());
 		if (result != null) {
 			if (result.isStatusSuccess()) {

@@ -31,15 +31,15 @@ class LoginUserListener implements Response.Listener<String> {
 					App.setCurrentUser(user);
 					activity.loginEasemob(user);
 				} else {
-					DialogUtils.dismissLoading();
+					DialogUtils.dismissProgress();
 				}
 			} else {
-				DialogUtils.dismissLoading();
+				DialogUtils.dismissProgress();
 			}
 			// Shown for success and failure alike when the reply parsed.
 			activity.showMessage(result.getMessage());
 		} else {
-			DialogUtils.dismissLoading();
+			DialogUtils.dismissProgress();
 		}
 	}
 }

@@ -157,7 +157,7 @@ public class MyOrderActivity extends BaseActivity implements AdapterView.OnItemC
 			// The server is notified only when a pending order code was kept; the value 1 reports
 			// the payment as successful.
 			if (!TextUtils.isEmpty(UserUtils.pendingOrderCode)) {
-				DialogUtils.showProgressDialog(this, getString(R.string.please_wait));
+				DialogUtils.showProgress(this, getString(R.string.please_wait));
 				// 通知服务器：支付完成微信支付(支付结果为成功的情况下)
 				SchomeApi.finishPayOrder(UserUtils.pendingOrderCode, 1, new ActionResponseListener(this), this);
 			}

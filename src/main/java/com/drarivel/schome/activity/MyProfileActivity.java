@@ -388,14 +388,14 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 		}
 		// The avatar is sent as a Base64 text value of the HeadUrl field, not as a file upload.
 		String imgBase64 = Base64.encodeToString(imgByteArray, Base64.DEFAULT);
-		DialogUtils.showProgressDialog(this, "正在上传头像，请稍等...");
+		DialogUtils.showProgress(this, "正在上传头像，请稍等...");
 		SchomeApi.updateUserInfo("HeadUrl", imgBase64, new HeadImageResponseListener(this), this);
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Dismissed here so a failed upload does not leave the progress dialog on screen.
-		DialogUtils.dismissProgressDialog();
+		DialogUtils.dismissProgress();
 		showToast(R.string.net_error);
 	}
 

@@ -36,6 +36,6 @@ class OrderActionResponseListener
             outer.loadOrderDetail(true);
         }
         // The shared loading dialog is dismissed on both outcomes.
-        DialogUtils.dismiss();
+        DialogUtils.dismissProgress();
     }
 }

@@ -576,7 +576,7 @@ public class OrderDetailActivity extends BaseActivity implements
      */
     private void confirmCourse(String courseCode) {
         // 显示正在确认的dialog
-        DialogUtils.showProgressDialog(this, "正在确认，请稍等");
+        DialogUtils.showProgress(this, "正在确认，请稍等");
         SchomeApi.confirmCourse(orderDetail.Id, courseCode,
                 new OrderActionResponseListener(this), this);
     }
@@ -880,7 +880,7 @@ public class OrderDetailActivity extends BaseActivity implements
     public void onErrorResponse(VolleyError error) {
         // Also closes the progress dialog opened by confirmCourse and hides the loading bar, so a
         // failed request does not leave either on screen.
-        DialogUtils.dismissProgressDialog();
+        DialogUtils.dismissProgress();
         hideProgress();
         showToast(R.string.net_error);
     }
@@ -889,7 +889,7 @@ public class OrderDetailActivity extends BaseActivity implements
         // Kept in a field because shareWebpage builds the shared link from this id later.
         redPacketId = bonusId;
         View view = inflateView(R.layout.dialog_redpackets_share);
-        redPacketShareDialog = DialogUtils.createPopupDialog(this, view);
+        redPacketShareDialog = DialogUtils.createDialog(this, view);
         TextView amountTv = (TextView) view
                 .findViewById(R.id.share_redpacket_amount_tv);
         amountTv.setText(getResources().getString(R.string.redpacket_amount).replace(
@@ -919,7 +919,7 @@ public class OrderDetailActivity extends BaseActivity implements
             techShareToFriendCircle.setOnClickListener(this);
             techShareToWeiXin.setOnClickListener(this);
             techShareDismiss.setOnClickListener(this);
-            techShareDialog = DialogUtils.createViewDialog(this, view);
+            techShareDialog = DialogUtils.createDialog(this, view);
         }
         techShareDialog.show();
     }
@@ -928,7 +928,7 @@ public class OrderDetailActivity extends BaseActivity implements
         // The dialog is closed before the share text is fetched asynchronously. The listener then
         // calls shareWebpage with the result.
         techShareDialog.dismiss();
-        SchomeApi.getBonusWord(new ShareInfoResponseListener(this, toTimeLine), ApiConfig.ERROR_LISTENER);
+        SchomeApi.getBonusWord(new ShareInfoResponseListener(this, toTimeLine), ApiConfig.errorListener);
     }
 
     /**

@@ -745,7 +745,7 @@ public class PostTaskActivity extends BaseActivity implements
 		// The request is sent only when the voice file was read and encoded; otherwise nothing
 		// happens and no dialog is shown.
 		if (!TextUtils.isEmpty(amrVoiceStr)) {
-			DialogUtils.showProgressDialog(PostTaskActivity.this,
+			DialogUtils.showProgress(PostTaskActivity.this,
 					R.string.please_wait);
 
 			SchomeApi.publishTask(reward, teachClassID, validDay, scoreText
@@ -775,7 +775,7 @@ public class PostTaskActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(errorTip)) {
 			return true;
 		} else {
-			DialogUtils.showMessage(PostTaskActivity.this, formatString(
+			DialogUtils.showMessageDialog(PostTaskActivity.this, formatString(
 					R.string.not_choosed_alert, new Object[] { errorTip }));
 			return false;
 		}
@@ -830,10 +830,10 @@ public class PostTaskActivity extends BaseActivity implements
 		voicePopup.showAt(recordButton);
 
 		voiceRecorder
-				.startRecord(ApiConfig.VOICE_DIR, tempVoiceFileName);
+				.startRecord(ApiConfig.voiceDir, tempVoiceFileName);
 
 		recordStartTime = System.currentTimeMillis();
-		voicePath = ApiConfig.VOICE_DIR + "/"
+		voicePath = ApiConfig.voiceDir + "/"
 				+ tempVoiceFileName;
 
 		recordTimer = new Timer();
@@ -889,7 +889,7 @@ public class PostTaskActivity extends BaseActivity implements
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		DialogUtils.dismissProgressDialog();
+		DialogUtils.dismissProgress();
 		showToast(R.string.net_error);
 	}
 

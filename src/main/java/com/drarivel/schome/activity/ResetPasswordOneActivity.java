@@ -39,7 +39,7 @@ public class ResetPasswordOneActivity extends BaseActivity {
 		} else if (!PhoneUtils.isValidPhone(phoneEditText.getText().toString())) {
 			showToast(R.string.please_enter_legal_phone);
 		} else if (checkNetwork()) {
-			DialogUtils.showLoading(this, R.string.please_wait);
+			DialogUtils.showProgress(this, R.string.please_wait);
 			// 业务类型：2 找回密码，3 绑定手机
 			SchomeApi.sendVerifyCode(phoneEditText.getText().toString(), isResetPassword ? 2 : 3,
 					new ResetPasswordOneResponseListener(this), new ResetPasswordOneErrorListener(this));

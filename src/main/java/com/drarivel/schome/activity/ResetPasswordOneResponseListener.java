@@ -26,7 +26,7 @@ class ResetPasswordOneResponseListener implements Response.Listener<String> {
 
     public void handleVerifyCodeResponse(final String result) {
         // The progress dialog is closed first so it never stays up, whichever branch runs.
-        DialogUtils.dismissDialog();
+        DialogUtils.dismissProgress();
         Gson gson = new Gson();
         ResponseEntity<String> responseEntity = gson.fromJson(result,
                 new ResetPasswordOneTypeToken(this).getType());

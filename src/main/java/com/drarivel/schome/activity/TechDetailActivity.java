@@ -295,7 +295,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 				// Chat needs an active EMChat session. Without one the user is told to log in
 				// again, and no chat screen opens.
 				if (!EMChat.getInstance().isLoggedIn()) {
-					ToastUtils.showToast(this, R.string.relogin);
+					ToastUtils.show(this, R.string.relogin);
 					break;
 				}
 				// 联系人教培机构
@@ -468,7 +468,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 	 * dismissed only if it exists and is showing.
 	 */
 	public void onEvent(ShareSuccessEvent event) {
-		ToastUtils.showText(getApplicationContext(), "分享成功");
+		ToastUtils.show(getApplicationContext(), "分享成功");
 		if (null != shareDialog && shareDialog.isShowing()) {
 			shareDialog.dismiss();
 		}

@@ -205,7 +205,7 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
                 // redrawn so its rows reflect this.
                 selection[1] = -1;
                 childAdapter.notifyDataSetChanged();
-                DialogUtils.showTipDialog(this, getString(R.string.reset_all_condition_success), null);
+                DialogUtils.showMessageDialog(this, getString(R.string.reset_all_condition_success), null);
                 EventBus.getDefault().post(new ClassSelectEvent());
                 resetButton.setEnabled(false);
                 break;

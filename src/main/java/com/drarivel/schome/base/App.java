@@ -101,7 +101,7 @@ public class App extends Application {
 
     private void restoreSavedUser() {
         PrefUtils.getString(this, "PREF_KEY_SID", "");
-        String userJson = PrefUtils.readString(this, "PREF_KEY_USER_JSON");
+        String userJson = PrefUtils.getString(this, "PREF_KEY_USER_JSON");
         
     	// An empty or missing JSON string leaves currentUser null. JSON that parses to null, such
     	// as the literal null, logs out of chat instead. Malformed JSON makes Gson throw

@@ -19,10 +19,4 @@ public class ApiConfig {
 	public final static Response.ErrorListener errorListener = new VolleyErrorListener();
 
 	public final static String cacheDir = rootDir + "/cache";
-
-	public final static String VOICE_DIR = voiceDir;
-
-	public final static Response.ErrorListener ERROR_LISTENER = errorListener;
-
-	public final static Response.ErrorListener defaultErrorListener = errorListener;
 }

@@ -31,21 +31,12 @@ public class DialogUtils {
 		showProgress(context, context.getString(resId));
 	}
 
-	public static void showLoading(Context context, int resId) { showProgress(context, resId); }
-	public static void showProgressDialog(Context context, int resId) { showProgress(context, resId); }
-	public static void showProgressDialog(Context context, String message) { showProgress(context, message); }
-
 	public static void dismissProgress() {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
 		dialog = null;
 	}
-
-	public static void dismissLoading() { dismissProgress(); }
-	public static void dismissProgressDialog() { dismissProgress(); }
-	public static void dismiss() { dismissProgress(); }
-	public static void dismissDialog() { dismissProgress(); }
 
 	/**
 	 * A message with an OK button; okListener may be null.
@@ -57,8 +48,6 @@ public class DialogUtils {
 	}
 
 	public static void showMessageDialog(Context context, String message) { showMessageDialog(context, message, null); }
-	public static void showMessage(Context context, String message) { showMessageDialog(context, message, null); }
-	public static void showTipDialog(Context context, String message, DialogInterface.OnClickListener okListener) { showMessageDialog(context, message, okListener); }
 
 	/**
 	 * OK and cancel buttons; a null listener only closes the dialog.
@@ -80,9 +69,6 @@ public class DialogUtils {
 		d.setContentView(content);
 		return d;
 	}
-
-	public static Dialog createViewDialog(Context context, View content) { return createDialog(context, content); }
-	public static Dialog createPopupDialog(Context context, View content) { return createDialog(context, content); }
 
 	public static PopupWindow createPopupWindow(Context context, View content, int height, int width) {
 		PopupWindow popup = new PopupWindow(content, width, height, true);

@@ -25,9 +25,6 @@ public class PrefUtils {
 		return getString(context, key, "");
 	}
 
-	public static String getStringOrDefault(Context context, String key, String def) { return getString(context, key, def); }
-	public static String readString(Context context, String key) { return getString(context, key); }
-
 	public static void putInt(Context context, String key, int value) {
 		prefs(context).edit().putInt(key, value).commit();
 	}

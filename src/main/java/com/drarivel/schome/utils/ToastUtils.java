@@ -15,8 +15,4 @@ public class ToastUtils {
 	public static void show(Context context, int resId) {
 		show(context, context.getString(resId));
 	}
-
-	public static void showToast(Context context, String text) { show(context, text); }
-	public static void showToast(Context context, int resId) { show(context, resId); }
-	public static void showText(Context context, String text) { show(context, text); }
 }
