@@ -37,7 +37,7 @@ public class ShareAcitvity extends BaseActivity {
 		ImageButton share_to_friend_btn = (ImageButton) view
 				.findViewById(R.id.share_to_friend_btn);
 		share_to_weixin_btn.setOnClickListener(new ShareTeacherRecommendListener(this));
-		share_to_friend_btn.setOnClickListener(new ShareTeacherRecommendAltListener(this));
+		share_to_friend_btn.setOnClickListener(new ShareTeacherRecommendTimelineListener(this));
 
 		Dialog dialog = new Dialog(ShareAcitvity.this);
 		dialog.setContentView(view);

@@ -3,12 +3,12 @@ package com.drarivel.schome.activity;
 import android.view.View;
 
 /**
- * Same text as the other share button, sent with target 1.
+ * Same text as the other share button, sent to the WeChat timeline (scene 1).
  */
-class ShareTeacherRecommendAltListener implements View.OnClickListener {
+class ShareTeacherRecommendTimelineListener implements View.OnClickListener {
     final ShareAcitvity activity;
 
-    ShareTeacherRecommendAltListener(ShareAcitvity shareAcitvity) {
+    ShareTeacherRecommendTimelineListener(ShareAcitvity shareAcitvity) {
         this.activity = shareAcitvity;
     }
 
