@@ -22,21 +22,21 @@ class MainHotTeacherAdapter extends BaseListAdapter<HotTeacherEntity>
         this.activity = activity;
     }
 
-    @Override
-    public void convert(ViewHolder holder, HotTeacherEntity teacher, int position)
-    {
-        holder.setText(R.id.hot_teacher_name_tv, teacher.Name);
-        holder.setText(R.id.hot_teacher_type_tv, teacher.TypeName);
-        // relative head paths are prefixed with the image host
-        if(teacher.HeadUrl != null && teacher.HeadUrl.startsWith("http"))
-            holder.setImageUrl(R.id.tech_head_iv, teacher.HeadUrl);
-        else
-            holder.setImageUrl(R.id.tech_head_iv, SchomeApi.BASE_URL + teacher.HeadUrl);
-        // Teaching years are shown with a year suffix.
-        holder.setText(R.id.teach_life_tv, teacher.TechingLife + "年");
-        holder.getConvertView().setOnClickListener(new HotTeacherClickListener(this, teacher));
-    }
 
+    @Override
+    public void convert(ViewHolder viewholderr, HotTeacherEntity hotteacherentity, int i)
+    {
+        viewholderr.setText(R.id.hot_teacher_name_tv, hotteacherentity.Name);
+        viewholderr.setText(R.id.hot_teacher_type_tv, hotteacherentity.TypeName);
+        // relative head paths are prefixed with the image host
+        if(hotteacherentity.HeadUrl != null && hotteacherentity.HeadUrl.startsWith("http"))
+            viewholderr.setImageUrl(R.id.tech_head_iv, hotteacherentity.HeadUrl);
+        else
+            viewholderr.setImageUrl(R.id.tech_head_iv, SchomeApi.BASE_URL + hotteacherentity.HeadUrl);
+        // Teaching years are shown with a year suffix.
+        viewholderr.setText(R.id.teach_life_tv, hotteacherentity.TechingLife + "年");
+        viewholderr.getConvertView().setOnClickListener(new HotTeacherClickListener(this, hotteacherentity));
+    }
 
     final MainActivity activity;
 }

@@ -17,8 +17,8 @@ class TeacherCountAnimatorListener implements com.nineoldandroids.animation.Valu
     {
         // The animated value is read as an Integer, so the animator must be driven with int
         // values.
-        int count = (Integer) animator.getAnimatedValue();
-        this.activity.techNumText.setText(String.valueOf(count));
+        int i = ((Integer)animator.getAnimatedValue()).intValue();
+        this.activity.techNumText.setText((new StringBuilder(String.valueOf(i))).toString());
 
     }
 }
