@@ -66,7 +66,7 @@ public class DiagnoseActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.button_uploadlog:
-			uploadLog2();
+			uploadLog();
 			break;
 
 		default:
@@ -78,19 +78,20 @@ public class DiagnoseActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 数据日志上传
 	 */
-	public void uploadLog2() {
+	public void uploadLog() {
 		// One dialog is reused across taps.
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
 		}
-		String st1 = getResources().getString(R.string.Upload_the_log);
-		progressDialog.setMessage(st1);
+		String uploadingText = getResources().getString(R.string.Upload_the_log);
+		progressDialog.setMessage(uploadingText);
 		// Not cancelable, so only the upload callback can dismiss it.
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 		// Final so it can be handed to the callback, which shows it on success.
-		final String st3 = getResources().getString(
+		final String successText = getResources().getString(
 				R.string.Log_uploaded_successfully);
-		EMChat.getInstance().uploadLog(new DiagnoseUploadCallback(this, st3));
+		EMChat.getInstance().uploadLog(new DiagnoseUploadCallback(this, successText));
+
 	}
 }

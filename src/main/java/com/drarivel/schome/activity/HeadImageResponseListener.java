@@ -15,8 +15,9 @@ class HeadImageResponseListener implements Response.Listener<String> {
 		this.activity = activity;
 	}
     @Override  
-    public void onResponse(String arg0) {
-        handleResponse(arg0);  
+    public void onResponse(String response) {
+        handleResponse(response);  
+
     }  
   
     /**

@@ -253,13 +253,14 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 		Dialog dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		View view = mInflater.inflate(R.layout.dialog_choose_photo, null);
-		Button pictrueView = (Button) view.findViewById(R.id.choose_pic_btn);
-		Button momeyView = (Button) view.findViewById(R.id.take_pic_btn);
-		Button imageButton = (Button) view.findViewById(R.id.cancel_dialog_btn);
+		Button choosePhotoButton = (Button) view.findViewById(R.id.choose_pic_btn);
+		Button takePhotoButton = (Button) view.findViewById(R.id.take_pic_btn);
+		Button cancelButton = (Button) view.findViewById(R.id.cancel_dialog_btn);
 		ProfilePhotoDialogClickListener listener = new ProfilePhotoDialogClickListener(this, dialog);
-		momeyView.setOnClickListener(listener);
-		pictrueView.setOnClickListener(listener);
-		imageButton.setOnClickListener(listener);
+		takePhotoButton.setOnClickListener(listener);
+		choosePhotoButton.setOnClickListener(listener);
+		cancelButton.setOnClickListener(listener);
+
 		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// 获得window窗口的属性
 		Window window = dialog.getWindow();

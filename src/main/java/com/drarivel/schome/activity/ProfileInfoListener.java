@@ -16,8 +16,9 @@ class ProfileInfoListener implements Response.Listener<String> {
 		this.activity = activity;
 	}
     @Override  
-    public void onResponse(String arg0) {
-        handleResponse(arg0);  
+    public void onResponse(String response) {
+        handleResponse(response);  
+
     }  
   
     /**
@@ -32,10 +33,11 @@ class ProfileInfoListener implements Response.Listener<String> {
 			if(entity.isStatusSuccess()){
 				ParentInfoEntity info = entity.getDataInfo().getSingleData();
 				if(info!=null){
-					int timess = info.getTrainCount();
+					int trainCount = info.getTrainCount();
 					float amount = info.getTrainPaySum();
 					String url = info.getHeadUrl();
-					activity.trainTimesText.setText("培训:"+String.valueOf(timess)+activity.getString(R.string.train_times));
+					activity.trainTimesText.setText("培训:"+String.valueOf(trainCount)+activity.getString(R.string.train_times));
+
 					activity.walletText.setText("消费:"+String.valueOf(amount)+"元");
 					activity.integralText.setText("积分:"+info.getIntegralNum());
 					if(!TextUtils.isEmpty(url)){

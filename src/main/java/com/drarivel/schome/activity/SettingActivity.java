@@ -12,7 +12,6 @@ import com.easemob.chat.EMChatManager;
 import com.drarivel.schome.R;
 import com.drarivel.schome.base.App;
 import com.drarivel.schome.entity.SysArticleEntity;
-import com.drarivel.schome.entity.UserEntity;
 import com.drarivel.schome.utils.AppInfoUtils;
 import com.drarivel.schome.utils.PrefUtils;
 import com.drarivel.schome.utils.UserUtils;
@@ -136,7 +135,7 @@ public class SettingActivity extends BaseActivity {
 			openWebPage("关于我们");
 			break;
 		case R.id.login_out_btn:
-			logout2();
+			logout();
 			break;
 		}
 
@@ -168,7 +167,7 @@ public class SettingActivity extends BaseActivity {
 	 * The session preferences are cleared before reading the mobile number. App.getCurrentUser()
 	 * must still be non-null here.
 	 */
-	private void logout2() {
+	private void logout() {
 		PrefUtils.putString(this, "PREF_KEY_SID", "");
 		PrefUtils.putString(this, "PREF_KEY_USER_JSON", "");
 		
@@ -179,7 +178,8 @@ public class SettingActivity extends BaseActivity {
 		// LoginActivity receives the mobile number so it can prefill it.
 		i.putExtra("Mobile", mobile);
 		//清除用户信息
-		App.setCurrentUser((UserEntity) null);
+		App.setCurrentUser(null);
+
 		// 环信退出登录
 		EMChatManager.getInstance().logout();
 		

@@ -41,8 +41,9 @@ public class EducationTypeEntity implements SortableItem, Serializable{
 	/**
 	 * Writes SortNum, which is declared further down in the class.
 	 */
-	public void setSortNum(int i) {
-		SortNum=i;
+	public void setSortNum(int sortNum) {
+		SortNum=sortNum;
+
 	}
 	
 	private int SortNum;
