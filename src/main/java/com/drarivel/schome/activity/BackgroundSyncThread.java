@@ -25,6 +25,6 @@ class BackgroundSyncThread extends Thread {
 	public void run() {
 		// Sync runs on this thread so the blocking work stays off the UI thread; the stored
 		// controller is not used here.
-		ManagerFactory.getInstance().syncInBackground();
+		ManagerFactory.getInstance().syncContacts();
 	}
 }

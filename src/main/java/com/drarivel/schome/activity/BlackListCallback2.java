@@ -27,12 +27,12 @@ class BlackListCallback2
     {
         // Saved before the flag is set, so a reader seeing true finds the list in place.
         EMContactManager.getInstance().saveBlackList(list);
-        ManagerFactory.getInstance().setBlackListLoaded(true);
+        ManagerFactory.getInstance().setBlackListSynced(true);
     }
 
     @Override
     public void onError(int i, String s)
     {
-        ManagerFactory.getInstance().setBlackListLoaded(false);
+        ManagerFactory.getInstance().setBlackListSynced(false);
     }
 }

@@ -27,12 +27,12 @@ class BlackListLoadCallback
     {
         // Saved before the flag is set, so a true flag means the list is already stored.
         EMContactManager.getInstance().saveBlackList(list);
-        ManagerFactory.getInstance().setBlackListLoaded(true);
+        ManagerFactory.getInstance().setBlackListSynced(true);
     }
 
     @Override
     public void onError(int i, String s)
     {
-        ManagerFactory.getInstance().setBlackListLoaded(false);
+        ManagerFactory.getInstance().setBlackListSynced(false);
     }
 }

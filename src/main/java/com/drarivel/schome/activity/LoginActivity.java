@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		userlist.put("item_robots", robotUser);
 		
 		// 存入内存
-		((ChatAppInstance) ManagerFactory.getInstance()).saveContacts(userlist);
+		((ChatAppInstance) ManagerFactory.getInstance()).saveContactMap(userlist);
 		// 存入db
 		UserDao dao = new UserDao(this);
 		List<User> users = new ArrayList<User>(userlist.values());

@@ -35,7 +35,7 @@ class UserNamesCallback implements EMValueCallBack<List<String>> {
      * if none are left, show them directly
      */
     public void fetchNicknames(List<String> userNames) {
-        Map<String, User> userInfo = ((ChatAppInstance) ManagerFactory.getAppInstance()).getUserMap();
+        Map<String, User> userInfo = ((ChatAppInstance) ManagerFactory.getInstance()).getContactList();
         StringBuilder ids = new StringBuilder("");
         for (int i = 0; i < userNames.size(); i++) {
             String userName = userNames.get(i);

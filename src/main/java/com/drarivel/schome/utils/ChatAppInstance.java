@@ -81,18 +81,8 @@ public class ChatAppInstance extends ManagerFactory {
         return contactList;
     }
 
-    /** Other name of getContactList. */
-    public Map<String, User> getUserMap() {
-        return getContactList();
-    }
-
     public synchronized void saveContactMap(Map<String, User> contacts) {
         contactList = contacts;
-    }
-
-    /** Other name of saveContactMap. */
-    public void saveContacts(Map<String, User> contacts) {
-        saveContactMap(contacts);
     }
 
     /** Puts the users into the contacts, in memory and in UserDao. */

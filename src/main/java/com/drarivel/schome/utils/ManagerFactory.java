@@ -35,11 +35,6 @@ public class ManagerFactory {
         return instance;
     }
 
-    /** Other name of getInstance. */
-    public static ManagerFactory getAppInstance() {
-        return getInstance();
-    }
-
     public Context getContext() {
         return context;
     }
@@ -70,11 +65,6 @@ public class ManagerFactory {
         this.blackListSynced = blackListSynced;
     }
 
-    /** Other name of setBlackListSynced. */
-    public void setBlackListLoaded(boolean loaded) {
-        setBlackListSynced(loaded);
-    }
-
     /** True while logged in to chat with the blacklist not yet fetched. */
     public boolean shouldSyncContacts() {
         return EMChat.getInstance().isLoggedIn() && !blackListSynced;
@@ -94,11 +84,6 @@ public class ManagerFactory {
         } catch (EaseMobException e) {
             rosterCallback.onError(e.getErrorCode(), e.getMessage());
         }
-    }
-
-    /** Other name of syncContacts. */
-    public void syncInBackground() {
-        syncContacts();
     }
 
     public Notifier getNotifier() {
