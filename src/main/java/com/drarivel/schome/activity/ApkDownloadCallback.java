@@ -25,9 +25,9 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 	final UpdateConfirmClickListener owner;
 	private final File apkFile;
 
-	ApkDownloadCallback(UpdateConfirmClickListener owner, File apkFileNew) {
+	ApkDownloadCallback(UpdateConfirmClickListener owner, File apkFile) {
 		this.owner = owner;
-		this.apkFile = apkFileNew;
+		this.apkFile = apkFile;
 	}
 
 	@Override
@@ -48,14 +48,14 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
+	public void onFailure(HttpException error, String message) {
 		owner.activity.activity.notifBuilder.setContentText("下载失败");
 		owner.activity.activity.notifBuilder.setProgress(0, 0, false);
 		owner.activity.activity.notificationManager.notify(1, owner.activity.activity.notifBuilder.build());
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<File> arg0) {
+	public void onSuccess(ResponseInfo<File> responseInfo) {
 		// An APK whose package name or signatures differ from this app is deleted and never
 		// installed.
 		if (!isSignedLikeThisApp(apkFile)) {

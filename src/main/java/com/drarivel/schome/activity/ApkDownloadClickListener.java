@@ -41,7 +41,6 @@ public void onClick(DialogInterface dialog, int which)
     if(file.exists() && file.isFile())
     {
         System.out.println("文件已存在");
-
         file.delete();
     }
     

@@ -29,7 +29,6 @@ class BadgeUpdater implements Runnable
         } else
         {
             activity.messageNumText.setVisibility(View.GONE);
-
             return;
         }
     }

@@ -59,7 +59,6 @@ class CommonInfoListener implements Response.Listener
                     PrefUtils.putString(activity, "PREF_KEY_COMMON_INFO_JSON", cachedJson);
                 }
                 App.setCommonInfo(new Gson().fromJson(cachedJson, CommonInfoEntity.class));
-
             }
     }
 }

@@ -69,10 +69,10 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 			// A fixed file name, so each crop overwrites the previous one.
 			String dirImagePaht = ApiConfig.pictureDir + "/"
 					+ "after_crop_image" + ".jpg";
-			Boolean f = AssetUtil.saveBitmap(clip, dirImagePaht, 100);
+			boolean saved = AssetUtil.saveBitmap(clip, dirImagePaht, 100);
 
 			// If the save fails, no result is set and the caller gets RESULT_CANCELED.
-			if (f) {
+			if (saved) {
 				Intent intent = new Intent();
 				intent.putExtra("KEY_PIC_PATH", dirImagePaht);
 				setResult(RESULT_OK, intent);

@@ -92,6 +92,5 @@ public class DiagnoseActivity extends BaseActivity implements View.OnClickListen
 		final String successText = getResources().getString(
 				R.string.Log_uploaded_successfully);
 		EMChat.getInstance().uploadLog(new DiagnoseUploadCallback(this, successText));
-
 	}
 }

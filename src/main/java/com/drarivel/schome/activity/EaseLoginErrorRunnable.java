@@ -20,9 +20,8 @@ class EaseLoginErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		Toast.makeText(callback.activity.getApplicationContext(),
-				new StringBuilder().append(callback.activity.getString(R.string.Login_failed)).append(message)
-						.toString(), Toast.LENGTH_SHORT).show();
+				callback.activity.getString(R.string.Login_failed) + message, Toast.LENGTH_SHORT).show();
 		ActivityStack.getInstance().removeActivity(callback.activity);
-		callback.activity.openActivity(com.drarivel.schome.activity.MainActivity.class, true);
+		callback.activity.openActivity(MainActivity.class, true);
 	}
 }

@@ -17,7 +17,6 @@ class HeadImageResponseListener implements Response.Listener<String> {
     @Override  
     public void onResponse(String response) {
         handleResponse(response);  
-
     }  
   
     /**

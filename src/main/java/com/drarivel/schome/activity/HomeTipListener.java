@@ -62,7 +62,6 @@ class HomeTipListener implements Response.Listener
 	            } else
 	            {
 	                activity.techNumText.setText(String.valueOf(techCount));
-
 	            }
 	        }
         }

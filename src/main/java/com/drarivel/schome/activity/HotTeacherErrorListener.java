@@ -39,7 +39,6 @@ class HotTeacherErrorListener implements Response.ErrorListener
             ResponseEntity<HotTeacherEntity> responseEntity = new Gson().fromJson(mainHotTeacherJson, new HotTeacherTypeToken(this)
                     .getType());
             List<HotTeacherEntity> listData = responseEntity.DataInfo
-
                     .getListData();
             this.activity.loadHotTeachers(this.categoryName, this.categoryId, listData);
         }

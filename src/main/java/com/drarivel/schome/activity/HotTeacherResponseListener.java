@@ -40,7 +40,6 @@ class HotTeacherResponseListener implements Response.Listener
             // cache per category for the offline fallback
             PrefUtils.putString(activity, "PREF_KEY_HOT_TEACHER_JSON" + categoryId, response);
             List<HotTeacherEntity> list = entity.DataInfo.getListData();
-
             activity.loadHotTeachers(categoryName, categoryId, list);
         }
     }

@@ -90,7 +90,6 @@ class MainApkDownloadCallback extends RequestCallBack<File>
         int progress = (int)(((float)current / (float)total) * 100F);
         this.parent.parent.activity.notificationBuilder.setContentText("下载进度：" + progress + "%");
         this.parent.parent.activity.notificationBuilder.setProgress(100, progress, false);
-
         this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
         super.onLoading(total, current, isUploading);
     }

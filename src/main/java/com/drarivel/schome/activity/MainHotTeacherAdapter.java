@@ -22,7 +22,6 @@ class MainHotTeacherAdapter extends BaseListAdapter<HotTeacherEntity>
         this.activity = activity;
     }
 
-
     @Override
     public void convert(ViewHolder viewholderr, HotTeacherEntity hotteacherentity, int i)
     {

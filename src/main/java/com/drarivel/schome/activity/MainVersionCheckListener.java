@@ -45,7 +45,6 @@ class MainVersionCheckListener implements Response.Listener
                 // The confirm listener gets the download URL captured at this point.
                 dialog.setOnConfirmListener(new ApkDownloadClickListener(this, downloadUrl));
                 dialog.show();
-
             }
         }
     }

@@ -260,7 +260,6 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 		takePhotoButton.setOnClickListener(listener);
 		choosePhotoButton.setOnClickListener(listener);
 		cancelButton.setOnClickListener(listener);
-
 		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// 获得window窗口的属性
 		Window window = dialog.getWindow();

@@ -13,7 +13,6 @@ class NameUpdateListener implements Response.Listener<String> {
     @Override  
     public void onResponse(String response) {
         handleResponse(response);  
-
     }  
   
     /**

@@ -50,7 +50,6 @@ class NewsClickListener implements android.view.View.OnClickListener
                 encoded = userValue;
             }
             intent.putExtra("KEY_WEB_URL", news.Link + encoded);
-
         } else
         {
             intent.putExtra("KEY_WEB_URL", news.Link);

@@ -47,7 +47,6 @@ class NewsResponseListener implements Response.Listener
                     // Assumes MainImage has no query string yet; e.g. width 720 and height 300
                     // give "?w=720&h=300".
                     news.MainImage = news.MainImage + "?w=" + activity.imageWidth + "&h=" + activity.topHeight;
-
                 }
 
             }

@@ -18,7 +18,6 @@ class ProfileInfoListener implements Response.Listener<String> {
     @Override  
     public void onResponse(String response) {
         handleResponse(response);  
-
     }  
   
     /**
@@ -37,7 +36,6 @@ class ProfileInfoListener implements Response.Listener<String> {
 					float amount = info.getTrainPaySum();
 					String url = info.getHeadUrl();
 					activity.trainTimesText.setText("培训:"+String.valueOf(trainCount)+activity.getString(R.string.train_times));
-
 					activity.walletText.setText("消费:"+String.valueOf(amount)+"元");
 					activity.integralText.setText("积分:"+info.getIntegralNum());
 					if(!TextUtils.isEmpty(url)){

@@ -27,7 +27,6 @@ class ResponseStatusListener implements Response.Listener
         // The parse is generic over ResponseEntity with no element type, so DataInfo is not bound
         // to an entity class.
         ResponseEntity entity = new Gson().fromJson(response, new ResponseStatusTypeToken(this).getType());
-
         if(entity != null)
             entity.isStatusSuccess();
     }

@@ -25,6 +25,5 @@ class SessionExpiredRunnable implements Runnable
     }
     
     final MainActivity.ConnectionListener listener;
-
     
 }

@@ -179,7 +179,6 @@ public class SettingActivity extends BaseActivity {
 		i.putExtra("Mobile", mobile);
 		//清除用户信息
 		App.setCurrentUser(null);
-
 		// 环信退出登录
 		EMChatManager.getInstance().logout();
 		

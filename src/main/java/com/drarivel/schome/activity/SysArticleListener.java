@@ -34,7 +34,6 @@ class SysArticleListener  implements Response.Listener
         if(entity != null && entity.isStatusSuccess())
         {
             List<SysArticleEntity> sysArticle = entity.getDataInfo().getListData();
-
             // The list may be null and is stored as is.
             App.setSysArticles(sysArticle);
         }

@@ -24,8 +24,8 @@ class SystemMessageLoadListener implements Response.Listener<String>{
     }
 
     @Override
-    public void onResponse(String s) {
-        handleMessageList(s);
+    public void onResponse(String response) {
+        handleMessageList(response);
     }
 
     //加载消息列表

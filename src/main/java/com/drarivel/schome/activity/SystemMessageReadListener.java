@@ -19,8 +19,8 @@ class SystemMessageReadListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        handleReadResponse(s);
+    public void onResponse(String response) {
+        handleReadResponse(response);
     }
 
     public void handleReadResponse(String response) {

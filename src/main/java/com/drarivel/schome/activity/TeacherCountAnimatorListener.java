@@ -19,6 +19,5 @@ class TeacherCountAnimatorListener implements com.nineoldandroids.animation.Valu
         // values.
         int i = ((Integer)animator.getAnimatedValue()).intValue();
         this.activity.techNumText.setText((new StringBuilder(String.valueOf(i))).toString());
-
     }
 }

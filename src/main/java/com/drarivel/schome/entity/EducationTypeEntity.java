@@ -43,7 +43,6 @@ public class EducationTypeEntity implements SortableItem, Serializable{
 	 */
 	public void setSortNum(int sortNum) {
 		SortNum=sortNum;
-
 	}
 	
 	private int SortNum;
