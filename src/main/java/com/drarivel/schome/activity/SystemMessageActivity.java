@@ -52,7 +52,7 @@ public class SystemMessageActivity extends BaseActivity implements Response.Erro
 	void refreshMessages(boolean fromStart) {
 		if (fromStart) {
 			page = 1;
-			messageAdapter.clearData();
+			messageAdapter.clear();
 		} else if (page >= totalPage) {
 			refreshListView.onRefreshComplete();
 			return;
@@ -100,10 +100,6 @@ public class SystemMessageActivity extends BaseActivity implements Response.Erro
 		public void convert(ViewHolder holder, MessageEntity message, int position) {
 			holder.setText(R.id.content_tv, message.Message);
 			holder.setText(R.id.date_tv, message.SentDatetime);
-		}
-
-		void clearData() {
-			clear();
 		}
 	}
 }

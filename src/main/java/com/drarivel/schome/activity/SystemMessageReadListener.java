@@ -32,7 +32,7 @@ class SystemMessageReadListener implements Response.Listener<String> {
             activity.showToast(res.getMessage());
             // The adapter is cleared before refreshing so the reload does not sit on top of stale
             // rows.
-            activity.messageAdapter.clearData();
+            activity.messageAdapter.clear();
             activity.refreshMessages(true);
         }else {
             activity.showToast(res.getMessage());
