@@ -13,29 +13,29 @@ class AddFavoriteResponseListener
 
     final OrganizationActivity outer;
 
-    AddFavoriteResponseListener(OrganizationActivity organizationactivity) {
-        outer = organizationactivity;
+    AddFavoriteResponseListener(OrganizationActivity activity) {
+        outer = activity;
     }
 
-    public void onResponse(String s) {
-        handleResponse(s);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
-        LogUtils.log(s);
-        Object responseentity = (ResponseEntity) (new Gson()).fromJson(s, new com.google.gson.reflect.TypeToken<ResponseEntity<String>>() {}.getType());
-        if (responseentity != null)
-            if (((ResponseEntity) (responseentity)).isStatusSuccess()) {
+    public void handleResponse(String response) {
+        LogUtils.log(response);
+        ResponseEntity<String> entity = new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<ResponseEntity<String>>() {}.getType());
+        if (entity != null)
+            if (entity.isStatusSuccess()) {
                 outer.showToast("\u6536\u85CF\u6210\u529F");
                 // The returned data is stored as the collect id, in string form. trainSchoolInfo
                 // must already be loaded, or this throws.
-                outer.trainSchoolInfo.CollectId = ((ResponseEntity) (responseentity)).getDataInfo()
+                outer.trainSchoolInfo.CollectId = entity.getDataInfo()
                         .getSingleData().toString();
                 outer.collected = true;
                 outer.collectButton.setSelected(true);
                 return;
             } else {
-                outer.showToast(((ResponseEntity) (responseentity)).getMessage());
+                outer.showToast(entity.getMessage());
                 return;
             }
     }

@@ -14,10 +14,10 @@ class HotTeacherClickListener  implements android.view.View.OnClickListener
     final MainHotTeacherAdapter adapter;
     private final HotTeacherEntity teacher;
 
-    HotTeacherClickListener(MainHotTeacherAdapter hotteacheradapter, HotTeacherEntity hotteacherentity)
+    HotTeacherClickListener(MainHotTeacherAdapter adapter, HotTeacherEntity teacher)
     {
-        adapter = hotteacheradapter;
-        teacher = hotteacherentity;
+        this.adapter = adapter;
+        this.teacher = teacher;
     }
 
     @Override

@@ -84,10 +84,10 @@ public class PostTaskActivity extends BaseActivity implements
 		@Override
 		public void convert(final ViewHolder vh, String e,
 				final int position) {
-			RadioButton rb = (RadioButton) vh
+			RadioButton rb = vh
 					.getView(R.id.item_choosed_rb);
-			final EditText et = (EditText) vh.getView(R.id.custom_num_et);
-			TextView tv = (TextView) vh.getView(R.id.custom_unit_tv);
+			final EditText et = vh.getView(R.id.custom_num_et);
+			TextView tv = vh.getView(R.id.custom_unit_tv);
 			// The sentinel row turns into a number field instead of a radio label; the unit text
 			// and length limit depend on which tab is showing.
 			if (e.equals(CUSTOM_INPUT)) {
@@ -208,15 +208,15 @@ public class PostTaskActivity extends BaseActivity implements
 				if (tabIndex == TAB_REWARD) {
 					// The custom entry is always the last item of rewardList, because
 					// loadOptionLists appends CUSTOM_INPUT after the sorted rewards; choosing it
-					// shows customScore rather than the list text.
+					// shows customReward rather than the list text.
 					if (selectedPositions.get(tabIndex) == list.size() - 1) {
-						// customScore starts at -1, so choosing the custom row before a value is
+						// customReward starts at -1, so choosing the custom row before a value is
 						// stored shows an empty summary and validateInput then reports the reward
 						// as missing.
-						if (customScore <= 0) {
+						if (customReward <= 0) {
 							return "";
 						}
-						return customScore + "元";
+						return customReward + "元";
 					} else {
 						return list.get(selectedPositions.get(tabIndex));
 					}
@@ -252,9 +252,9 @@ public class PostTaskActivity extends BaseActivity implements
 
 		@Override
 		public void convert(ViewHolder vh, TeachClassEntity e, int position) {
-			LinearLayout subjectLayout = (LinearLayout) vh
+			LinearLayout subjectLayout = vh
 					.getView(R.id.subject_ll);
-			TextView subjectText = (TextView) vh.getView(R.id.subject_tv);
+			TextView subjectText = vh.getView(R.id.subject_tv);
 			subjectText.setText(e.TeachClassName);
 			if (selectedIndex == position) {
 				subjectLayout.setBackgroundColor(getResources().getColor(
@@ -409,7 +409,7 @@ public class PostTaskActivity extends BaseActivity implements
 	private static final String CUSTOM_INPUT = "CUSTOM_INPUT"; //自定义
 
 	// 用户自定义赏金，未设置时为-1
-	int customScore = -1;
+	int customReward = -1;
 	
 	// 用户自定义有效期，未设置时为-1
 	int customDays = -1;
@@ -436,7 +436,6 @@ public class PostTaskActivity extends BaseActivity implements
 	 * 如果没有设置用户信息，弹出提示对话框
 	 */
 	private void checkProfileSet() {
-		App.getInstance();
 		if (TextUtils.isEmpty(App.getCurrentUser().getName())) {
 			DialogUtils.showConfirmDialog(PostTaskActivity.this,
 					getString(R.string.go_set_profile),
@@ -561,8 +560,7 @@ public class PostTaskActivity extends BaseActivity implements
 			lp.height = DensityUtils.dp2px(PostTaskActivity.this, 48) + 2;
 			selectedTopDimView.setLayoutParams(lp);
 
-			// The literals 2, 3 and 4 match TAB_SCORE, TAB_REWARD and TAB_DATE.
-			showChoicePopup(2);
+			showChoicePopup(TAB_SCORE);
 			startDimAnimation();
 			break;
 		case R.id.choose_reward_ll:
@@ -573,7 +571,7 @@ public class PostTaskActivity extends BaseActivity implements
 			lp1.height = DensityUtils.dp2px(PostTaskActivity.this, 96) + 3;
 			selectedTopDimView.setLayoutParams(lp1);
 
-			showChoicePopup(3);
+			showChoicePopup(TAB_REWARD);
 			startDimAnimation();
 			break;
 		case R.id.choose_date_ll:
@@ -584,7 +582,7 @@ public class PostTaskActivity extends BaseActivity implements
 			lp2.height = DensityUtils.dp2px(PostTaskActivity.this, 144) + 4;
 			selectedTopDimView.setLayoutParams(lp2);
 
-			showChoicePopup(4);
+			showChoicePopup(TAB_DATE);
 			startDimAnimation();
 			break;
 		default:
@@ -723,8 +721,8 @@ public class PostTaskActivity extends BaseActivity implements
 
 		// Relies on a third-level subject having been picked; validateInput only checks that
 		// subjectText is not empty.
-		long teachClassID = ((TeachClassEntity) subjectAdapter
-				.getItem(subjectAdapter.getSelectedIndex())).Id;
+		long teachClassID = subjectAdapter
+				.getItem(subjectAdapter.getSelectedIndex()).Id;
 		// Duration as a fraction of seconds, for example 4350 ms gives 4.35.
 		float voiceSecond = (float) (recordStopTime - recordStartTime) / 1000;
 		if (voiceSecond < 0) {
@@ -916,7 +914,7 @@ public class PostTaskActivity extends BaseActivity implements
 			level0View = (ListView) subjectView.findViewById(R.id.first_lv);
 			subjectView.findViewById(R.id.first_line);
 			level1View = (ListView) subjectView.findViewById(R.id.second_lv);
-			level1Divider = (View) subjectView.findViewById(R.id.second_line);
+			level1Divider = subjectView.findViewById(R.id.second_line);
 			level2View = (ListView) subjectView.findViewById(R.id.third_lv);
 
 			// 获取后台数据

@@ -28,7 +28,6 @@ import java.util.List;
 public class TechFilterActivity extends BaseActivity implements View.OnClickListener {
     private ListView parentListView;
     private ListView childListView;
-    private Button resetBtn;
     // 筛选的大类列表和相应的小类列表
     static ArrayList<ArrayList<String>> classTree;
     /**
@@ -61,9 +60,7 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
         ImageButton btnFilter = (ImageButton) findViewById(R.id.filter_tech_imgBtn);
         
         
-        // Both fields refer to the same view. Its click listener is set through resetButton.
         resetButton = (Button) findViewById(R.id.filter_reset_button);
-        resetBtn = (Button) findViewById(R.id.filter_reset_button);
         
         ImageButton backBtn = (ImageButton) findViewById(R.id.go_back_imgBtn);
         parentListView = (ListView) findViewById(R.id.choice_teach_lv1);
@@ -71,8 +68,8 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
         backBtn.setOnClickListener(this);
         btnFilter.setOnClickListener(this);
         resetButton.setOnClickListener(this);
-        parentListView.setOnItemClickListener(new FilterCategoryClickListener2(this));
-        childListView.setOnItemClickListener(new FilterOptionClickListener2(this));
+        parentListView.setOnItemClickListener(new TechFilterCategoryClickListener(this));
+        childListView.setOnItemClickListener(new TechFilterOptionClickListener(this));
     }
 
     private void initData() {
@@ -158,7 +155,7 @@ public class TechFilterActivity extends BaseActivity implements View.OnClickList
         parentAdapter = new SortConditionAdapter(this, this,
                 classNames, SortConditionView.class);
         // Starts with the first parent's children, so classTree must hold at least one entry here.
-        childAdapter = new FilterOptionAdapter2(this, this,
+        childAdapter = new TechFilterOptionAdapter(this, this,
                 classTree.get(0), R.layout.sort_teach_textview);
         if (selection[0] != -1) {
             childAdapter.setData(classTree.get(selection[0]));
