@@ -22,7 +22,7 @@ class AddFavoriteResponseListener
     }
 
     public void handleResponse(String response) {
-        LogUtils.debug(response);
+        LogUtils.log(response);
         ResponseEntity<String> entity = new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<ResponseEntity<String>>() {}.getType());
         if (entity != null)
             if (entity.isStatusSuccess()) {

@@ -27,12 +27,12 @@ class BlackListFetchCallback
     {
         // Saved before the flag is set, so a reader seeing true finds the list in place.
         EMContactManager.getInstance().saveBlackList(list);
-        ManagerFactory.getInstance().setBlackListLoaded(true);
+        ManagerFactory.getInstance().setBlackListSynced(true);
     }
 
     @Override
     public void onError(int error, String errorMsg)
     {
-        ManagerFactory.getInstance().setBlackListLoaded(false);
+        ManagerFactory.getInstance().setBlackListSynced(false);
     }
 }

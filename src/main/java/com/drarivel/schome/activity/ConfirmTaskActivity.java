@@ -61,7 +61,7 @@ public class ConfirmTaskActivity extends BaseActivity implements Response.ErrorL
 
     private void loadData() {
         task = (TaskResponseEntity) getIntent().getSerializableExtra("KEY_TASK_RESPONSE");
-        className = safeString(getIntent().getStringExtra("KEY_CLASS_NAME"));
+        className = nullToEmpty(getIntent().getStringExtra("KEY_CLASS_NAME"));
         final String total = task.getReward() + task.getTotalAmount() + "";
         String amount = MathUtils.round(Double.parseDouble(total), 2) + "";
         taskCode = getIntent().getStringExtra("KEY_TASK_CODE");
@@ -76,7 +76,7 @@ public class ConfirmTaskActivity extends BaseActivity implements Response.ErrorL
         SchomeApi.getCouponByAmount(amount,
                 new ConfirmTaskCouponListener(this), new ConfirmTaskCouponErrorListener(this)
         );
-        SchomeApi.getParentOrders(new ConfirmTaskDiscountListener(this),
+        SchomeApi.getDiscounts(new ConfirmTaskDiscountListener(this),
                 new ConfirmTaskSilentErrorListener(this));
     }
 
@@ -176,7 +176,7 @@ public class ConfirmTaskActivity extends BaseActivity implements Response.ErrorL
         }
         final String name = childNameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showToast(this, "小孩名称不能为空!");
+            ToastUtils.show(this, "小孩名称不能为空!");
             return;
         }
         final String remark = ((EditText)findViewById(R.id.order_remark_et)).getText().toString().trim();

@@ -227,7 +227,7 @@ public class CourseConfirmOrderActivity extends BaseActivity implements
 		String childName = childNameEdit.getText().toString().trim();
 		// The name is trimmed, so a name of only spaces is rejected.
 		if (TextUtils.isEmpty(childName)) {
-			ToastUtils.showToast(this, "小孩名称不能为空!");
+			ToastUtils.show(this, "小孩名称不能为空!");
 		} else {
 			EditText edit_orderremark = (EditText) findViewById(R.id.order_remark_et);
 			String orderRemark = edit_orderremark.getText().toString().trim();
@@ -271,11 +271,11 @@ public class CourseConfirmOrderActivity extends BaseActivity implements
 		}
 
 		// Both requests are asynchronous. onCreate carries on before either replies.
-		SchomeApi.loadCoupons(totalAmount, new CourseCouponListener(this),
+		SchomeApi.getCouponByAmount(totalAmount, new CourseCouponListener(this),
 				new CourseSilentErrorListener(this));
 
 		// 获得优惠折扣信息
-		SchomeApi.loadDiscounts(new CourseDiscountListener(this),
+		SchomeApi.getDiscounts(new CourseDiscountListener(this),
 				new CourseDiscountErrorListener(this));
 	}
 

@@ -27,7 +27,7 @@ class CourseCouponListener implements Response.Listener<String> {
     }
 
     public void parseCouponResponse(final String response) {
-        LogUtils.logResponse(response);
+        LogUtils.log(response);
         ResponseEntity<CouponEntity> responseEntity = new Gson().fromJson(response, new CourseCouponTypeToken(this).getType());
         if (responseEntity == null) {
             return;

@@ -27,8 +27,8 @@ class EaseLoginCallback implements EMCallBack {
 	@Override
 	public void onSuccess() {
 		try {
-			App.getEaseUser().setUsername(App.getConfig().EaseUserDB + user.getId());
-			App.getEaseUser().setPassword(App.getConfig().EaseUserDefaultPsw);
+			App.getInstance().setUsername(App.getCommonInfo().EaseUserDB + user.getId());
+			App.getInstance().setPassword(App.getCommonInfo().EaseUserDefaultPsw);
 
 			EMChatManager.getInstance().updateCurrentUserNick(user.getName());
 			// A null head URL throws here and takes the failure path.
@@ -45,14 +45,14 @@ class EaseLoginCallback implements EMCallBack {
 			activity.initContacts();// 初始化联系人信息
 		} catch (Exception e) {
 			e.printStackTrace();
-			DialogUtils.dismissLoading();
+			DialogUtils.dismissProgress();
 			activity.runOnUiThread(new EaseLoginFailureRunnable(this));
 			return;
 		}
 		// The login page leaves the stack before the main page opens.
 		ActivityStack.getInstance().removeActivity(activity);
-		DialogUtils.dismissLoading();
-		activity.openPage(MainActivity.class, true);
+		DialogUtils.dismissProgress();
+		activity.openActivity(MainActivity.class, true);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ class EaseLoginCallback implements EMCallBack {
 
 	@Override
 	public void onError(int code, final String message) {
-		DialogUtils.dismissLoading();
+		DialogUtils.dismissProgress();
 		// UI work is moved to the main thread because this callback may run elsewhere.
 		activity.runOnUiThread(new EaseLoginErrorRunnable(this, message));
 	}

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		LogUtils.debug("----------------onNewIntent------------");
+		LogUtils.log("----------------onNewIntent------------");
 		super.onNewIntent(intent);
 		String code = intent.getStringExtra("KEY_WEIXIN_CODE");
 		if (code != null) {
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 	}
 	
 	private void loginWithWeixin(String code){
-		DialogUtils.showLoading(this, R.string.please_wait);
+		DialogUtils.showProgress(this, R.string.please_wait);
 		
 		String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
 				"appid="+WEIXIN_APP_ID+"&" +
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 			startActivity(intent);
 			break;
 		case R.id.login_btn:
-			if (validateInput() && hasNetwork())
+			if (validateInput() && checkNetwork())
 				doLogin();
 			break;
 			
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 	}
 
 	private void doLogin() {
-		DialogUtils.showLoading(this, R.string.please_wait);
+		DialogUtils.showProgress(this, R.string.please_wait);
 		
 		SchomeApi.login(phoneEdit.getText().toString(), passwordEdit.getText()
 				.toString(), new LoginUserListener(this), this);
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		userlist.put("item_robots", robotUser);
 		
 		// 存入内存
-		((ChatAppInstance) ManagerFactory.getInstance()).saveContacts(userlist);
+		((ChatAppInstance) ManagerFactory.getInstance()).saveContactMap(userlist);
 		// 存入db
 		UserDao dao = new UserDao(this);
 		List<User> users = new ArrayList<User>(userlist.values());
@@ -239,8 +239,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		DialogUtils.dismissLoading();
-		LogUtils.debug("onErrorResponse " + error);
+		DialogUtils.dismissProgress();
+		LogUtils.log("onErrorResponse " + error);
 	}
 
 	@Override
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 				if (data != null) {
 					currentUser = App.getCurrentUser();
 					currentUser.setMobile(data.getStringExtra("KEY_PHONE_NUM"));
-					App.saveUser(currentUser);
+					App.setCurrentUser(currentUser);
 					ActivityStack.getInstance().removeActivity(this);
 					openActivity(MainActivity.class, true);
 				}

@@ -40,13 +40,13 @@ class LoginMessageHandler extends Handler {
 				HttpClient.get(url, new WeixinUserInfoListener(this), activity);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				DialogUtils.dismissLoading();
+				DialogUtils.dismissProgress();
 				activity.showToast(R.string.login_failure_failed);
 			}
 			break;
 		case 101:
 			String res = (String) msg.obj;
-			LogUtils.i(res);
+			LogUtils.log(res);
 			// Sends the user info to the server for login.
 			SchomeApi.weixinLogin(res, new WeixinLoginResponseListener(this), activity);
 			break;

@@ -22,24 +22,24 @@ class LoginUserListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		LogUtils.i(response);
+		LogUtils.log(response);
 		ResponseEntity<UserEntity> result = new Gson().fromJson(response, new LoginUserResponseType(this).getType());
 		if (result != null) {
 			if (result.isStatusSuccess()) {
 				UserEntity user = result.getDataInfo().getSingleData();
 				if (user != null) {
-					App.saveUser(user);
+					App.setCurrentUser(user);
 					activity.loginEasemob(user);
 				} else {
-					DialogUtils.dismissLoading();
+					DialogUtils.dismissProgress();
 				}
 			} else {
-				DialogUtils.dismissLoading();
+				DialogUtils.dismissProgress();
 			}
 			// Shown for success and failure alike when the reply parsed.
 			activity.showMessage(result.getMessage());
 		} else {
-			DialogUtils.dismissLoading();
+			DialogUtils.dismissProgress();
 		}
 	}
 }

@@ -131,7 +131,7 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 			} else if (!TextUtils.isEmpty(user.getMobile())) {
 				techNameText.setText(user.getMobile());
 			} else {
-				techNameText.setText(formatName(user.getNikName()));
+				techNameText.setText(nullToEmpty(user.getNikName()));
 			}
 
 		} else {
@@ -253,13 +253,13 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 		Dialog dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		View view = mInflater.inflate(R.layout.dialog_choose_photo, null);
-		Button pictrueView = (Button) view.findViewById(R.id.choose_pic_btn);
-		Button momeyView = (Button) view.findViewById(R.id.take_pic_btn);
-		Button imageButton = (Button) view.findViewById(R.id.cancel_dialog_btn);
+		Button choosePhotoButton = (Button) view.findViewById(R.id.choose_pic_btn);
+		Button takePhotoButton = (Button) view.findViewById(R.id.take_pic_btn);
+		Button cancelButton = (Button) view.findViewById(R.id.cancel_dialog_btn);
 		ProfilePhotoDialogClickListener listener = new ProfilePhotoDialogClickListener(this, dialog);
-		momeyView.setOnClickListener(listener);
-		pictrueView.setOnClickListener(listener);
-		imageButton.setOnClickListener(listener);
+		takePhotoButton.setOnClickListener(listener);
+		choosePhotoButton.setOnClickListener(listener);
+		cancelButton.setOnClickListener(listener);
 		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// 获得window窗口的属性
 		Window window = dialog.getWindow();
@@ -388,14 +388,14 @@ public class MyProfileActivity extends BaseActivity implements Response.ErrorLis
 		}
 		// The avatar is sent as a Base64 text value of the HeadUrl field, not as a file upload.
 		String imgBase64 = Base64.encodeToString(imgByteArray, Base64.DEFAULT);
-		DialogUtils.showProgressDialog(this, "正在上传头像，请稍等...");
+		DialogUtils.showProgress(this, "正在上传头像，请稍等...");
 		SchomeApi.updateUserInfo("HeadUrl", imgBase64, new HeadImageResponseListener(this), this);
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Dismissed here so a failed upload does not leave the progress dialog on screen.
-		DialogUtils.dismissProgressDialog();
+		DialogUtils.dismissProgress();
 		showToast(R.string.net_error);
 	}
 

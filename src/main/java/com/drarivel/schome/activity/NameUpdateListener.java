@@ -11,8 +11,8 @@ class NameUpdateListener implements Response.Listener<String> {
 		this.activity = activity;
 	}
     @Override  
-    public void onResponse(String arg0) {
-        handleResponse(arg0);  
+    public void onResponse(String response) {
+        handleResponse(response);  
     }  
   
     /**
@@ -25,7 +25,7 @@ class NameUpdateListener implements Response.Listener<String> {
 		if(entity!=null){
 			if(entity.isStatusSuccess()){
 				activity.user.setName(activity.parentNameEdit.getText().toString());
-				App.saveUserInfo();
+				App.saveCurrentUser();
 				activity.finish();
 				
 			}

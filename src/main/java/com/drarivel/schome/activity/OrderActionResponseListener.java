@@ -37,6 +37,6 @@ class OrderActionResponseListener
             activity.loadOrderDetail(true);
         }
         // The shared loading dialog is dismissed on both outcomes.
-        DialogUtils.dismiss();
+        DialogUtils.dismissProgress();
     }
 }

@@ -26,7 +26,7 @@ class OrganizationInfoResponseListener
     }
 
     public void handleResponse(String response) {
-        LogUtils.debug("info" + response);
+        LogUtils.log("info" + response);
         // On a null or failed response, the loading indicator stays and the action buttons stay
         // hidden.
         ResponseEntity<TrainSchoolInfoEntity> entity = new Gson()
@@ -58,8 +58,8 @@ class OrganizationInfoResponseListener
                 } else {
                     outer.collectButton.setSelected(false);
                 }
-                outer.descText.setText(outer.formatText(outer.trainSchoolInfo.Slogan));
-                outer.titleText.setText(outer.formatText(outer.trainSchoolInfo.TrainSchoolName));
+                outer.descText.setText(outer.formatString(outer.trainSchoolInfo.Slogan));
+                outer.titleText.setText(outer.formatString(outer.trainSchoolInfo.TrainSchoolName));
                 return;
             }
         }

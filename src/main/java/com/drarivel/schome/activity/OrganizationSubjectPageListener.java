@@ -26,7 +26,7 @@ class OrganizationSubjectPageListener
     }
 
     public void handleResponse(String response) {
-        LogUtils.debug(response);
+        LogUtils.log(response);
         ResponseEntity<TrainSchoolSubjectEntity> entity = new Gson()
                 .fromJson(response, (new OrganizationSubjectResponseType(this)).getType());
         if (entity != null && entity.isStatusSuccess()) {

@@ -26,7 +26,7 @@ class OrganizationTeacherPageListener
     }
 
     public void handleResponse(String response) {
-        LogUtils.debug(response);
+        LogUtils.log(response);
         ResponseEntity<TeacherEntity> entity = new Gson()
                 .fromJson(response, (new TeacherResponseToken(this)).getType());
         if (entity != null && entity.isStatusSuccess()) {

@@ -71,7 +71,7 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
      * a network nothing is requested and an active refresh is completed.
      */
     void loadComments(boolean reset) {
-        if (isNetworkAvailable()) {
+        if (checkNetwork()) {
             if (reset) {
                 currentPage = firstPage;
                 noMoreData = false;
@@ -258,7 +258,7 @@ public class ParentUserCommentActivity extends BaseActivity implements Response.
                     // arrived before the comment adapter was created.
                     tagHolder.tagGridView.setAdapter(labelAdapter);
                     ViewUtils.adjustGridViewHeight(tagHolder.tagGridView);
-                    LogUtils.d(labelAdapter.getCount());
+                    LogUtils.log(labelAdapter.getCount());
                     // With no labels, the header row is hidden.
                     if (labelAdapter.getCount() == 0) {
                         convertView.setVisibility(View.GONE);

@@ -436,7 +436,7 @@ public class PostTaskActivity extends BaseActivity implements
 	 * 如果没有设置用户信息，弹出提示对话框
 	 */
 	private void checkProfileSet() {
-		if (TextUtils.isEmpty(App.getUserInfo().getName())) {
+		if (TextUtils.isEmpty(App.getCurrentUser().getName())) {
 			DialogUtils.showConfirmDialog(PostTaskActivity.this,
 					getString(R.string.go_set_profile),
 					new PostTaskMyInfoDialogListener(this), null);
@@ -542,7 +542,7 @@ public class PostTaskActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.ok_tv:
-			if (validateInput() && canProceed()) {
+			if (validateInput() && canSubmit()) {
 				submitTask();
 			}
 			break;
@@ -726,7 +726,7 @@ public class PostTaskActivity extends BaseActivity implements
 		// Duration as a fraction of seconds, for example 4350 ms gives 4.35.
 		float voiceSecond = (float) (recordStopTime - recordStartTime) / 1000;
 		if (voiceSecond < 0) {
-			LogUtils.d("wrong !!!!!!!!!!mRecordStopTime: " + recordStopTime
+			LogUtils.log("wrong !!!!!!!!!!mRecordStopTime: " + recordStopTime
 					+ "  ,mRecordStartTime:" + recordStartTime + " voiceSecond:"
 					+ voiceSecond);
 		}
@@ -743,7 +743,7 @@ public class PostTaskActivity extends BaseActivity implements
 		// The request is sent only when the voice file was read and encoded; otherwise nothing
 		// happens and no dialog is shown.
 		if (!TextUtils.isEmpty(amrVoiceStr)) {
-			DialogUtils.showProgressDialog(PostTaskActivity.this,
+			DialogUtils.showProgress(PostTaskActivity.this,
 					R.string.please_wait);
 
 			SchomeApi.publishTask(reward, teachClassID, validDay, scoreText
@@ -773,7 +773,7 @@ public class PostTaskActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(errorTip)) {
 			return true;
 		} else {
-			DialogUtils.showMessage(PostTaskActivity.this, formatString(
+			DialogUtils.showMessageDialog(PostTaskActivity.this, formatString(
 					R.string.not_choosed_alert, new Object[] { errorTip }));
 			return false;
 		}
@@ -828,10 +828,10 @@ public class PostTaskActivity extends BaseActivity implements
 		voicePopup.showAt(recordButton);
 
 		voiceRecorder
-				.startRecord(ApiConfig.VOICE_DIR, tempVoiceFileName);
+				.startRecord(ApiConfig.voiceDir, tempVoiceFileName);
 
 		recordStartTime = System.currentTimeMillis();
-		voicePath = ApiConfig.VOICE_DIR + "/"
+		voicePath = ApiConfig.voiceDir + "/"
 				+ tempVoiceFileName;
 
 		recordTimer = new Timer();
@@ -887,7 +887,7 @@ public class PostTaskActivity extends BaseActivity implements
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		DialogUtils.dismissProgressDialog();
+		DialogUtils.dismissProgress();
 		showToast(R.string.net_error);
 	}
 

@@ -27,7 +27,7 @@ class RegisterResponseListener implements Response.Listener<String> {
 	 * case.
 	 */
 	public void handleResponse(String response) {
-		LogUtils.info(response);
+		LogUtils.log(response);
 		Gson gson = new Gson();
 		ResponseEntity<UserEntity> result = gson.fromJson(response, new RegisterResponseType(this).getType());
 		if (result != null) {
@@ -41,7 +41,7 @@ class RegisterResponseListener implements Response.Listener<String> {
 							new RegisterHomeListener(this));
 				}
 				// Session refresh runs on any success, even with no user data.
-				App.getInstance().refreshSession();
+				App.saveCurrentUser();
 			}
 			activity.showMessage(result.getMessage());
 		} else {

@@ -26,7 +26,7 @@ class ShareInfoResponseListener
     }
 
     public void handleResponse(String response) {
-        LogUtils.debug(response);
+        LogUtils.log(response);
         // A null result or a failed status ends the method quietly, with no toast.
         ResponseEntity<JsonObject> responseEntity = new Gson()
                 .fromJson(response, new ShareInfoResponseType(this).getType());

@@ -111,7 +111,7 @@ class TeacherDetailLoadListener implements Response.Listener {
                 activity.organizeLayout.setVisibility(View.INVISIBLE);
                 activity.teachTypeText.setVisibility(View.VISIBLE);
             }
-            List<TeachTypeEntity> teachType = App.getInstance().getTeachType();
+            List<TeachTypeEntity> teachType = App.getCommonInfo().getTeachType();
             // This is a linear lookup of the type name by id. If no id matches, the text keeps its
             // previous value. If several match, the last match wins.
             for(int i = 0; i < teachType.size(); i++)
@@ -129,11 +129,11 @@ class TeacherDetailLoadListener implements Response.Listener {
             else
                 activity.nameTv.setText(activity.teacherDetail.getTeacherName());
             // The numbered string resource is formatted with the teacher code.
-            activity.idTv.setText(activity.formatRes(R.string.tech_id, new Object[] {
+            activity.idTv.setText(activity.formatString(R.string.tech_id, new Object[] {
                 activity.teacherDetail.getTeacherCode()
             }));
             activity.favorableRateTv.setText("\u597D\u8BC4\u7387:" + activity.teacherDetail.getGoodRate() + "%");
-            activity.trainCountText.setText("\u6210\u5355:" + activity.formatText("%s\u6B21", new Object[] {
+            activity.trainCountText.setText("\u6210\u5355:" + activity.formatString("%s\u6B21", new Object[] {
                 activity.teacherDetail.getTrainCount()
             }));
             // The text is read back from the view, so the span offsets line up with exactly what

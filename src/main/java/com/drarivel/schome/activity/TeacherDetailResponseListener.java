@@ -42,7 +42,7 @@ class TeacherDetailResponseListener
         if (responseEntity != null && responseEntity.isStatusSuccess()) {
             TeacherDetailEntity teacher = responseEntity.getDataInfo().getSingleData();
             // The cached teach-type list, whose ids are matched against the teacher's type.
-            List<TeachTypeEntity> teachTypes = App.getBaseData().getTeachType();
+            List<TeachTypeEntity> teachTypes = App.getCommonInfo().getTeachType();
             for (int i = 0; i < teachTypes.size(); i++)
                 if (teachTypes.get(i).getId() == teacher
                         .getTeacherType()) {

@@ -257,7 +257,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 				if (isCollected) {
 					
 					// Cancelling uses the collect record id. Collecting uses the teacher code.
-					SchomeApi.cancelCollect(teacherDetail.getCollectId(),
+					SchomeApi.removeCollectTeacher(teacherDetail.getCollectId(),
 							new CancelCollectResponseListener(this), this);
 				}
 				// 点击收藏
@@ -295,7 +295,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 				// Chat needs an active EMChat session. Without one the user is told to log in
 				// again, and no chat screen opens.
 				if (!EMChat.getInstance().isLoggedIn()) {
-					ToastUtils.showToast(this, R.string.relogin);
+					ToastUtils.show(this, R.string.relogin);
 					break;
 				}
 				// 联系人教培机构
@@ -408,7 +408,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 		// 用WXWebpageObject对象初始化一个WXMediaMessage对象
 		WXMediaMessage msg = new WXMediaMessage(wxWebpageObject);
 		msg.title = getString(R.string.app_name);
-		msg.description = formatString(R.string.share_teacher_desc, new Object[]{safeText(teacherDetail.getTeacherName())});
+		msg.description = formatString(R.string.share_teacher_desc, new Object[]{nullToEmpty(teacherDetail.getTeacherName())});
 		String headImgUrl = teacherDetail.getHeadImg();
 		// Relative head image paths get the share page host prepended. Absolute http(s) URLs are
 		// used as they are.
@@ -416,7 +416,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 			headImgUrl = SchomeApi.BASE_URL + teacherDetail.getHeadImg();
 		}
 		
-		LogUtils.d(headImgUrl);
+		LogUtils.log(headImgUrl);
 		// The image loads asynchronously. The listener receives the message and isCircle (true for
 		// moments, false for a single chat).
 		ImageLoader.getInstance().loadImage(headImgUrl, new ShareImageLoadListener(this, msg, isCircle)); 
@@ -426,7 +426,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
      * When offline, no request is made and the progress bar is hidden. Nothing here retries later.
      */
     private void loadData() {
-    	if (isNetworkConnected()) {
+    	if (checkNetwork()) {
     		requestDetail();
     	} else {
     		checkNetTv.setVisibility(View.VISIBLE);
@@ -436,7 +436,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
     
     private void requestDetail() {
     	// The teacher id comes from the launching intent's KEY_TEACHER_ID extra.
-    	SchomeApi.getTeacherDetail(getIntent().getStringExtra(
+    	SchomeApi.getTeacherInfo(getIntent().getStringExtra(
     			"KEY_TEACHER_ID"), new TeacherDetailLoadListener(this), this);
     }
     
@@ -452,7 +452,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// Failures are logged, the loader is hidden and the user is told.
-		LogUtils.d(error.networkResponse);
+		LogUtils.log(error.networkResponse);
 		progressBar.setVisibility(View.INVISIBLE);
 		showToast(R.string.net_error);
 	}
@@ -468,7 +468,7 @@ public class TechDetailActivity extends BaseActivity implements Response.ErrorLi
 	 * dismissed only if it exists and is showing.
 	 */
 	public void onEvent(ShareSuccessEvent event) {
-		ToastUtils.showText(getApplicationContext(), "分享成功");
+		ToastUtils.show(getApplicationContext(), "分享成功");
 		if (null != shareDialog && shareDialog.isShowing()) {
 			shareDialog.dismiss();
 		}

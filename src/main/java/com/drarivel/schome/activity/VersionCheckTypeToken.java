@@ -9,10 +9,10 @@ import com.drarivel.schome.entity.ResponseEntity;
  */
 class VersionCheckTypeToken extends TypeToken<ResponseEntity<JsonObject>>
 {
-    final VersionCheckListener2 listener;
+    final MainVersionCheckListener listener;
 
-    VersionCheckTypeToken(VersionCheckListener2 versioncheck2)
+    VersionCheckTypeToken(MainVersionCheckListener listener)
     {
-        listener = versioncheck2;
+        this.listener = listener;
     }
 }

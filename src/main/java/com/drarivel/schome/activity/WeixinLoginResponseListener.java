@@ -20,15 +20,15 @@ class WeixinLoginResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		LogUtils.i("onResponse " + response);
+		LogUtils.log("onResponse " + response);
 		// Loading is dismissed before parsing, so any failure leaves no spinner.
-		DialogUtils.dismissLoading();
+		DialogUtils.dismissProgress();
 		ResponseEntity<UserEntity> result = new Gson().fromJson(response, new WeixinLoginResponseType(this).getType());
 		if (result != null) {
 			if (result.isStatusSuccess()) {
 				UserEntity user = result.getDataInfo().getSingleData();
 				if (user != null) {
-					App.saveUser(user);
+					App.setCurrentUser(user);
 					handler.activity.loginEasemob(user);
 				}
 			}

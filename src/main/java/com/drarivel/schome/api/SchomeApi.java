@@ -65,7 +65,7 @@ public class SchomeApi {
 		params.put("VerifyCode", VerifyCode);
 		params.put("Password", password);
 		params.put("AppType","1");
-		LogUtils.sign(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Users/BindMobileAccount", params, listener, errorListener);
 	}
 
@@ -79,7 +79,7 @@ public class SchomeApi {
 		params.put("VerifyCode", verifyCode);
 		params.put("Password", password);
 		params.put("AppType","1");
-		LogUtils.sign(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Users/FindPassword", params, listener, errorListener);
 	}
 
@@ -400,7 +400,7 @@ public class SchomeApi {
 		params.put("VoiceData", voiceData);
 		params.put("voiceLength", String.valueOf(voiceLength));
 		params.put("TeacherSubjectId", teacherSubjectId + "");
-		LogUtils.sign(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Task/TaskPublish", params, listener, errorListener);
 	}
 
@@ -480,19 +480,19 @@ public class SchomeApi {
 		params.put("Price", Price);
 		params.put("Remark", Remark);
 		params.put("SubjectType", SubjectType);
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Teachers/PostOrderOfTeacher", params, listener, errorListener);
 	}
 
 	/**
-	 * 按字段查询账号信息
+	 * 按字段修改账号信息
 	 * 
 	 * @param FieldName
-	 *            查询类型
+	 *            字段名
 	 * @param FieldValue
-	 *            查询内容
+	 *            新的值
 	 */
-	public static void getUserInfoByAttribute(String FieldName, String FieldValue, Listener<String> listener,
+	public static void updateUserInfo(String FieldName, String FieldValue, Listener<String> listener,
 			ErrorListener errorListener) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("Sid", PrefUtils.getString(App.getContext(), "PREF_KEY_SID"));
@@ -529,7 +529,10 @@ public class SchomeApi {
 		HttpClient.request(BASE_URL + "api/Users/GetCoupon", params, listener, errorListener);
 	}
 
-	public static void getParentOrders(final Listener<String> listener, final ErrorListener errorListener) {
+	/**
+	 * 获取下单可用的优惠活动
+	 */
+	public static void getDiscounts(final Listener<String> listener, final ErrorListener errorListener) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("AppType","1");
 		HttpClient.request(BASE_URL + "api/Users/GetParentOrderActivity", params, listener, errorListener);
@@ -684,7 +687,7 @@ public class SchomeApi {
 		params.put("OrderId", OrderId);
 		params.put("LabelId", labelId);
 		params.put("Content", content);
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Users/OrderEvaluation", params, listener, errorListener);
 	}
 
@@ -699,7 +702,7 @@ public class SchomeApi {
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
 		params.put("PageIndex", "1");
 		params.put("TeacherCode", teacherCode);
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Teachers/GetEvaluationLabelInfo", params, listener, errorListener);
 	}
 
@@ -714,7 +717,7 @@ public class SchomeApi {
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
 		params.put("PageIndex", pageIndex + "");
 		params.put("TeacherCode", teacherCode);
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Teachers/GetEvaluation", params, listener, errorListener);
 	}
 
@@ -740,7 +743,7 @@ public class SchomeApi {
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
 		params.put("OrderCode", OrderCode);
 		params.put("PayType", PayType + "");
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Common/PostPayOrderFinish", params, listener, errorListener);
 	}
 
@@ -754,7 +757,7 @@ public class SchomeApi {
 		params.put("Sid", PrefUtils.getString(App.getContext(), "PREF_KEY_SID"));
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
 		params.put("TrainSchoolCode", TrainSchoolCode);
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/TrainSchool/GetTrainSchoolInfo", params, listener, errorListener);
 	}
 
@@ -771,7 +774,7 @@ public class SchomeApi {
 		params.put("TrainSchoolCode", TrainSchoolCode);
 		params.put("AppType","1");
 		params.put("PageIndex", pageIndex + "");
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/TrainSchool/GetTrainSchoolTeacherList", params, listener, errorListener);
 	}
 
@@ -784,7 +787,7 @@ public class SchomeApi {
 		params.put("TrainSchoolCode", TrainSchoolCode);
 		params.put("AppType","1");
 		params.put("PageIndex", pageIndex + "");
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/TrainSchool/GetTrainSchoolTeacherSubjectList", params, listener,
 				errorListener);
 	}
@@ -828,7 +831,7 @@ public class SchomeApi {
 		params.put("Sid", PrefUtils.getString(App.getContext(), "PREF_KEY_SID"));
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
 		params.put("TeacherSubjectId", TeacherSubjectId + "");
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Teachers/GetTeacherSubjectInfo", params, listener, errorListener);
 	}
 
@@ -839,7 +842,7 @@ public class SchomeApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Sid", PrefUtils.getString(App.getContext(), "PREF_KEY_SID"));
 		params.put("Uuid", AppInfoUtils.getUuid(App.getContext()));
-		LogUtils.debug(params);
+		LogUtils.log(params);
 		HttpClient.request(BASE_URL + "api/Users/GetSysMessageNoViewCount", params, listener, errorListener);
 	}
 
@@ -938,12 +941,6 @@ public class SchomeApi {
 	}
 
 	// The names the screens call these requests by.
-	public static void getTeacherDetail(String teacherCode, Listener<String> l, ErrorListener e) { getTeacherInfo(teacherCode, l, e); }
-	public static void cancelCollect(long collectId, Listener<String> l, ErrorListener e) { removeCollectTeacher(collectId, l, e); }
-	public static void getOrderParents(int page, String teacherID, Listener<String> l, ErrorListener e) { getTeacherOrderParents(page, teacherID, l, e); }
-	public static void loadCoupons(String orderAmount, Listener<String> l, ErrorListener e) { getCouponByAmount(orderAmount, l, e); }
-	public static void loadDiscounts(Listener<String> l, ErrorListener e) { getParentOrders(l, e); }
 	public static void setPayPassword(String newPayPassword, Listener<String> l, ErrorListener e) { changePayPassword(newPayPassword, l, e); }
 	public static void updateOrderState(String orderCode, int payType, Listener<String> l, ErrorListener e) { finishPayOrder(orderCode, payType, l, e); }
-	public static void updateUserInfo(String fieldName, String fieldValue, Listener<String> l, ErrorListener e) { getUserInfoByAttribute(fieldName, fieldValue, l, e); }
 }

@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * List adapter for hot teacher cards; a click on a card opens that teacher's detail page.
  */
-class HotTeacherAdapter2 extends BaseListAdapter<HotTeacherEntity>
+class MainHotTeacherAdapter extends BaseListAdapter<HotTeacherEntity>
 {
 
-    HotTeacherAdapter2(MainActivity mainactivity, Context context, List list, int i)
+    MainHotTeacherAdapter(MainActivity activity, Context context, List<HotTeacherEntity> data, int layoutId)
     {
-        super(context, list, i);
-        activity = mainactivity;
+        super(context, data, layoutId);
+        this.activity = activity;
     }
 
     @Override
@@ -31,9 +31,9 @@ class HotTeacherAdapter2 extends BaseListAdapter<HotTeacherEntity>
         if(hotteacherentity.HeadUrl != null && hotteacherentity.HeadUrl.startsWith("http"))
             viewholderr.setImageUrl(R.id.tech_head_iv, hotteacherentity.HeadUrl);
         else
-            viewholderr.setImageUrl(R.id.tech_head_iv, (new StringBuilder(SchomeApi.BASE_URL)).append(hotteacherentity.HeadUrl).toString());
+            viewholderr.setImageUrl(R.id.tech_head_iv, SchomeApi.BASE_URL + hotteacherentity.HeadUrl);
         // Teaching years are shown with a year suffix.
-        viewholderr.setText(R.id.teach_life_tv, (new StringBuilder(String.valueOf(hotteacherentity.TechingLife))).append("\u5E74").toString());
+        viewholderr.setText(R.id.teach_life_tv, hotteacherentity.TechingLife + "年");
         viewholderr.getConvertView().setOnClickListener(new HotTeacherClickListener(this, hotteacherentity));
     }
 
