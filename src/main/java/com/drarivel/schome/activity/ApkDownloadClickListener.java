@@ -40,7 +40,7 @@ public void onClick(DialogInterface dialog, int which)
     // drop an earlier copy before downloading again
     if(file.exists() && file.isFile())
     {
-        System.out.println("文件已存在");
+        System.out.println("\u6587\u4EF6\u5DF2\u5B58\u5728");
         file.delete();
     }
     

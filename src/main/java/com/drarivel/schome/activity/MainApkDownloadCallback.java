@@ -37,8 +37,8 @@ class MainApkDownloadCallback extends RequestCallBack<File>
         this.parent.parent.activity.notificationBuilder = new NotificationCompat.Builder(this.parent.parent.activity);
         this.parent.parent.activity.notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
         this.parent.parent.activity.notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.parent.parent.activity.getResources(), R.drawable.ic_launcher));
-        this.parent.parent.activity.notificationBuilder.setContentTitle("DemoApp下载");
-        this.parent.parent.activity.notificationBuilder.setContentText("开始下载");
+        this.parent.parent.activity.notificationBuilder.setContentTitle("DemoApp\u4E0B\u8F7D");
+        this.parent.parent.activity.notificationBuilder.setContentText("\u5F00\u59CB\u4E0B\u8F7D");
         // Tapping reopens MainActivity with current extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this.parent.parent.activity, 0, new Intent(this.parent.parent.activity, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         this.parent.parent.activity.notificationBuilder.setContentIntent(pendingIntent);
@@ -52,7 +52,7 @@ class MainApkDownloadCallback extends RequestCallBack<File>
     @Override
     public void onFailure(HttpException error, String message)
     {
-        this.parent.parent.activity.notificationBuilder.setContentText("下载失败");
+        this.parent.parent.activity.notificationBuilder.setContentText("\u4E0B\u8F7D\u5931\u8D25");
         this.parent.parent.activity.notificationBuilder.setProgress(0, 0, false);
         this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
     }
@@ -74,7 +74,7 @@ class MainApkDownloadCallback extends RequestCallBack<File>
         intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.parent.parent.activity.startActivity(intent);
-        this.parent.parent.activity.notificationBuilder.setContentText("下载完成");
+        this.parent.parent.activity.notificationBuilder.setContentText("\u4E0B\u8F7D\u5B8C\u6210");
         this.parent.parent.activity.notificationBuilder.setProgress(0, 0, false);
         this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
         // The completion notice is posted and then cancelled at once, so it disappears
@@ -88,7 +88,7 @@ class MainApkDownloadCallback extends RequestCallBack<File>
         // Float math avoids integer division truncating to 0; e.g. 512 of 2048 bytes gives 25. A
         // total of 0 yields NaN, and the int cast turns it into 0.
         int progress = (int)(((float)current / (float)total) * 100F);
-        this.parent.parent.activity.notificationBuilder.setContentText("下载进度：" + progress + "%");
+        this.parent.parent.activity.notificationBuilder.setContentText("\u4E0B\u8F7D\u8FDB\u5EA6\uFF1A" + progress + "%");
         this.parent.parent.activity.notificationBuilder.setProgress(100, progress, false);
         this.parent.parent.activity.notificationManager.notify(1, this.parent.parent.activity.notificationBuilder.build());
         super.onLoading(total, current, isUploading);

@@ -33,7 +33,7 @@ class MainHotTeacherAdapter extends BaseListAdapter<HotTeacherEntity>
         else
             viewholderr.setImageUrl(R.id.tech_head_iv, SchomeApi.BASE_URL + hotteacherentity.HeadUrl);
         // Teaching years are shown with a year suffix.
-        viewholderr.setText(R.id.teach_life_tv, hotteacherentity.TechingLife + "年");
+        viewholderr.setText(R.id.teach_life_tv, hotteacherentity.TechingLife + "\u5E74");
         viewholderr.getConvertView().setOnClickListener(new HotTeacherClickListener(this, hotteacherentity));
     }
 

@@ -41,7 +41,7 @@ class MainVersionCheckListener implements Response.Listener
             if(!currentVersion.equals(version))
             {
                 ConfirmDialog dialog = new ConfirmDialog(activity, 1);
-                dialog.setMessage("有新版本是否更新!");
+                dialog.setMessage("\u6709\u65B0\u7248\u672C\u662F\u5426\u66F4\u65B0!");
                 // The confirm listener gets the download URL captured at this point.
                 dialog.setOnConfirmListener(new ApkDownloadClickListener(this, downloadUrl));
                 dialog.show();
