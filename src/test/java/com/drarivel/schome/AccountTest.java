@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (issue 8): log in, register, reset password, bind phone, change password, log out, conflict. */
+/** Account jobs: log in, register, reset password, bind phone, change password, log out, conflict. */
 public class AccountTest extends AppTestBase {
 
     private static void type(android.app.Activity a, int id, String text) {

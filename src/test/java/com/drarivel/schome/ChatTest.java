@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Message centre, chat screen, message menu, big image and video, contact removal and video call (issues 13, 14). */
+/** Message centre, chat screen, message menu, big image and video, contact removal and video call. */
 public class ChatTest extends ChatTestBase {
     @Test
     public void messageCentreListsNewestFirstWithNamesUnreadAndSearch() throws Exception {

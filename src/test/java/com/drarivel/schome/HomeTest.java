@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen (issue 7): news, hot teachers, tip count, common info cache, city, entries. */
+/** The home screen: news, hot teachers, tip count, common info cache, city, entries. */
 public class HomeTest extends AppTestBase {
 
     private static final java.util.concurrent.atomic.AtomicInteger PHONES = new java.util.concurrent.atomic.AtomicInteger(

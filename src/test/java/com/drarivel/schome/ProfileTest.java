@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My account, profile, settings, pay password, system messages, share (issue 9). */
+/** My account, profile, settings, pay password, system messages, share. */
 public class ProfileTest extends AppTestBase {
 
     private static String text(Activity a, int id) {

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Teachers and schools (issue 10): find, sort, search, nearby, hot, detail, class, school, reviews, favourites. */
+/** Teachers and schools: find, sort, search, nearby, hot, detail, class, school, reviews, favourites. */
 public class TeachersTest extends AppTestBase {
 
     @After
@@ -689,7 +689,7 @@ public class TeachersTest extends AppTestBase {
         idle(0);
     }
 
-    // --- issue 26: recycled rows, failed replies, bus, filter preselection, serializing ---
+    // --- recycled rows, failed replies, bus, filter preselection, serializing ---
 
     @Test
     public void recycledCallButtonOfATeacherWithoutANumberCallsNoOne() {
