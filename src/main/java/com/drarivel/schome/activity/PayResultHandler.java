@@ -25,9 +25,9 @@ class PayResultHandler implements PayResultListener {
 
 	final PayActivity activity;
 
-	PayResultHandler(PayActivity activity) {
+	PayResultHandler(PayActivity payactivity) {
 		super();
-		this.activity = activity;
+		activity = payactivity;
 	}
 
 }

@@ -38,7 +38,7 @@ class ShareInfoResponseListener
             shareEntity.setTitle(shareInfo.get("Title").getAsString());
             shareEntity.setImgUrl(shareInfo.get("ImgUrl").getAsString());
             shareEntity.setDescription(shareInfo.get("Description").getAsString());
-            // The flag is passed through unchanged, together with the built entity.
+            // toTimeLine is passed through unchanged, together with the built entity.
             activity.shareWebpage(toTimeLine, shareEntity);
         }
     }
