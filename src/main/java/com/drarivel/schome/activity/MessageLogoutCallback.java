@@ -3,7 +3,8 @@ package com.drarivel.schome.activity;
 import com.easemob.EMCallBack;
 
 /**
- * Reacts to the logout result; only success moves the screen on.
+ * Reacts to the logout result; only success moves the screen on. MessageLogoutReceiver's
+ * callback (MsgLogoutCallback and LogoutCallback serve its unused copies).
  */
 class MessageLogoutCallback
     implements EMCallBack

@@ -8,6 +8,8 @@ import com.drarivel.schome.utils.ChatAppInstance;
 
 /**
  * Logs out when the broadcast arrives and sends the user back to login once that completes.
+ * This is the receiver that MessageActivity registers; MsgLogoutReceiver and LogoutReceiver are
+ * unused copies of it.
  */
 class MessageLogoutReceiver extends BroadcastReceiver
 {

@@ -3,7 +3,7 @@ package com.drarivel.schome.activity;
 import android.app.ProgressDialog;
 
 /**
- * Closes the progress dialog and removes the key from outer.outer.usernames.
+ * Closes the progress dialog and removes the user name from task.activity.usernames.
  */
 class RemoveSuccessRunnable implements Runnable {
 
