@@ -22,7 +22,7 @@ import java.util.List;
 public class HotListActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener {
 
-	StringBuilder textBuffer = new StringBuilder();
+	StringBuilder distanceBuilder = new StringBuilder();
 
 	private RadioGroup radioGroup;
 	private ImageButton backButton;

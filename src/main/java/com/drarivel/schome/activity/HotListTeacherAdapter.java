@@ -47,22 +47,22 @@ class HotListTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 		double distance = bean.getDistance();
 		// The activity's shared buffer is emptied before each row so text from an earlier row is
 		// not carried over.
-		if (activity.textBuffer.length() != 0) {
-			activity.textBuffer.delete(0, activity.textBuffer.length());
+		if (activity.distanceBuilder.length() != 0) {
+			activity.distanceBuilder.delete(0, activity.distanceBuilder.length());
 		}
 		// Distance is in kilometres: 0.35 shows "350m", 12.7 shows "12km", 120 shows ">99km".
 		if (distance < 1) {
 			// 小于一公里，展示米数
-			activity.textBuffer.append((int) (distance * 1000)).append("m");
+			activity.distanceBuilder.append((int) (distance * 1000)).append("m");
 		} else {
 			// 大于一公里展示公里数
 			if (distance > 99) {
-				activity.textBuffer.append(">99km");
+				activity.distanceBuilder.append(">99km");
 			} else {
-				activity.textBuffer.append((int) (distance)).append("km");
+				activity.distanceBuilder.append((int) (distance)).append("km");
 			}
 		}
-		holder.setText(R.id.tech_distance_tv, "距离" + activity.textBuffer.toString());
+		holder.setText(R.id.tech_distance_tv, "距离" + activity.distanceBuilder.toString());
 
 		// 好评率 成单数
 		holder.setText(R.id.favorable_rate_tv, "好评" + bean.getGoodRate() + activity.getString(R.string.percent));

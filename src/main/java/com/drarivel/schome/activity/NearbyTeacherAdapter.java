@@ -35,18 +35,18 @@ class NearbyTeacherAdapter extends BaseListAdapter<TeacherEntity> {
 		double distance = item.getDistance();
 
 		// The shared builder is emptied before each row is formatted.
-		if (activity.tempBuilder.length() != 0)
-			activity.tempBuilder.delete(0, activity.tempBuilder.length());
+		if (activity.distanceBuilder.length() != 0)
+			activity.distanceBuilder.delete(0, activity.distanceBuilder.length());
 		// Under 1 km shows metres, e.g. 0.456 gives 456m; over 99 gives >99km; otherwise km is
 		// truncated, so 12.9 gives 12km.
 		if (distance < 1) {
-			activity.tempBuilder.append((int) (distance * 1000)).append("m");
+			activity.distanceBuilder.append((int) (distance * 1000)).append("m");
 		} else if (distance > 99) {
-			activity.tempBuilder.append(">99km");
+			activity.distanceBuilder.append(">99km");
 		} else {
-			activity.tempBuilder.append((int) distance).append("km");
+			activity.distanceBuilder.append((int) distance).append("km");
 		}
-		holder.setText(R.id.tech_distance_tv, "距离" + activity.tempBuilder.toString());
+		holder.setText(R.id.tech_distance_tv, "距离" + activity.distanceBuilder.toString());
 		holder.setText(R.id.favorable_rate_tv, "好评" + item.getGoodRate() + activity.getString(R.string.percent));
 		holder.setText(R.id.order_count_tv, "成单" + item.getOrderCount() + activity.getString(R.string.train_times));
 		((ImageView) holder.getView(R.id.tech_head_iv)).setImageResource(R.drawable.ic_teach_default_head);

@@ -45,7 +45,7 @@ public class NearbyUseTeacherActivity extends BaseActivity implements AdapterVie
 	int pageLimit = 100;
 	private String keyword = "";
 	private String typeFilterClause = "";
-	StringBuilder tempBuilder = new StringBuilder();
+	StringBuilder distanceBuilder = new StringBuilder();
 	private StringBuilder orderByBuilder = new StringBuilder();
 	private String selectedTeachClassName;
 	BaseListAdapter<String> commonSortAdapter;

@@ -27,7 +27,7 @@ class TeachTypeSortAdapter extends BaseListAdapter<String> {
 
 	@Override
 	public void convert(ViewHolder holder, String item, int position) {
-		TextView commonSortTv = (TextView) holder.getView(R.id.find_teach_lv_item);
+		TextView itemTv = (TextView) holder.getView(R.id.find_teach_lv_item);
 		holder.setText(R.id.find_teach_lv_item, item);
 
 		LinearLayout itemLayout = (LinearLayout) holder
@@ -35,14 +35,14 @@ class TeachTypeSortAdapter extends BaseListAdapter<String> {
 		// Both branches set the colours so recycled rows are reset.
 		if (position == activity.sortFlags[1]) {
 			itemLayout.setBackgroundColor(Color.parseColor("#f2f2f2"));
-			commonSortTv.setTextColor(Color.RED);
+			itemTv.setTextColor(Color.RED);
 		} else {
 			itemLayout.setBackgroundColor(Color.WHITE);
-			commonSortTv.setTextColor(Color.BLACK);
+			itemTv.setTextColor(Color.BLACK);
 		}
 		
 		Drawable iconDrawable = null;
-		// Only positions 0 to 3 have icons, matching four teacher types; any extra row keeps the
+		// Only positions 0 to 3 have icons: the "no limit" row and three teacher types; any extra row keeps the
 		// icon from its recycled view.
 		switch (position) {
 		case 0:
@@ -70,7 +70,7 @@ class TeachTypeSortAdapter extends BaseListAdapter<String> {
 		if(iconDrawable != null){
 			iconDrawable.setBounds(0, 0,
 					iconDrawable.getMinimumWidth(), iconDrawable.getMinimumHeight());
-			commonSortTv.setCompoundDrawables(iconDrawable, null, null, null);
+			itemTv.setCompoundDrawables(iconDrawable, null, null, null);
 		}
 	
 	}
